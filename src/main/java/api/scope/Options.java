@@ -1,0 +1,7 @@
+package api.scope;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Options<O> {
+}

@@ -1,0 +1,28 @@
+package app.access.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.taldator.braletia.R;
+
+import base.BaseListAdapter;
+import base.BaseViewHolder;
+import records.CheckinEntry;
+import ui.RetrofitFactory;
+
+/**
+ * Each CheckinEntry row is inflated from row_default_1 and bound with TextRowHolder2.
+ */
+public final class DefaultListAdapter extends BaseListAdapter<BaseViewHolder<CheckinEntry>, CheckinEntry> {
+    public DefaultListAdapter(ia.t_2 dataModelList) {
+        super(dataModelList);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = RetrofitFactory.inflate(parent, R.layout.row_default_1, parent, false);
+        return new TextRowHolder2(itemView);
+    }
+}

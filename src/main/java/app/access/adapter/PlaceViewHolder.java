@@ -1,0 +1,38 @@
+package app.access.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import br.com.taldator.braletia.R;
+
+import app.base.BaseViewHolder;
+import app.lock.holder.LockHolder;
+import records.Profile2;
+
+public final class PlaceViewHolder extends BaseViewHolder {
+
+    public final TextView placeText;
+
+    public PlaceViewHolder(View view) {
+        super(view);
+
+        placeText = (TextView) view.findViewById(R.id.tv_place);
+
+        // The click casts the holder's item to Profile2 and wraps it in a LockHolder, so only
+        // Profile2 items may be bound here.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LockHolder lockHolder = new LockHolder((Profile2) PlaceViewHolder.this.item);
+                ac.c_2.b().e(lockHolder);
+            }
+        });
+    }
+
+    @Override
+    public final void bind(Object item) {
+        Profile2 place = (Profile2) item;
+
+        placeText.setText(place.getName());
+    }
+}

@@ -1,0 +1,23 @@
+package app.access.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.taldator.braletia.R;
+
+import base.BaseListAdapter;
+import base.BaseViewHolder;
+import records.Profile2;
+
+import java.util.ArrayList;
+
+public final class SmartlockPlaceAdapter extends BaseListAdapter<BaseViewHolder<Profile2>, Profile2> {
+
+    public SmartlockPlaceAdapter(ArrayList<Profile2> smartlockPlaces) {
+        super(smartlockPlaces);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder e(RecyclerView parent, int viewType) {
+        return new PlaceItemHolder(a0.b_2.b(parent, R.layout.row_smartlock_place, parent, false));
+    }
+}

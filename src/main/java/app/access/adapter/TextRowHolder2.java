@@ -1,0 +1,30 @@
+package app.access.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import br.com.taldator.braletia.R;
+
+import records.CheckinEntry;
+import base.BaseViewHolder;
+
+/**
+ * Row that shows a CheckinEntry's display name.
+ */
+public final class TextRowHolder2 extends BaseViewHolder<CheckinEntry> {
+
+    public final TextView text;
+
+    public TextRowHolder2(View itemView) {
+        super(itemView);
+        text = itemView.findViewById(R.id.tv_text);
+        // Action 0 posts a DeviceHolder wrapping this holder's item.
+        itemView.setOnClickListener(new ActionClickListener(this, 0));
+    }
+
+    @Override
+    public void bind(CheckinEntry item) {
+        String space = item.getDisplayName();
+        text.setText(space);
+    }
+}

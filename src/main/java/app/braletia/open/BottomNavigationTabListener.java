@@ -1,0 +1,32 @@
+package app.braletia.open;
+
+import android.util.Log;
+
+import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+/**
+ * Keeps the activity's currentFragment in step with the selected tab.
+ */
+public final class BottomNavigationTabListener implements AHBottomNavigation.c_2 {
+
+  public final BottomNavigationActivity activity;
+
+  public BottomNavigationTabListener(BottomNavigationActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(int position) {
+
+    activity.viewPager.y(position, false);
+
+    // Copied from the adapter after the page change. It must be non-null here, since setTabEnabled
+    // is called on it.
+    activity.currentFragment = activity.pagerAdapter.currentFragment;
+    Log.e(">>>>>>>>>>>>>>>>>>>>>>>", "BottomNavigationActivity setOnTabSelectedListener");
+
+    ((MainFragment) activity.currentFragment).setTabEnabled(true);
+  }
+}

@@ -1,0 +1,269 @@
+package app.core;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import br.com.taldator.braletia.ImageViewActivity;
+import br.com.taldator.braletia.R;
+import br.com.taldator.braletia.accessManagement.boundary.CreateInviteCheckinSelfRegistrationActivity;
+import br.com.taldator.braletia.accessManagement.boundary.CreateInviteConfirmationActivity;
+import br.com.taldator.braletia.accessManagement.boundary.CreateInviteDefineDateTimeOneDayActivity;
+import br.com.taldator.braletia.accessManagement.boundary.CreateInviteSelectGuestActivity;
+import br.com.taldator.braletia.accessManagement.boundary.EditInviteDefineDateTimeOneDayActivity;
+import br.com.taldator.braletia.accessManagement.boundary.InviteDetailsActivity;
+import br.com.taldator.braletia.accessManagement.entity.GuestJson;
+import br.com.taldator.braletia.accessManagement.vo.CreateInviteParametersVo;
+import br.com.taldator.braletia.openManagement.boundary.ConfigurationActivity;
+import br.com.taldator.braletia.reservationManagment.boundary.CreateReservationStep3Activity;
+import br.com.taldator.braletia.reservationManagment.entity.ReservableUnitJson;
+import br.com.taldator.braletia.userManagement.boundary.RegisterCPFAndRGActivity;
+import br.com.taldator.braletia.userManagement.boundary.RegisterCompleteRegistrationCPFAndRGAndEmailActivity;
+import br.com.taldator.braletia.userManagement.boundary.RegisterPhotoActivity;
+import br.com.taldator.braletia.userManagement.boundary.WelcomeActivity;
+import br.com.taldator.braletia.userManagement.entity.UserJson;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import framework.exception.ValidateException;
+
+import app.access.adapter.GroupListAdapter;
+import app.access.adapter.GuestViewHolder;
+import app.access.adapter.TextRowHolder;
+import app.invite.CreateInviteHandler;
+import app.invite.LongDateInviteCallback;
+import app.invite.OneDayInviteCallback;
+import app.listeners.InviteCreatedByUserFragment;
+import app.listeners.OneDayDateSetListener;
+import app.lock.holder.GroupHolder;
+import app.lock.holder.GuestDataHolder;
+import app.lock.holder.ProfileHolder;
+import app.braletia.open.NavigationHost;
+import app.reservation.adapter.ReservableUnitItem;
+import app.reservation.adapter.ReservationCalendarHandler;
+import app.reservation.listeners.ReservationsFragment;
+import records.DetailRecord;
+import records.LabelRecord;
+import records.TransferRecord;
+import reservation.holder.ReservableUnitJsonHolder;
+import reservation.holder.TransferRecordHolder;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+public final class ClickHandler implements View.OnClickListener
+{
+    public final int action;
+    public final Object target;
+
+    public ClickHandler(Object targetInstance, int actionCode)
+    {
+        this.action = actionCode;
+        this.target = targetInstance;
+    }
+    @Override
+    public final void onClick(View v)
+    {
+        Object view = this.target;
+        int code = this.action;
+        Intent intent;
+        switch (code)
+        {
+            case 0:
+                ImageViewActivity zero = (ImageViewActivity) view;
+                zero.finish();
+                return;
+            case 1:
+                TextRowHolder one = (TextRowHolder) view;
+                ProfileHolder profileUser = new ProfileHolder(((LabelRecord) one.item));
+                ac.c_2.b().e(profileUser);
+                return;
+            case 2:
+                GroupListAdapter.ListItemHolder two = (GroupListAdapter.ListItemHolder) view;
+                GroupHolder group = new GroupHolder(((DetailRecord) two.item));
+                ac.c_2.b().e(group);
+                return;
+            case 3:
+                GuestViewHolder three = (GuestViewHolder) view;
+                GuestDataHolder dataHolder = new GuestDataHolder(((GuestJson) three.item));
+                ac.c_2.b().e(dataHolder);
+                return;
+            case 4:
+                CreateInviteCheckinSelfRegistrationActivity four =
+                        (CreateInviteCheckinSelfRegistrationActivity) view;
+                try
+                {
+                    ArrayList<String> emails = four.invitedEmails;
+                    if (emails.isEmpty())
+                    {
+                        throw new ValidateException("\u00c9 necess\u00e1rio informar ao menos um e-mail");
+                    }
+
+                    Intent intentFour = new Intent(four, CreateInviteConfirmationActivity.class);
+                    four.createInviteParameters.setInvitedEmails(emails);
+                    intentFour.putExtra("createInviteParameters",
+                    new y7.g_2().l(four.createInviteParameters));
+                    four.startActivity(intentFour);
+                }
+                catch (ValidateException ex)
+                {
+                    four.showError(ex.getMessage());
+                }
+                return;
+            case 5:
+                CreateInviteConfirmationActivity five = (CreateInviteConfirmationActivity) view;
+                five.showProgressDialog("Criando Convite");
+                CreateInviteHandler presenter = five.presenter;
+                CreateInviteParametersVo parameters = five.inviteParameters;
+                if (parameters.getSelectedDateType().equals("one_day"))
+                {
+                    UserJson user = presenter.userRepository.getLoggedUser();
+                    presenter.api.get44(user.getMobileToken(), String.valueOf(user.getId()),
+                            parameters.toCreateInviteOneDayJson()).enqueue(new OneDayInviteCallback(presenter));
+                }
+                else
+                {
+                    try
+                    {
+                        UserJson user = presenter.userRepository.getLoggedUser();
+                        presenter.api.get48(user.getMobileToken(), String.valueOf(user.getId()),
+                                parameters.toCreateInviteLongDateJson()).enqueue(new LongDateInviteCallback(presenter));
+                    }
+                    catch (ParseException e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            case 6:
+                CreateInviteDefineDateTimeOneDayActivity six =
+                        (CreateInviteDefineDateTimeOneDayActivity) view;
+                SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd", Locale.getDefault());
+                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM", Locale.getDefault());
+                SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy", Locale.getDefault());
+
+                Date date = new Date();
+
+                int day = Integer.parseInt(simpleDateFormat1.format(date));
+                int month = Integer.parseInt(simpleDateFormat2.format(date));
+                int year = Integer.parseInt(simpleDateFormat3.format(date));
+
+                DatePickerDialog datePicker = new DatePickerDialog(six, new OneDayDateSetListener(six), year, month - 1, day);
+                datePicker.getDatePicker().setMinDate(date.getTime());
+                datePicker.show();
+                return;
+            case 7:
+                CreateInviteSelectGuestActivity seven = (CreateInviteSelectGuestActivity) view;
+                Intent intentSeven = new Intent(seven, CreateInviteConfirmationActivity.class);
+                if (seven.parameters.getSelectedGuestList().isEmpty())
+                {
+                    seven.showMessage(R.string.need_select_invited);
+                }
+                else
+                {
+                    intentSeven.putExtra("createInviteParameters",
+                            new y7.g_2().l(seven.parameters));
+                    seven.startActivity(intentSeven);
+                }
+                return;
+            case 8:
+                EditInviteDefineDateTimeOneDayActivity eight =
+                        (EditInviteDefineDateTimeOneDayActivity) view;
+                eight.pickTime(eight.endTimeField);
+                return;
+            case 9:
+                InviteCreatedByUserFragment nine = (InviteCreatedByUserFragment) view;
+                if (StartTimeClickListener.hasInternetConnection(nine.getContext()))
+                {
+                    if ((nine.host == null) && (nine.isAdded()) && (nine.getActivity() != null))
+                    {
+                        nine.host = (NavigationHost) nine.getActivity();
+                    }
+                    if (nine.host != null)
+                    {
+                        nine.host.showProgress();
+                    }
+                }
+                else
+                {
+                    Snackbar.make(nine.floatingButton,
+                    nine.getResources().getString(R.string.no_internet_connection), -1).show();
+                }
+                return;
+            case 10:
+                InviteDetailsActivity ten = (InviteDetailsActivity) view;
+                intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT", ten.event.getShareMessage());
+                intent.setType("text/plain");
+                ten.startActivity(Intent.createChooser(intent, null));
+                return;
+            case 11:
+                ConfigurationActivity eleven = (ConfigurationActivity) view;
+                intent = new Intent("android.intent.action.VIEW",
+                        Uri.parse("http://www.doorapp.example/termos-de-uso"));
+                eleven.startActivity(intent);
+                return;
+            case 12:
+                ReservableUnitItem twelve = (ReservableUnitItem) view;
+                ReservableUnitJsonHolder jsonHolder = new ReservableUnitJsonHolder(
+                        ((ReservableUnitJson) twelve.item));
+                ac.c_2.b().e(jsonHolder);
+                return;
+            case 13:
+                ReservationCalendarHandler thirteen = (ReservationCalendarHandler) view;
+                TransferRecordHolder transferHolder = new TransferRecordHolder(((TransferRecord) thirteen.item));
+                ac.c_2.b().e(transferHolder);
+                return;
+            case 14:
+                CreateReservationStep3Activity fourteen = (CreateReservationStep3Activity) view;
+                fourteen.showTimePicker(fourteen.endTimeField);
+                return;
+            case 15:
+                ReservationsFragment fifteen = (ReservationsFragment) view;
+                if (StartTimeClickListener.hasInternetConnection(fifteen.requireContext()))
+                {
+                    if ((fifteen.host == null) && (fifteen.isAdded()) && (fifteen.getActivity() != null))
+                    {
+                        fifteen.host = (NavigationHost) fifteen.getActivity();
+                    }
+                    if (fifteen.host != null)
+                    {
+                        fifteen.host.onRetry();
+                    }
+                }
+                else
+                {
+                    Snackbar.make(fifteen.createButton, fifteen.getResources().getString(R.string.no_internet_connection), -1).show();
+                }
+                return;
+            case 16:
+                RegisterPhotoActivity sixteen = (RegisterPhotoActivity) view;
+                if (sixteen.completeRegistration)
+                {
+                    Intent complete = new Intent(sixteen,
+                            RegisterCompleteRegistrationCPFAndRGAndEmailActivity.class);
+                    complete.putExtra("is_from_back_intent_extra", true);
+                    complete.putExtra("intent_extra_is_complete_registration", sixteen.completeRegistration);
+                    sixteen.startActivity(complete);
+                }
+                else
+                {
+                    Intent created = new Intent(sixteen, RegisterCPFAndRGActivity.class);
+                    created.putExtra("is_from_back_intent_extra", true);
+                    sixteen.startActivity(created);
+                }
+                sixteen.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_from_left);
+                sixteen.finish();
+                return;
+            default:
+                WelcomeActivity seventeen = (WelcomeActivity) view;
+                intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.doorapp.example/politica-de-privacidade"));
+                seventeen.startActivity(intent);
+        }
+    }
+}

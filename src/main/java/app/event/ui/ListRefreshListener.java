@@ -1,0 +1,15 @@
+package app.event.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class ListRefreshListener implements SwipeRefreshLayout.f_2 {
+    public final EventListFragment fragment;
+
+    public ListRefreshListener(EventListFragment fragment) { this.fragment = fragment; }
+
+    /**
+     * A swipe calls loadEvents with true, then false.
+     */
+    @Override
+    public void b() { fragment.loadEvents(true, false); }
+}

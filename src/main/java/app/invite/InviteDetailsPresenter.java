@@ -1,0 +1,21 @@
+package app.invite;
+
+import br.com.taldator.braletia.accessManagement.boundary.InviteDetailsActivity;
+import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
+import app.persistence.UserStore;
+
+/**
+ * DeleteInviteCallback2 reaches the details screen through this presenter's activity field.
+ */
+public final class InviteDetailsPresenter {
+    public BraletiaServer server;
+    public UserStore realmStore;
+    public final InviteDetailsActivity activity;
+
+    public InviteDetailsPresenter(InviteDetailsActivity view, BraletiaServer server, io.realm.m_2 realm) {
+        super();
+        this.server = server;
+        this.activity = view;
+        this.realmStore = new UserStore(realm, 2);
+    }
+}

@@ -1,0 +1,61 @@
+package app.invite;
+
+import br.com.taldator.braletia.accessManagement.entity.InviteDataJson;
+
+import network.UrlUtils;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final
+class InviteRemoveCallback implements Callback<y7.m_2> {
+    public final InviteGuestContext presenter;
+    public final InviteDataJson invite;
+
+    public InviteRemoveCallback(InviteGuestContext presenter, InviteDataJson invite) {
+        this.presenter = presenter;
+        this.invite = invite;
+    }
+
+    @Override
+    public void onFailure(Call<y7.m_2> call, Throwable t) {
+        presenter.activity.hideProgress();
+        presenter.activity.showMessage("Não é possível remover o convidado");
+        // With no message, only the generic error is shown. This also keeps equalsIgnoreCase from
+        // running on null.
+        if (t.getMessage() == null) return;
+        // A timeout, "unable" or "failed to connect" message is treated as a lost connection.
+        if (t.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")) {
+            presenter.activity.onConnectionError();
+        }
+    }
+
+    @Override
+    public void onResponse(Call<y7.m_2> call, Response<y7.m_2> response) {
+        presenter.activity.hideProgress();
+
+        if (response.isSuccessful()) {
+
+            presenter.activity.showMessage("Convidado removido com sucesso");
+
+            // The invite is removed from both the adapter and the stored list, and the list is
+            // written back so the event matches the screen. Nothing changes when the event has no
+            // list.
+            List<InviteDataJson> data = presenter.activity.event.getInviteEventData();
+            if (data != null) {
+                presenter.activity.adapter.removeItem(invite);
+                data.remove(invite);
+                presenter.activity.event.setInviteEventData(data);
+            }
+        } else if (response.code() == 203 || response.code() == 401) {
+            if (presenter.activity != null) {
+                presenter.activity.onUnauthorized();
+            }
+        } else if (response.code() == 408) {
+            presenter.activity.onConnectionError();
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.invite;
+
+import br.com.taldator.braletia.accessManagement.boundary.CreateSmartlockStep1Activity;
+import br.com.taldator.braletia.accessManagement.entity.PlaceJson;
+import br.com.taldator.braletia.accessManagement.entity.PlacesAndAreasGroupsJson;
+
+import app.network.RetrofitFactory;
+import app.util.UrlUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class SmartlockPlacesCallback implements Callback<y7.m_2> {
+	
+	public final SmartlockStep1Presenter presenter;
+	
+	
+	public SmartlockPlacesCallback(final SmartlockStep1Presenter presenter) {
+		
+		this.presenter = presenter;
+	}
+	
+	
+	@Override
+	public void onFailure(final Call<y7.m_2> call, final Throwable t) {
+		
+		final SmartlockStep1Presenter presenter = this.presenter;
+		
+		// The refresh layout may be null, so it is checked before it is stopped on both paths.
+		if (presenter.activity.refreshLayout != null) {
+			
+			presenter.activity.refreshLayout.setRefreshing(false);
+		}
+		
+		String timeoutMessage = null;
+		
+		if (t.getMessage() != null) {
+			
+			timeoutMessage = "timeout";
+			
+			final boolean timeout = RetrofitFactory.isTimeout(t, timeoutMessage);
+			
+			if (timeout ||
+				UrlUtils.containsMessage(t, "unable") ||
+				UrlUtils.containsMessage(t, "failed to connect")) {
+				
+				presenter.activity.showConnectionError();
+			}
+		}
+	}
+	
+	
+	@Override
+	public void onResponse(final Call<y7.m_2> call, final Response<y7.m_2> response) {
+		
+		final SmartlockStep1Presenter presenter = this.presenter;
+		
+		if (presenter.activity.refreshLayout != null) {
+			
+			presenter.activity.refreshLayout.setRefreshing(false);
+		}
+		
+		if (response.isSuccessful() && response.body() != null) {
+			
+			final CreateSmartlockStep1Activity activity = presenter.activity;
+			
+			if (response.body()
+				.h("password")) {
+				
+				if (activity != null) {
+					
+					activity.onSessionExpired();
+				}
+			}
+			else
+				if (response.body()
+					.h(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
+					
+					final y7.g_2 jsonParser = new y7.g_2();
+					
+					final PlacesAndAreasGroupsJson placesAndAreasGroups =
+							jsonParser.g(response.body(), PlacesAndAreasGroupsJson.class);
+					
+					// A null or empty list keeps the stored places and skips showPlaces. Stored
+					// places are cleared only when a replacement list has arrived.
+					if (placesAndAreasGroups.getPlacesAndAreasGroups() != null &&
+						!placesAndAreasGroups.getPlacesAndAreasGroups()
+								.isEmpty()) {
+						
+						presenter.userRepository.clearPlaces();
+						
+						for (final PlaceJson place : placesAndAreasGroups.getPlacesAndAreasGroups()) {
+							
+							presenter.userRepository.savePlace(place);
+						}
+						
+						// The places shown come from the presenter after saving, not straight from
+						// the response.
+						activity.showPlaces(presenter.getSuperUsers());
+					}
+				}
+				else {
+					
+					if (activity != null) {
+						
+						activity.onSessionExpired();
+					}
+				}
+			
+		}
+		else
+			if (response.code() == 203 || response.code() == 401) {
+				
+				final CreateSmartlockStep1Activity activity = presenter.activity;
+				
+				if (activity != null) {
+					
+					activity.onSessionExpired();
+				}
+			}
+			else
+				if (response.code() == 408) {
+					
+					final CreateSmartlockStep1Activity activity = presenter.activity;
+					
+					activity.showConnectionError();
+				}
+	}
+	
+	
+}

@@ -1,0 +1,43 @@
+package app.invite;
+
+import br.com.taldator.braletia.accessManagement.boundary.CreateSmartlockStep1Activity;
+import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
+import app.persistence.AreaRepository;
+import app.persistence.UserStore;
+import records.Profile2;
+
+import java.util.ArrayList;
+
+public final class SmartlockStep1Presenter {
+    public BraletiaServer server;
+    public UserStore realmStore;
+    public AreaRepository userRepository;
+    public final CreateSmartlockStep1Activity activity;
+
+    public SmartlockStep1Presenter(CreateSmartlockStep1Activity activity, BraletiaServer server, io.realm.m_2 realm) {
+        super();
+        this.server = server;
+        this.activity = activity;
+        this.realmStore = new UserStore(realm, 2);
+        this.userRepository = new AreaRepository(realm);
+    }
+
+    /**
+     * Keeps profiles whose subtitle is exactly "Super Usuário" and whose note is non-null and
+     * non-empty. Returns a new list, which is empty when nothing matches.
+     */
+    public final ArrayList<Profile2> getSuperUsers() {
+        ArrayList<Profile2> users = new ArrayList<>();
+        // The cast requires getAll to return an ArrayList. Any other List type throws
+        // ClassCastException here.
+        ArrayList<Profile2> all = (ArrayList<Profile2>) userRepository.getAll();
+
+        for (Profile2 o : all) {
+            if (o.getSubtitle() != null && o.getSubtitle().equals("Super Usuário") && o.getNote() != null && !o.getNote().equals("")) {
+                users.add(o);
+            }
+        }
+
+        return users;
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import br.com.taldator.braletia.accessManagement.boundary.CreateInviteDefineDateTimeLongDateActivity;
+
+/**
+ * Opens the time picker for a start-time input. Index 0 opens Thursday, 1 Saturday, 2 Sunday, and
+ * any other index Tuesday.
+ */
+public final class CreateInviteDateClickListener implements View.OnClickListener {
+    public final int index;
+    public final CreateInviteDefineDateTimeLongDateActivity activity;
+
+    public CreateInviteDateClickListener(CreateInviteDefineDateTimeLongDateActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (index) {
+            case 0:
+                activity.pickTime(activity.thursdayStartInput);
+                break;
+            case 1:
+                activity.pickTime(activity.saturdayStartInput);
+                break;
+            case 2:
+                activity.pickTime(activity.sundayStartInput);
+                break;
+            default:
+                activity.pickTime(activity.tuesdayStartInput);
+                break;
+        }
+    }
+}

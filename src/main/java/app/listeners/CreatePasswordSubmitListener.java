@@ -1,0 +1,202 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.model.SmartlockDevice;
+import app.presenter.AuthorizationCallback;
+import app.presenter.CreateTtlockSmartlockPasswordPresenter;
+import app.presenter.CustomPasswordCallback;
+import app.sdk.CreateAuthorizationCallback;
+import app.sdk.ServerManager;
+import app.sdk.SmartlockOnlineCallback;
+import br.com.taldator.braletia.accessManagement.boundary.CreateTtlockSmartlockPasswordActivity;
+import br.com.taldator.braletia.accessManagement.entity.TtlockSmartlockJson;
+import br.com.taldator.braletia.userManagement.entity.UserJson;
+import br.com.taldator.braletia_android_sdk.HelperFunctions;
+import br.com.taldator.braletia_android_sdk.BraletiaError;
+import br.com.taldator.braletia_android_sdk.BraletiaSdk;
+import br.com.taldator.braletia_android_sdk.BraletiaTimeConfig;
+import br.com.taldator.braletia_android_sdk.jsonLibrary.AuthorizationJsonObject;
+import br.com.taldator.braletia_android_sdk.jsonLibrary.TimeConfigJsonObject;
+import br.com.taldator.braletia_android_sdk.braletiaServer.BraletiaServerInterface;
+
+import java.util.Calendar;
+
+/**
+ * action 0 opens the start-date picker. Any other value validates the form and submits the new
+ * password.
+ */
+public final class CreatePasswordSubmitListener implements View.OnClickListener {
+    public final CreateTtlockSmartlockPasswordActivity passwordActivity;
+    public final int action;
+
+    public CreatePasswordSubmitListener(CreateTtlockSmartlockPasswordActivity activity, int action) {
+        this.action = action;
+        this.passwordActivity = activity;
+    }
+
+    /** Turns a dd/MM/yyyy date into yyyyMMdd so that dates compare in calendar order. */
+    private static String sortableDate(String date) {
+        String[] parts = date.split("/");
+        // Input without exactly three parts is returned unchanged and compared as typed.
+        if (parts.length != 3) {
+            return date;
+        }
+        // The string comparison only matches calendar order when day and month are zero-padded.
+        return parts[2] + parts[1] + parts[0];
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                passwordActivity.showDatePicker(passwordActivity.startDateInput);
+                break;
+            }
+            default: {
+                // Checks run in this order and stop at the first failure. Type 2 passwords need
+                // exactly 6 characters.
+                if (passwordActivity.passwordType == 2 && passwordActivity.passwordInput.getText().toString().length() != 6) {
+                    Toast.makeText(passwordActivity.activity, "Senha precisa ter 6 dígitos", Toast.LENGTH_SHORT).show();
+                } else if (passwordActivity.startDateInput.getText().toString().equals("") || passwordActivity.endDateInput.getText().toString().equals("") || passwordActivity.startTimeInput.getText().toString().equals("") || passwordActivity.endTimeInput.getText().toString().equals("")) {
+                    Toast.makeText(passwordActivity.activity, "É preciso preencher todos os campos de data e horário", Toast.LENGTH_SHORT).show();
+                } else if (sortableDate(passwordActivity.startDateInput.getText().toString()).compareTo(sortableDate(passwordActivity.endDateInput.getText().toString())) > 0) {
+                    Toast.makeText(passwordActivity.activity, "Data de início não pode ser inferior a data de fim", Toast.LENGTH_SHORT).show();
+                } else if (passwordActivity.nameInput.getText().toString().length() == 0) {
+                    Toast.makeText(passwordActivity.activity, "É preciso definir um nome para a senha", Toast.LENGTH_SHORT).show();
+                } else {
+                    CreateTtlockSmartlockPasswordPresenter presenter = passwordActivity.presenter;
+                    CreateTtlockSmartlockPasswordActivity activity = passwordActivity.activity;
+                    TtlockSmartlockJson smartlock = passwordActivity.smartlock;
+                    int passwordType = passwordActivity.passwordType;
+                    String name = passwordActivity.nameInput.getText().toString();
+                    String password = passwordActivity.passwordInput.getText().toString();
+                    String startDate = passwordActivity.startDateInput.getText().toString();
+                    String endDate = passwordActivity.endDateInput.getText().toString();
+                    String startTime = passwordActivity.startTimeInput.getText().toString();
+                    String endTime = passwordActivity.endTimeInput.getText().toString();
+                    // The loading view is shown before the SDK is set up and before any request
+                    // starts.
+                    View loadingView = presenter.view.loadingView;
+                    if (loadingView != null) {
+                        loadingView.setVisibility(View.VISIBLE);
+                    }
+                    // getLoggedUser must return a user. Its id and mobile token configure the SDK
+                    // on every submit.
+                    UserJson user = presenter.userRepository.getLoggedUser();
+                    BraletiaSdk sdk = BraletiaSdk.getInstance();
+                    sdk.setup(activity, String.valueOf(user.getId()), user.getMobileToken(), Boolean.FALSE);
+                    SmartlockDevice device = new SmartlockDevice();
+                    device.name = smartlock.getName();
+                    // The alias is set here because the authorization request below identifies the
+                    // lock by it.
+                    device.alias = String.valueOf(smartlock.getAlias());
+                    device.advertiseName = smartlock.getAdvertiseName();
+                    device.macAddress = smartlock.getMacAddress();
+                    device.lockData = smartlock.getLockData();
+                    // dates come as dd/MM/yyyy, times as HH:mm
+                    String[] startDateParts = startDate.split("/");
+                    String[] endDateParts = endDate.split("/");
+                    String[] startTimeParts = startTime.split(":");
+                    String[] endTimeParts = endTime.split(":");
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.set(5, Integer.parseInt(startDateParts[0]));
+                    // Calendar months are zero-based: typed month 03 becomes 2.
+                    startCalendar.set(2, Integer.parseInt(startDateParts[1]) - 1);
+                    startCalendar.set(1, Integer.parseInt(startDateParts[2]));
+                    // Field 11 is HOUR_OF_DAY, so "18:45" gives hour 18, minute 45.
+                    startCalendar.set(11, Integer.parseInt(startTimeParts[0]));
+                    startCalendar.set(12, Integer.parseInt(startTimeParts[1]));
+                    // Seconds and milliseconds are zeroed so both timestamps fall on whole
+                    // minutes.
+                    startCalendar.set(13, 0);
+                    startCalendar.set(14, 0);
+                    Calendar endCalendar = Calendar.getInstance();
+                    endCalendar.set(5, Integer.parseInt(endDateParts[0]));
+                    endCalendar.set(2, Integer.parseInt(endDateParts[1]) - 1);
+                    endCalendar.set(1, Integer.parseInt(endDateParts[2]));
+                    endCalendar.set(11, Integer.parseInt(endTimeParts[0]));
+                    endCalendar.set(12, Integer.parseInt(endTimeParts[1]));
+                    endCalendar.set(13, 0);
+                    endCalendar.set(14, 0);
+                    Log.e("------", String.valueOf(startCalendar.getTimeInMillis()));
+                    BraletiaTimeConfig timeConfig = new BraletiaTimeConfig();
+                    timeConfig.authPeriodType = BraletiaTimeConfig.AuthPeriodType.PERIOD;
+                    // Milliseconds become Unix seconds held in an int, which only reaches
+                    // 2,147,483,647.
+                    timeConfig.startUnixTimestamp = (int) (startCalendar.getTimeInMillis() / 1000L);
+                    timeConfig.endUnixTimestamp = (int) (endCalendar.getTimeInMillis() / 1000L);
+                    // Type 2 first asks the server whether the lock is online, and the online
+                    // callback carries name, password and period onward.
+                    if (passwordType == 2) {
+                        CustomPasswordCallback callback = new CustomPasswordCallback(presenter);
+                        if (BraletiaSdk.initialized) {
+                            ServerManager serverManager = sdk.serverManager;
+                            SmartlockOnlineCallback onlineCallback = new SmartlockOnlineCallback(serverManager, device, name, password, timeConfig, callback);
+                            boolean useStandardApi = serverManager.useStandardApi;
+                            String mobileToken = serverManager.mobileToken;
+                            String userId = serverManager.userId;
+                            BraletiaServerInterface serverInterface = serverManager.serverInterface;
+                            // useStandardApi picks between two endpoints with the same arguments.
+                            // The same choice is made for authorizations below.
+                            if (useStandardApi) {
+                                serverInterface.isSmartlockOnline(userId, mobileToken, device.macAddress).enqueue(onlineCallback);
+                            } else {
+                                serverInterface.isSmartlockOnlineBraletia(userId, mobileToken, device.macAddress).enqueue(onlineCallback);
+                            }
+                        } else {
+                            // Without an initialized SDK no request is sent, and the error goes
+                            // straight to the callback.
+                            BraletiaError error = new BraletiaError();
+                            error.code = BraletiaError.ErrorCode.SDK_NOT_INIT;
+                            error.message = "";
+                            callback.onError(error);
+                        }
+                    } else {
+                        AuthorizationCallback callback = new AuthorizationCallback(presenter);
+                        if (BraletiaSdk.initialized) {
+                            ServerManager serverManager = sdk.serverManager;
+                            // Other types create an unsynced authorization record of type PASSWORD
+                            // for the lock alias.
+                            AuthorizationJsonObject authorization = new AuthorizationJsonObject();
+                            authorization.setSmartlockAlias(device.alias);
+                            authorization.setSynced(false);
+                            authorization.setName(name);
+                            authorization.setAuthType(HelperFunctions.authType.PASSWORD.ordinal());
+                            authorization.setAuthPeriodType(timeConfig.authPeriodType.ordinal());
+                            TimeConfigJsonObject timeConfigJson = new TimeConfigJsonObject();
+                            // Only the period type and the two timestamps were set above;
+                            // weekdays, hours and minutes keep BraletiaTimeConfig's defaults.
+                            timeConfigJson.setWeekdays(timeConfig.weekdays);
+                            timeConfigJson.setStartHour(timeConfig.startHour);
+                            timeConfigJson.setEndHour(timeConfig.endHour);
+                            timeConfigJson.setStartMinutes(timeConfig.startMinutes);
+                            timeConfigJson.setEndMinutes(timeConfig.endMinutes);
+                            timeConfigJson.setStartUnixTimestamp(timeConfig.startUnixTimestamp);
+                            timeConfigJson.setEndUnixTimestamp(timeConfig.endUnixTimestamp);
+                            authorization.setTime(timeConfigJson);
+                            CreateAuthorizationCallback authorizationCallback = new CreateAuthorizationCallback(callback);
+                            boolean useStandardApi = serverManager.useStandardApi;
+                            String mobileToken = serverManager.mobileToken;
+                            String userId = serverManager.userId;
+                            BraletiaServerInterface serverInterface = serverManager.serverInterface;
+                            if (useStandardApi) {
+                                serverInterface.createAuthorization(userId, mobileToken, authorization).enqueue(authorizationCallback);
+                            } else {
+                                serverInterface.createAuthorizationBraletia(userId, mobileToken, authorization).enqueue(authorizationCallback);
+                            }
+                        } else {
+                            BraletiaError error = new BraletiaError();
+                            error.code = BraletiaError.ErrorCode.SDK_NOT_INIT;
+                            error.message = "";
+                            callback.onError(error);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		// Dismiss rather than cancel, so no cancel listener runs.
+		dialogInterface.dismiss();
+	}
+}

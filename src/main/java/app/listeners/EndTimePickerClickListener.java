@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import br.com.taldator.braletia.accessManagement.boundary.ExtendedPeriodActivity;
+
+import java.util.Calendar;
+
+import app.core.CommonUtils;
+
+public final class EndTimePickerClickListener implements View.OnClickListener {
+    public final ExtendedPeriodActivity activity;
+
+    public EndTimePickerClickListener(ExtendedPeriodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Whole-day periods have no end time, so the click is ignored.
+        if (!this.activity.wholeDayCheck.isChecked()) {
+            // A value of zero or less means that no end time is set.
+            if (this.activity.extendedDate != null && this.activity.extendedDate.getEndDatetime() > 0L) {
+                Calendar calendar = CommonUtils.calendarFromMillis(this.activity.extendedDate.getEndDatetime());
+                // Field 11 is HOUR_OF_DAY and 12 is MINUTE, so the picker opens at the saved end
+                // time.
+                this.activity.endTimeDialog.updateTime(calendar.get(11), calendar.get(12));
+            } else {
+                // Defaults to 18:00 when no end time was set yet.
+                this.activity.endTimeDialog.updateTime(18, 0);
+            }
+
+            this.activity.endTimeDialog.show();
+        }
+    }
+}

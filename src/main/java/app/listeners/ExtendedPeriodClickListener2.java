@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.core.CommonUtils;
+import br.com.taldator.braletia.accessManagement.boundary.ExtendedPeriodActivity;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Opens the start-date dialog preset to the stored start, or to today when none is set.
+ */
+public final class ExtendedPeriodClickListener2 implements View.OnClickListener {
+    public final ExtendedPeriodActivity periodActivity;
+
+    public ExtendedPeriodClickListener2(ExtendedPeriodActivity activity) {
+        periodActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Calendar c;
+        // Null or non-positive start means unset, the same rule the date listeners use.
+        if (this.periodActivity.extendedDate == null || this.periodActivity.extendedDate.getStartDatetime() <= 0) {
+            c = CommonUtils.calendarFromMillis(new Date().getTime());
+            // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, the order updateDate
+            // takes.
+            this.periodActivity.initDateDialog.updateDate(c.get(1), c.get(2), c.get(5));
+        } else {
+            c = CommonUtils.calendarFromMillis(this.periodActivity.extendedDate.getStartDatetime());
+            this.periodActivity.initDateDialog.updateDate(c.get(1), c.get(2), c.get(5));
+        }
+        this.periodActivity.initDateDialog.show();
+    }
+}

@@ -1,0 +1,94 @@
+package app.network;
+
+import android.util.Log;
+
+import br.com.taldator.braletia.userManagement.entity.UserJson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.api.RetrofitFactory;
+import app.util.UrlUtils;
+import y7.g_2;
+import y7.m_2;
+
+public final class GetUserCallback implements Callback<m_2> {
+    public final GetUserRequest request;
+
+    public GetUserCallback(GetUserRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onFailure(Call<m_2> call, Throwable t) {
+        // Only timeouts and connection errors react, by showing loading; other failures change
+        // nothing.
+        if (t != null && (t.getMessage() != null && RetrofitFactory.hasMessage(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+            if (request.callback != null) {
+                request.callback.showLoading();
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(Call<m_2> call, Response<m_2> response) {
+
+        // These log message, raw response and body at error level on every response.
+        Log.e(">>>>>> ", "get_my_user response.message() " + response.message());
+        Log.e(">>>>>> ", "get_my_user response.raw() " + response.raw());
+        Log.e(">>>>>> ", "get_my_user response.body() " + (response.body() != null ? response.body().toString() : "NULL"));
+
+        // A "password" key is checked before the user field and only hides loading.
+        if (response.isSuccessful() && response.body() != null) {
+            if (
+                response.body().h(
+                    "password"
+                )
+            ) {
+                if (request.callback != null) {
+                    request.callback.hideLoading();
+                }
+
+            } else if (
+                response.body().h(
+                    UserJson.USER_JSON_FIELD
+                )
+            ) {
+                g_2 parser = new g_2();
+                UserJson userJson = parser.g(
+                    response.body().f(
+                        UserJson.USER_JSON_FIELD
+                    ),
+                    UserJson.class
+                );
+
+
+                if (request.store != null) {
+                    request.store.saveUser(userJson);
+                }
+
+                if (request.callback != null) {
+                    // The saved-user branch calls setRefreshing(true) and leaves loading as it is.
+                    request.callback.setRefreshing(true);
+                }
+
+            }
+            else {
+                if (request.callback != null) {
+                    request.callback.hideLoading();
+                }
+            }
+        } else {
+            // 203 and 401 hide loading, 408 shows it; any other error code changes nothing.
+            if (response.code() == 203 || response.code() == 401) {
+                if (request.callback != null) {
+                    request.callback.hideLoading();
+                }
+
+            } else if (response.code() == 408) {
+                request.callback.showLoading();
+            }
+        }
+    }
+}

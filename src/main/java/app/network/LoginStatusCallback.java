@@ -1,0 +1,70 @@
+package app.network;
+
+import br.com.taldator.braletia.braletiaManagement.entity.StatusResponseJson;
+import br.com.taldator.braletia.userManagement.boundary.LoginNewActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.api.RetrofitFactory;
+import app.util.UrlUtils;
+import y7.g_2;
+import y7.m_2;
+
+/**
+ * Reports through showPasswordResetResult and casts the callback to LoginNewActivity.
+ */
+public final class LoginStatusCallback implements Callback<m_2> {
+    public final LoginRequest request;
+
+    public LoginStatusCallback(LoginRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onFailure(Call<m_2> call, Throwable t) {
+        // Progress is dismissed on every failure; connection problems show the connectivity
+        // message, anything else a login error with -1.
+        if (request.callback != null) {
+            ((LoginNewActivity) request.callback).dismissProgress();
+        }
+
+        if (t != null && (t.getMessage() != null && RetrofitFactory.hasMessage(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+            if (request.callback != null) {
+                ((LoginNewActivity) request.callback).showInternetConnectionError();
+            }
+
+        } else {
+            if (request.callback != null) {
+                ((LoginNewActivity) request.callback).showLoginError(-1);
+            }
+        }
+
+    }
+
+    @Override
+    public void onResponse(Call<m_2> call, Response<m_2> response) {
+        // The server's status is passed on when present; unknown bodies and unsuccessful responses
+        // both give -1.
+        if (response != null && response.isSuccessful() && response.body() != null) {
+            if (response.body().h(StatusResponseJson.JSON_FIELD_STATUS)) {
+                g_2 parser = new g_2();
+                StatusResponseJson status = parser.g(response.body(), StatusResponseJson.class);
+
+                if (request.callback != null) {
+                    ((LoginNewActivity) request.callback).showPasswordResetResult(status.getStatus());
+                }
+            } else {
+                if (request.callback != null) {
+                    ((LoginNewActivity) request.callback).showPasswordResetResult(-1);
+                }
+            }
+
+        } else {
+            if (request.callback != null) {
+                ((LoginNewActivity) request.callback).showPasswordResetResult(-1);
+            }
+        }
+    }
+}

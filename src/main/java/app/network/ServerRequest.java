@@ -1,0 +1,24 @@
+package app.network;
+
+import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
+
+import io.realm.m_2;
+
+import app.persistence.UserStore;
+import app.profile.ui.EmailListView;
+
+public final class ServerRequest {
+    public BraletiaServer server;
+    public final UserStore store;
+    public EmailListView callback;
+
+    /**
+     * Holds the email view, the server and a UserStore over the given realm for the email
+     * callbacks.
+     */
+    public ServerRequest(EmailListView callback, BraletiaServer server, m_2 realm) {
+        this.store = new UserStore(realm, 2);
+        this.callback = callback;
+        this.server = server;
+    }
+}

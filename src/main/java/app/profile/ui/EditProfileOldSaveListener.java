@@ -1,0 +1,23 @@
+package app.profile.ui;
+
+import android.view.View;
+
+import br.com.taldator.braletia.userManagement.boundary.EditProfileActivityOld;
+
+public final class EditProfileOldSaveListener implements View.OnClickListener {
+
+    public final EditProfileActivityOld activity;
+
+    public EditProfileOldSaveListener(EditProfileActivityOld activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EditProfileActivityOld activity = this.activity;
+        if (!activity.validateEmail()) {
+            return;
+        }
+        activity.showConfirmDialog();
+    }
+}

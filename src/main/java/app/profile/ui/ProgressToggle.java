@@ -1,0 +1,7 @@
+package app.profile.ui;
+
+/**
+ * Declares no members. Implementing it only marks a type.
+ */
+public interface ProgressToggle {
+}

@@ -1,0 +1,72 @@
+package app.scan;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.access.adapter.GatewayListAdapter;
+import app.callback.GatewayScanCallback;
+import app.invite.GatewayScanner;
+import app.invite.GatewayScanner.GatewayScanListener;
+
+import br.com.taldator.braletia.accessManagement.boundary.CreateGatewayStep2Activity;
+import br.com.taldator.braletia_android_sdk.BraletiaSdk;
+
+import java.util.ArrayList;
+
+/**
+ * Runs when a gateway scan finishes. It stops scanning, logs each result and shows either the list
+ * or the empty-state text.
+ */
+public final class GatewayScanRunnable implements Runnable {
+
+    public final BraletiaSdk sdk;
+    public final GatewayScanCallback callback;
+    public final ArrayList results;
+
+    public GatewayScanRunnable(BraletiaSdk m, GatewayScanListener scanCallback, ArrayList _results) {
+        sdk = m;
+        callback = scanCallback;
+        results = _results;
+    }
+
+    @Override
+    public final void run() {
+        BraletiaSdk.stopAllScans(sdk);
+        Log.e("BraletiaSDKBase", "Finished Scanning Gateways.");
+        GatewayScanListener listener = (GatewayScanListener) callback;
+
+        Log.e("Braletia SDK", "BRALETIA SDK SCAN INIT GATEWAY ONSUCCESS");
+
+        // Every element must be a LockInfo; anything else throws ClassCastException here.
+        for (Object b : results) {
+            Log.e("Braletia SDK", "Braletia Scan Init Success -> " + ((LockInfo) b).name);
+        }
+
+        final GatewayScanner instance = listener.scanner;
+        CreateGatewayStep2Activity activity = instance.activity;
+        // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the list and the empty text is
+        // shown.
+        if (results.size() == 0) {
+            activity.gatewayList.setVisibility(8);
+            activity.noResultsText.setVisibility(0);
+        } else {
+            activity.noResultsText.setVisibility(8);
+            activity.gatewayList.setVisibility(0);
+
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+            activity.gatewayList.setLayoutManager(layoutManager);
+            RecyclerView.Adapter adapter = new GatewayListAdapter(results);
+            activity.gatewayList.setAdapter(adapter);
+        }
+        SwipeRefreshLayout swipeRefresh = instance.activity.refreshLayout;
+
+        // The refresh indicator is stopped in both branches. The step is skipped when the layout
+        // is absent.
+        if (swipeRefresh != null) {
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+}

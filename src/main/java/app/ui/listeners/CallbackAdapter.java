@@ -1,0 +1,140 @@
+package app.ui.listeners;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.braletia.open.NavigationHost;
+import app.reservation.listeners.ReservationsFragment;
+import app.result.ResultCallback;
+import app.view.ContentPayload;
+import app.view.ViewContentSupport;
+
+import br.com.taldator.braletia.R;
+import br.com.taldator.braletia.accessManagement.boundary.ConfigureWifiActivity;
+import br.com.taldator.braletia.accessManagement.boundary.CreateGatewayStep2Activity;
+import br.com.taldator.braletia.accessManagement.boundary.CreateInviteSelectGuestActivity;
+import br.com.taldator.braletia.accessManagement.boundary.CreateTtlockSmartlockPasswordActivity;
+
+import com.facebook.internal.ImageRequest;
+import com.facebook.internal.ImageResponse;
+import com.facebook.login.widget.ProfilePictureView;
+
+public final class CallbackAdapter implements CreateEventClickListener, ResultCallback, SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener, ImageRequest.Callback {
+    public final Object target;
+    public final int kind;
+
+    public CallbackAdapter(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+        @Override
+    public void onCompleted(ImageResponse imageResponse) {
+        ProfilePictureView.a((ProfilePictureView) target, imageResponse);
+}
+
+    @Override
+    public final void onResult(Object o) {
+        switch (this.kind) {
+            case 1:
+                ConfigureWifiActivity configureWifiActivity = (ConfigureWifiActivity) this.target;
+                ActivityResult activityResult = (ActivityResult) o;
+                int i = ConfigureWifiActivity.NO_EXTRA_FLAGS;
+                configureWifiActivity.getClass();
+                if (activityResult.a != -1) {
+                    Toast.makeText(configureWifiActivity.context, R.string.enable_bluetooth, 0).show();
+                    return;
+                }
+                return;
+            case 2:
+                CreateGatewayStep2Activity createGatewayStep2Activity = (CreateGatewayStep2Activity) this.target;
+                ActivityResult activityResult2 = (ActivityResult) o;
+                int i2 = CreateGatewayStep2Activity.NO_EXTRA_FLAGS;
+                createGatewayStep2Activity.getClass();
+                if (activityResult2.a == -1) {
+                    createGatewayStep2Activity.deviceScanner.startDeviceScan();
+                    return;
+                } else {
+                    Toast.makeText(createGatewayStep2Activity.getBaseContext(), R.string.enable_bluetooth, 0).show();
+                    return;
+                }
+            default:
+                CreateTtlockSmartlockPasswordActivity createTtlockSmartlockPasswordActivity = (CreateTtlockSmartlockPasswordActivity) this.target;
+                Boolean bool = (Boolean) o;
+                int i3 = CreateTtlockSmartlockPasswordActivity.NONE;
+                createTtlockSmartlockPasswordActivity.getClass();
+                if (!bool.booleanValue()) {
+                    Toast.makeText(createTtlockSmartlockPasswordActivity.activity, R.string.warning_necessary_permission, 0).show();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        CreateInviteSelectGuestActivity activity = (CreateInviteSelectGuestActivity) this.target;
+        activity.presenter.loadGuests(activity.parameters, null);
+    }
+
+    public boolean commitContentFromIme(InputContentHolder inputContentHolder, int i, Bundle bundle) {
+        Bundle bundle2;
+        View view = (View) target;
+        if (Build.VERSION.SDK_INT >= 25) {
+            if ((i & 1) != 0) {
+                try {
+                    inputContentHolder.source.requestPermission();
+                } catch (Exception e) {
+                    Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                    return false;
+                }
+                InputContentInfo inputContentInfo = (InputContentInfo) inputContentHolder.source.getInputContentInfo();
+                if (bundle == null) {
+                    bundle2 = new Bundle();
+                } else {
+                    bundle2 = new Bundle(bundle);
+                }
+                bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
+                bundle = bundle2;
+            }
+        }
+        InputContentHolder.ContentInfoSource contentInfoSource = inputContentHolder.source;
+        ClipData clipData = new ClipData(contentInfoSource.getDescription(), new ClipData.Item(contentInfoSource.getContentUri()));
+        ContentPayload.Builder builder = new ContentPayload.Builder(clipData, 2);
+        builder.impl.setLinkUri(contentInfoSource.getLinkUri());
+        builder.impl.setExtras(bundle);
+        // A null result means the view consumed the whole payload
+        if (ViewContentSupport.receiveContent(view, builder.impl.build()) == null) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        ReservationsFragment reservationsFragment = (ReservationsFragment) this.target;
+        int i = ReservationsFragment.DEFAULT_STATE;
+        if (reservationsFragment.host == null && reservationsFragment.isAdded() && reservationsFragment.getActivity() != null) {
+            reservationsFragment.host = (NavigationHost) reservationsFragment.getActivity();
+        }
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.action_settings) {
+            NavigationHost navigationHost = reservationsFragment.host;
+            if (!(navigationHost == null)) {
+                navigationHost.onSosRequested();
+            }
+        }
+        return true;
+    }
+
+    }

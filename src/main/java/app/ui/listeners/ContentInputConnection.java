@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+
+public final class ContentInputConnection extends InputConnectionWrapper {
+
+    public final CreateEventClickListener callback;
+
+    public ContentInputConnection(InputConnection inputConnection, CallbackAdapter callbackAdapter) {
+        super(inputConnection, false);
+       callback = callbackAdapter;
+    }
+
+    @Override
+    public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
+        InputContentHolder inputContentHolder;
+        if (inputContentInfo == null || Build.VERSION.SDK_INT < 25) {
+            inputContentHolder = null;
+        } else {
+            inputContentHolder = new InputContentHolder(new InputContentHolder.InputContentInfoSource(inputContentInfo));
+        }
+        if (((CallbackAdapter) callback).commitContentFromIme(inputContentHolder, i, bundle)) {
+            return true;
+        }
+        return super.commitContent(inputContentInfo, i, bundle);
+    }
+}

@@ -1,0 +1,73 @@
+package br.com.taldator.braletia.accessManagement.boundary;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import br.com.taldator.braletia.R;
+import br.com.taldator.braletia.accessManagement.vo.CreateInviteParametersVo;
+import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity;
+
+import app.access.adapter.InviteActionListener;
+import app.access.adapter.ViewClickHandler;
+import app.access.adapter.ActionClickListener;
+
+import json.JsonParser;
+
+import base.BaseActivity;
+
+/**
+ * Last screen of the invite flow, with actions for a calendar entry, sharing and finishing.
+ */
+public class CreateInviteSuccessActivity extends BaseActivity {
+
+    public CreateInviteParametersVo parameters;
+
+    public TextView titleText;
+    public LinearLayout createCalendarLayout;
+    public LinearLayout shareLayout;
+    public RelativeLayout finishLayout;
+
+    @Override
+    public final boolean hasNavigation() {
+        return false;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_create_invite_success);
+
+        JsonParser parser = new JsonParser();
+        Bundle extras = getIntent().getExtras();
+
+        if (extras != null) {
+            parameters = parser.fromJson(CreateInviteParametersVo.class, extras.getString("createInviteParameters"));
+        }
+
+        titleText = findViewById(R.id.tv_title);
+        createCalendarLayout = findViewById(R.id.ll_crete_calendar);
+        shareLayout = findViewById(R.id.ll_share);
+        finishLayout = findViewById(R.id.rl_finish);
+
+        // The title is a literal rather than a string resource, so it is not localized.
+        titleText.setText("Compartilhar Convite");
+
+        createCalendarLayout.setOnClickListener(new ViewClickHandler(this, 3));
+
+        shareLayout.setOnClickListener(new ActionClickListener(this, 3));
+
+        finishLayout.setOnClickListener(new InviteActionListener(this, 5));
+    }
+
+    // Leaving this screen goes back to the main navigation instead of closing it
+    @Override
+    public final void finish() {
+        // super.finish() is not called, so this screen stays on the back stack, and every call
+        // opens another BottomNavigationActivity.
+        startActivity(new Intent(this, BottomNavigationActivity.class));
+    }
+}

@@ -1,0 +1,140 @@
+package br.com.taldator.braletia.accessManagement.boundary;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.access.adapter.ActionClickListener;
+
+import br.com.taldator.braletia.ApplicationApp;
+import br.com.taldator.braletia.R;
+import br.com.taldator.braletia.accessManagement.entity.EventJson;
+import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
+
+import io.realm.m_2;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+
+import network.RetrofitFactory;
+
+import app.invite.EditInviteController;
+
+import records.InviteTypeEntry;
+import records.PlaceEntry;
+
+import retrofit2.Retrofit;
+
+import ui.BaseActivity;
+import ui.SimpleSpinnerAdapter;
+
+import y7.g_2;
+
+/**
+ * Edits an invite created by the user: fills the name field and the area spinner from the
+ * EventJson passed in the intent.
+ */
+public class EditInviteActivity extends BaseActivity {
+
+    public static final int NONE = 0;
+
+    public TextView titleText;
+
+    public RelativeLayout saveLayout;
+
+    public EditText nameInput;
+
+    public Spinner areaSpinner;
+
+    public EditInviteController presenter;
+
+    public EventJson event;
+
+    @Override
+    public final boolean isRefreshable() {
+        return false;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_invite_created_by_user);
+
+        Retrofit retrofit = RetrofitFactory.build(new Retrofit.Builder()
+                .baseUrl("https://api.lockservice.example/"));
+
+        BraletiaServer server = retrofit.create(BraletiaServer.class);
+
+        m_2 realm = ((ApplicationApp) getApplication()).realm;
+
+        this.presenter = new EditInviteController(this, server, realm);
+
+        // Iniciando variáveis de acordo com os dados recebidos pela página anterior.
+        Bundle bundle = getIntent().getExtras();
+        // The "EventJson" extra is required: event is read below without a null check.
+        if (bundle != null) {
+            String eventJsonString = bundle.getString("EventJson");
+
+            g_2 jsonParser = new g_2();
+
+            this.event = (EventJson) jsonParser.e(EventJson.class, eventJsonString);
+        }
+
+        titleText = (TextView) findViewById(R.id.tv_title);
+        saveLayout = (RelativeLayout) findViewById(R.id.rl_save);
+        nameInput = (EditText) findViewById(R.id.et_name);
+        areaSpinner = (Spinner) findViewById(R.id.sp_area_or_group);
+
+        titleText.setText("Editar Convite");
+
+        saveLayout.setOnClickListener(new ActionClickListener(this, 5));
+
+        nameInput.setText(event.getName());
+
+        // Looks up the event's place and invite type to fill the spinner; closes the screen when not found.
+        ArrayList places = presenter.placeRepository.getPlaces();
+        AbstractList areas;
+        try {
+            // The probe entry carries only the alias; a miss makes indexOf return -1 and get
+            // throw, which lands in the catch below.
+            PlaceEntry placeKey = new PlaceEntry();
+            placeKey.alias = event.getPlaceAlias();
+            PlaceEntry place = (PlaceEntry) places.get(places.indexOf(placeKey));
+
+            InviteTypeEntry inviteTypeKey = new InviteTypeEntry();
+            // The invite type key is the place alias followed by the type id, e.g. alias "casa"
+            // and id 3 give "casa3".
+            inviteTypeKey.key = event.getPlaceAlias() + event.getInviteTypeId();
+            int indexOf = place.getInviteTypes().indexOf(inviteTypeKey);
+            InviteTypeEntry inviteType = (InviteTypeEntry) place.getInviteTypes().get(indexOf);
+
+            // Null areas become an empty list so the spinner always gets a list.
+            areas = inviteType.getAreas() == null ? new ArrayList<>() : inviteType.getAreas();
+        } catch (Exception e) {
+            EditInviteActivity activity = presenter.activity;
+            activity.showMessage("N\u00e3o \u00e9 poss\u00edvel editar o convite");
+            // finish() does not stop onCreate, so areas still gets an empty list and the adapter
+            // is set below.
+            activity.finish();
+            areas = new ArrayList<>();
+        }
+
+        SimpleSpinnerAdapter adapter = new SimpleSpinnerAdapter<>(areas);
+        areaSpinner.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (presenter != null) {
+            // Drops the presenter's server, realm and repository references when the screen is
+            // destroyed.
+            presenter.server = null;
+            presenter.realm = null;
+            presenter.placeRepository = null;
+        }
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,58 @@
+package br.com.taldator.braletia.accessManagement.entity;
+
+import java.io.Serializable;
+
+import json.JsonField;
+
+/**
+ * Times for a long-date invite. The start and end stay null if unset.
+ */
+public class CreateInviteLongDateTimeJson implements Serializable {
+
+    @JsonField("start_datetime")
+    private Long startDatetime;
+
+    @JsonField("end_datetime")
+    private Long endDatetime;
+
+    /**
+     * Primitive, so it serializes as false unless it is set.
+     */
+    @JsonField("whole_day")
+    private boolean wholeDay;
+
+    @JsonField("weekdays")
+    private Weekdays weekdays;
+
+    public Long getStartDatetime() {
+        return startDatetime;
+    }
+
+    public void setStartDatetime(Long startDatetime) {
+        this.startDatetime = startDatetime;
+    }
+
+    public Long getEndDatetime() {
+        return endDatetime;
+    }
+
+    public void setEndDatetime(Long endDatetime) {
+        this.endDatetime = endDatetime;
+    }
+
+    public boolean isWholeDay() {
+        return wholeDay;
+    }
+
+    public void setWholeDay(boolean wholeDay) {
+        this.wholeDay = wholeDay;
+    }
+
+    public Weekdays getWeekdays() {
+        return weekdays;
+    }
+
+    public void setWeekdays(Weekdays weekdays) {
+        this.weekdays = weekdays;
+    }
+}

@@ -1,0 +1,21 @@
+package br.com.taldator.braletia.accessManagement.entity;
+
+import json.JsonField;
+
+/**
+ * Invite payload whose "times" object holds a single day's times.
+ */
+public class CreateInviteOneDayJson extends CreateInviteJson {
+
+    @JsonField("times")
+    private CreateInviteOneDayTimeJson timeJson;
+
+    public CreateInviteOneDayTimeJson getTimeJson() {
+        return timeJson;
+    }
+
+    public void setTimeJson(CreateInviteOneDayTimeJson timeJson) {
+        this.timeJson = timeJson;
+    }
+
+}

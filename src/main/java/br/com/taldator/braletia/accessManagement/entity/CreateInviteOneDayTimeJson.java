@@ -1,0 +1,45 @@
+package br.com.taldator.braletia.accessManagement.entity;
+
+import java.io.Serializable;
+
+import z7.b_2;
+
+/**
+ * The two times are boxed and stay null when unset. wholeDay is primitive, so it reads false
+ * instead.
+ */
+public class CreateInviteOneDayTimeJson implements Serializable {
+
+    @b_2("end_time")
+    private Long endTime;
+
+    @b_2("start_time")
+    private Long startTime;
+
+    @b_2("whole_day")
+    private boolean wholeDay;
+
+    public Long getEndTime() {
+        return endTime;
+    }
+
+    public Long getStartTime() {
+        return startTime;
+    }
+
+    public boolean getWholeDay() {
+        return wholeDay;
+    }
+
+    public void setEndTime(Long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setStartTime(Long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setWholeDay(boolean wholeDay) {
+        this.wholeDay = wholeDay;
+    }
+}

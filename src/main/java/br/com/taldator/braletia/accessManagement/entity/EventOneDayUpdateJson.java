@@ -1,0 +1,22 @@
+package br.com.taldator.braletia.accessManagement.entity;
+
+import java.io.Serializable;
+
+import z7.b_2;
+
+/**
+ * Uses the same "times" key as EventLongDateUpdateJson, but carries a one-day time object.
+ */
+public class EventOneDayUpdateJson implements Serializable {
+
+    @b_2("times")
+    private CreateInviteOneDayTimeJson timeJson;
+
+    public CreateInviteOneDayTimeJson getTimeJson() {
+        return timeJson;
+    }
+
+    public void setTimeJson(CreateInviteOneDayTimeJson timeJson) {
+        this.timeJson = timeJson;
+    }
+}

@@ -1,0 +1,50 @@
+package br.com.taldator.braletia.accessManagement.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import json.JsonField;
+
+/**
+ * Monthly invite schedule.
+ */
+public class MonthlyInviteDateJson implements Serializable {
+
+    /**
+     * Boolean wrappers default to null, so callers that unbox getDayOfMonth or getEntireDay must
+     * handle null.
+     */
+    @JsonField("isDayOfMonth")
+    private Boolean isDayOfMonth;//see if is Day of Month or day of week
+    @JsonField("isEntireDay")
+    private Boolean isEntireDay;//is the entire Day or we should collect the hour
+    @JsonField("selectedDateJsons")
+    private ArrayList<SelectedDateJson> selectedDateJsons;
+
+    /**
+     * Getters drop the "is" prefix of their fields.
+     */
+    public Boolean getDayOfMonth() {
+        return isDayOfMonth;
+    }
+
+    public Boolean getEntireDay() {
+        return isEntireDay;
+    }
+
+    public ArrayList<SelectedDateJson> getSelectedDateJsons() {
+        return selectedDateJsons;
+    }
+
+    public void setDayOfMonth(Boolean dayOfMonth) {
+        isDayOfMonth = dayOfMonth;
+    }
+
+    public void setEntireDay(Boolean entireDay) {
+        isEntireDay = entireDay;
+    }
+
+    public void setSelectedDateJsons(ArrayList<SelectedDateJson> selectedDateJsons) {
+        this.selectedDateJsons = selectedDateJsons;
+    }
+}

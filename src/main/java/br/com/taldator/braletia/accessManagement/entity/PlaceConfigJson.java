@@ -1,0 +1,48 @@
+package br.com.taldator.braletia.accessManagement.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+import json.JsonField;
+
+/**
+ * Place configuration.
+ */
+public class PlaceConfigJson implements Serializable {
+
+    @JsonField("name")
+    private String name;
+
+    @JsonField("alias")
+    private String alias;
+
+    /**
+     * The field name differs from its key "invite_types". The list stays null until filled.
+     */
+    @JsonField("invite_types")
+    private List<InviteTypeJson> invitesJsonList;
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public List<InviteTypeJson> getInvitesJsonList() {
+        return invitesJsonList;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setInvitesJsonList(List<InviteTypeJson> invitesJsonList) {
+        this.invitesJsonList = invitesJsonList;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

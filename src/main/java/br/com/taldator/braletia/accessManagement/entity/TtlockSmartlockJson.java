@@ -1,0 +1,153 @@
+package br.com.taldator.braletia.accessManagement.entity;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import z7.b_2;
+
+/**
+ * Pojo para mapear o json smartlock do TTLock
+ */
+
+public class TtlockSmartlockJson implements Serializable {
+
+    /**
+     * Every field is a wrapper type and stays null until it is set.
+     */
+    @b_2("id")
+    private Integer id;
+
+    @b_2("name")
+    private String name;
+
+    @b_2("alias")
+    private Integer alias;
+
+    @b_2("mac_address")
+    private String macAddress;
+
+    @b_2("lock_data")
+    private String lockData;
+
+    @b_2("place_id")
+    private Long placeId;
+
+    @b_2("advertise_name")
+    private String advertiseName;
+
+    @b_2("can_open_remote")
+    private Boolean canOpenRemote;
+
+    @b_2("can_setup_place")
+    private Boolean canSetupPlace;
+
+    @b_2("is_online")
+    private Boolean isOnline;
+
+
+    /**
+     * Equality depends on id alone, so two locks with the same id are equal even if their names,
+     * aliases or flags differ. A null id equals only another null id.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        TtlockSmartlockJson that = (TtlockSmartlockJson) o;
+        return Objects.equals(id, that.getId());
+    }
+
+    public String getAdvertiseName() {
+        return advertiseName;
+    }
+
+    public Integer getAlias() {
+        return alias;
+    }
+
+    public Boolean getCanOpenRemote() {
+        return canOpenRemote;
+    }
+
+    public Boolean getCanSetupPlace() {
+        return canSetupPlace;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public Boolean getIsOnline() {
+        return isOnline;
+    }
+
+    public String getLockData() {
+        return lockData;
+    }
+
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Long getPlaceId() {
+        return placeId;
+    }
+
+    /**
+     * This unboxes alias, canOpenRemote and canSetupPlace, so it throws NullPointerException if
+     * any of them is null. A null name counts as 0.
+     */
+    @Override
+    public int hashCode() {
+        // an int shifted by 32 is unchanged, so this term is always 0
+        int result = alias ^ alias >>> 32;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (canOpenRemote ? 1 : 0);
+        result = 31 * result + (canSetupPlace ? 1 : 0);
+        return result;
+    }
+
+    public void setAdvertiseName(String advertiseName) {
+        this.advertiseName = advertiseName;
+    }
+
+    public void setAlias(Integer alias) {
+        this.alias = alias;
+    }
+
+    public void setCanOpenRemote(Boolean canOpenRemote) {
+        this.canOpenRemote = canOpenRemote;
+    }
+
+    public void setCanSetupPlace(Boolean canSetupPlace) {
+        this.canSetupPlace = canSetupPlace;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setIsOnline(Boolean online) {
+        isOnline = online;
+    }
+
+    public void setLockData(String lockData) {
+        this.lockData = lockData;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPlaceId(Long placeId) {
+        this.placeId = placeId;
+    }
+}

@@ -1,0 +1,44 @@
+package br.com.taldator.braletia.reservationManagment.entity;
+
+import java.io.Serializable;
+
+import z7.b_2;
+
+/**
+ * Timestamps are boxed Long, so an unset value stays null rather than 0. Nothing here checks that
+ * start comes before end.
+ */
+public class CreateReservationJson implements Serializable {
+    @b_2("end_timestamp")
+    private Long endTimestamp;
+
+    @b_2("start_timestamp")
+    private Long startTimestamp;
+
+    @b_2("vehicle_plate")
+    private String vehiclePlate;
+
+    public Long getEndTimestamp() {
+        return endTimestamp;
+    }
+
+    public Long getStartTimestamp() {
+        return startTimestamp;
+    }
+
+    public String getVehiclePlate() {
+        return vehiclePlate;
+    }
+
+    public void setEndTimestamp(Long endTimestamp) {
+        this.endTimestamp = endTimestamp;
+    }
+
+    public void setStartTimestamp(Long startTimestamp) {
+        this.startTimestamp = startTimestamp;
+    }
+
+    public void setVehiclePlate(String vehiclePlate) {
+        this.vehiclePlate = vehiclePlate;
+    }
+}

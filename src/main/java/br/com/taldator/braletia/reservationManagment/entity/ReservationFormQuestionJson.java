@@ -1,0 +1,93 @@
+package br.com.taldator.braletia.reservationManagment.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+import z7.b_2;
+
+/**
+ * required is a primitive boolean, so an unset value reads as false. answerScore is boxed and
+ * stays null until set.
+ */
+public class ReservationFormQuestionJson implements Serializable {
+    @b_2("answerPicked")
+    private List<String> answerPicked;
+
+    @b_2("answerScore")
+    private Integer answerScore;
+
+    @b_2("ask")
+    private String ask;
+
+    @b_2("help")
+    private String help;
+
+    @b_2("itens")
+    private List<ReservationFormItemJson> itens;
+
+    @b_2("required")
+    private boolean required;
+
+    @b_2("type")
+    private String type;
+
+    /**
+     * answerPicked and itens are returned as the stored lists, so changes made by the caller
+     * change this question. Nothing here checks that the picked answers appear among the items.
+     */
+    public List<String> getAnswerPicked() {
+        return answerPicked;
+    }
+
+    public Integer getAnswerScore() {
+        return answerScore;
+    }
+
+    public String getAsk() {
+        return ask;
+    }
+
+    public String getHelp() {
+        return help;
+    }
+
+    public List<ReservationFormItemJson> getItens() {
+        return itens;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public void setAnswerPicked(List<String> answerPicked) {
+        this.answerPicked = answerPicked;
+    }
+
+    public void setAnswerScore(Integer answerScore) {
+        this.answerScore = answerScore;
+    }
+
+    public void setAsk(String ask) {
+        this.ask = ask;
+    }
+
+    public void setHelp(String help) {
+        this.help = help;
+    }
+
+    public void setItens(List<ReservationFormItemJson> itens) {
+        this.itens = itens;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,23 @@
+package br.com.taldator.braletia.reservationManagment.entity;
+
+import java.io.Serializable;
+
+import k7.b;
+
+public class ReservationFormResultJson implements Serializable {
+
+    /**
+     * Typed as ReservationFormJson here, while DynamicFormJson holds "form_json" as a String.
+     */
+    @b("form_json")
+    public ReservationFormJson formJson;
+
+    public ReservationFormJson getFormJson() {
+        return formJson;
+    }
+
+    public void setFormJson(ReservationFormJson formJson) {
+        this.formJson = formJson;
+    }
+
+}

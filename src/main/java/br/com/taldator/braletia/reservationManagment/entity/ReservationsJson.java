@@ -1,0 +1,26 @@
+package br.com.taldator.braletia.reservationManagment.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+import k7.b;
+
+public class ReservationsJson implements Serializable {
+
+    /**
+     * Same text as the key on reservationsJsonList; keep both strings equal if either changes.
+     */
+    public static String RESERVATIONS_JSON_FIELD = "reservations";
+
+    @b("reservations")
+    public List<ReservationJson> reservationsJsonList;
+
+    public List<ReservationJson> getReservationsJsonList() {
+        return reservationsJsonList;
+    }
+
+    public void setReservationsJsonList(List<ReservationJson> reservationsJsonList) {
+        this.reservationsJsonList = reservationsJsonList;
+    }
+
+}

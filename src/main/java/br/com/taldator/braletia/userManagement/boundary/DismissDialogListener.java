@@ -1,0 +1,21 @@
+package br.com.taldator.braletia.userManagement.boundary;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog given at construction, not the one passed to onClick. Callers must pass the
+ * same dialog that the button belongs to.
+ */
+public final class DismissDialogListener implements android.content.DialogInterface.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissDialogListener(AlertDialog dismiss) {
+        this.dialog = dismiss;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.dialog.dismiss();
+    }
+}

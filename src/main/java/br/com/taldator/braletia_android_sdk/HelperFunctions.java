@@ -1,0 +1,100 @@
+package br.com.taldator.braletia_android_sdk;
+
+import android.content.Context;
+import android.os.Build;
+
+import a0.a_2;
+
+import app.db.DatabaseMigration;
+
+import br.com.taldator.braletia_android_sdk.database.RealmModules;
+
+import com.ttlock.bl.sdk.api.TTLockClient;
+import com.ttlock.bl.sdk.gateway.api.GatewayClient;
+
+import io.realm.annotations.RealmModule;
+import io.realm.o_2;
+
+import java.util.HashSet;
+
+public final class HelperFunctions {
+    public static final int scanTimeoutMillis;
+    public static final o_2 realmConfiguration;
+
+    static {
+        // 3000 ms gives a scan window of 3 seconds.
+        scanTimeoutMillis = 3000;
+
+        o_2.a_2 realmConfig = new o_2.a_2();
+
+        realmConfig.b = "braletia_android_sdk.realm";
+        realmConfig.b(DatabaseMigration.schemaVersion.intValue());
+        realmConfig.e = new DatabaseMigration();
+
+        // The set is emptied first so that rm is its only entry. Without the @RealmModule
+        // annotation the static initializer throws, and the class then fails to load with
+        // ExceptionInInitializerError.
+        RealmModules rm = new RealmModules();
+        HashSet<Object> modules = realmConfig.h;
+        modules.clear();
+        if (!RealmModules.class.isAnnotationPresent(RealmModule.class)) {
+            throw new IllegalArgumentException(RealmModules.class.getCanonicalName() + " is not a RealmModule. Add @RealmModule to the class definition.");
+        }
+        modules.add(rm);
+        realmConfig.f = true;
+
+        realmConfiguration = realmConfig.a();
+    }
+
+    /**
+     * Below API level 31 there are no runtime Bluetooth permissions, so the check passes. A result
+     * of 0 equals PackageManager.PERMISSION_GRANTED.
+     */
+    public static boolean isBluetoothPermissionGranted(Context context) {
+        return Build.VERSION.SDK_INT < 31 || (a_2.a(context, "android.permission.BLUETOOTH_CONNECT") == 0 && a_2.a(context, "android.permission.BLUETOOTH_SCAN") == 0);
+    }
+
+    public static boolean isLocationPermissionGranted(Context context) {
+        return a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+    }
+
+    public static void prepareBluetoothServices(Context context) {
+        TTLockClient.getDefault().prepareBTService(context);
+        GatewayClient.getDefault().prepareBTService(context);
+    }
+
+    /**
+     * Both scans are stopped before the lock client's Bluetooth service is stopped.
+     */
+    public static void stopAllScans() {
+        TTLockClient.getDefault().stopScanLock();
+        GatewayClient.getDefault().stopScanGateway();
+        TTLockClient.getDefault().stopBTService();
+    }
+
+    /**
+     * DUMMY1 and DUMMY5 hold their slots so every later constant keeps its ordinal. Removing or
+     * reordering a constant shifts the ordinals after it.
+     */
+    public enum updateType {
+        AUTOMATIC_LOCKING_PERIOD,
+        DUMMY1,
+        PRIVACY,
+        TAMPER_ALERT,
+        RESET_BUTTON,
+        DUMMY5,
+        LOCK_SOUND,
+        OPEN_DIRECTION,
+        SOUND_VOLUME,
+        SET_OPEN_REMOTE;
+    }
+
+    public enum authType {
+        EKEY,
+        PASSWORD,
+        CUSTOM_PASSWORD,
+        FINGERPRINT,
+        CARD;
+    }
+
+}

@@ -1,0 +1,148 @@
+package br.com.taldator.braletia_android_sdk.jsonLibrary;
+
+import java.io.Serializable;
+
+import z7.b_2;
+
+/**
+ * The JSON Mapped Object representation for the SmartlockCredentialJson from the server
+ */
+public class SmartlockCredentialJson implements Serializable {
+    @b_2("date_type")
+    private Integer dateType;
+    /**
+     * Hours and minutes are separate Integers, and nothing here checks ranges such as 0 to 23 or 0
+     * to 59.
+     */
+    @b_2("end_hour")
+    private Integer endHour;
+    @b_2("end_minutes")
+    private Integer endMinutes;
+    /**
+     * The timestamps are Integer, capped at 2147483647. Unboxing an unset one into a long or int
+     * throws NullPointerException.
+     */
+    @b_2("end_unix_timestamp")
+    private Integer endUnixTimestamp;
+    @b_2("is_one_time")
+    private Boolean isOneTime;
+    @b_2("mac")
+    private String mac;
+    @b_2("start_hour")
+    private Integer startHour;
+    @b_2("start_minutes")
+    private Integer startMinutes;
+    @b_2("start_unix_timestamp")
+    private Integer startUnixTimestamp;
+    /**
+     * The field is named token, but its annotation string is lock_data.
+     * InitTtlockSmartlockJsonObject and UpdateTtlockSmartlockJsonObject put the same string on
+     * their lockData field.
+     */
+    @b_2("lock_data")
+    private String token;
+    /**
+     * This is one Integer here, unlike the string lists in TimeConfigJsonObject and
+     * PassageModeConfigJsonObject.
+     */
+    @b_2("weekdays")
+    private Integer weekdays;
+
+    /**
+     * Default constructor for the SmartlockCredentialJson
+     */
+    public SmartlockCredentialJson() {
+        super();
+    }
+
+    public Integer getDateType() {
+        return dateType;
+    }
+
+    public void setDateType(Integer dateType) {
+        this.dateType = dateType;
+    }
+
+    public Integer getEndHour() {
+        return endHour;
+    }
+
+    public void setEndHour(Integer endHour) {
+        this.endHour = endHour;
+    }
+
+    public Integer getEndMinutes() {
+        return endMinutes;
+    }
+
+    public void setEndMinutes(Integer endMinutes) {
+        this.endMinutes = endMinutes;
+    }
+
+    public Integer getEndUnixTimestamp() {
+        return endUnixTimestamp;
+    }
+
+    public void setEndUnixTimestamp(Integer endUnixTimestamp) {
+        this.endUnixTimestamp = endUnixTimestamp;
+    }
+
+    /**
+     * Keeps Is in the name and can return null while unset.
+     */
+    public Boolean getIsOneTime() {
+        return isOneTime;
+    }
+
+    public void setIsOneTime(Boolean isOneTime) {
+        this.isOneTime = isOneTime;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public Integer getStartHour() {
+        return startHour;
+    }
+
+    public void setStartHour(Integer startHour) {
+        this.startHour = startHour;
+    }
+
+    public Integer getStartMinutes() {
+        return startMinutes;
+    }
+
+    public void setStartMinutes(Integer startMinutes) {
+        this.startMinutes = startMinutes;
+    }
+
+    public Integer getStartUnixTimestamp() {
+        return startUnixTimestamp;
+    }
+
+    public void setStartUnixTimestamp(Integer startUnixTimestamp) {
+        this.startUnixTimestamp = startUnixTimestamp;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public Integer getWeekdays() {
+        return weekdays;
+    }
+
+    public void setWeekdays(Integer weekdays) {
+        this.weekdays = weekdays;
+    }
+}

@@ -1,0 +1,29 @@
+package br.com.taldator.braletia_android_sdk.jsonLibrary;
+
+import java.io.Serializable;
+
+import z7.b_2;
+
+/**
+ * The JSON Mapped Object representation of the UpdateTtlockHistories for the ttlock API
+ */
+public class UpdateTtlockHistoriesJsonObject implements Serializable {
+    /**
+     * Holds the log text exactly as read from the lock, set by UpdateHistoriesCallback before the
+     * upload.
+     */
+    @b_2("records")
+    private String records;
+
+    public UpdateTtlockHistoriesJsonObject() {
+        super();
+    }
+
+    public String getRecords() {
+        return records;
+    }
+
+    public void setRecords(String records) {
+        this.records = records;
+    }
+}

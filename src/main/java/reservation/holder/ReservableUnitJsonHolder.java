@@ -1,0 +1,15 @@
+package reservation.holder;
+
+import br.com.taldator.braletia.reservationManagment.entity.ReservableUnitJson;
+
+/**
+ * Holds one unit reference. There is no null check, so it may hold null.
+ */
+public final class ReservableUnitJsonHolder {
+
+   public final ReservableUnitJson unit;
+
+   public ReservableUnitJsonHolder( ReservableUnitJson unit ) {
+      this.unit = unit;
+   }
+}
