@@ -1,9 +1,5 @@
 package braletia;
 
-import asn1.Asn1Name;
-import asn1.Asn1Time;
-import asn1.TbsCertificateBuilder;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,13 +12,9 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 import app.core.CommonUtils;
 import app.persistence.UserStore;
 
-import primitives.Asn1Integer;
+import io.realm.Realm;
 
-import names.DirectoryName;
-
-import io.realm.m_2;
-
-import json.ApiResponse;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -39,15 +31,16 @@ import java.security.SignatureException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.security.spec.ECGenParameterSpec;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.spongycastle.asn1.x509.X509Name;
 import org.spongycastle.jce.X509Principal;
-import org.spongycastle.jce.provider.X509CertificateObject;
-
-import pem.PemObject;
-import pem.PemWriter;
+import org.spongycastle.util.io.pem.PemObject;
+import org.spongycastle.util.io.pem.PemWriter;
+import org.spongycastle.x509.X509V3CertificateGenerator;
 
 import retrofit2.Call;
 
@@ -61,7 +54,7 @@ public final class MobileKeyProvisioner {
     public final UserStore userRepository;
     public final Context context;
 
-    public MobileKeyProvisioner(ProvisionListener listener, Activity activity, BraletiaServer server, m_2 realm) {
+    public MobileKeyProvisioner(ProvisionListener listener, Activity activity, BraletiaServer server, Realm realm) {
         this.listener = listener;
         this.context = activity;
         this.server = server;
@@ -134,7 +127,7 @@ public final class MobileKeyProvisioner {
         UpdateMobileMKEYJson updateMobileMKEYJson = new UpdateMobileMKEYJson();
         updateMobileMKEYJson.setmKey(publicKeyPEM);
         // Sends the PEM with the stored user's mobile token and id.
-        Call<ApiResponse> callUpdateMobileMKEY = server.get30(userJson.getMobileToken(), String.valueOf(userJson.getId()), updateMobileMKEYJson);
+        Call<JsonObject> callUpdateMobileMKEY = server.get30(userJson.getMobileToken(), String.valueOf(userJson.getId()), updateMobileMKEYJson);
         // Runs asynchronously. The method returns before the upload completes, and the result
         // arrives through MobileUpdateCallback.
         callUpdateMobileMKEY.enqueue(new MobileUpdateCallback(MobileKeyProvisioner.this));
@@ -144,33 +137,32 @@ public final class MobileKeyProvisioner {
      * Builds a self-signed certificate for the key pair, with serial 1 and subject and issuer both
      * CN=localhost. Valid from now until ten years on. Returns null if signing fails.
      */
-    public static X509CertificateObject createSelfSignedCertificate(KeyPair KPair) {
-        org.spongycastle.x509.a_2 v3CertGen = new org.spongycastle.x509.a_2();
+    public static X509Certificate createSelfSignedCertificate(KeyPair KPair) {
+        X509V3CertificateGenerator v3CertGen = new X509V3CertificateGenerator();
         BigInteger serialNumber = BigInteger.valueOf(1L);
         // Never throws with the constant 1. It rejects a serial that is zero or negative.
         if (serialNumber.compareTo(BigInteger.ZERO) <= 0) {
             throw new IllegalArgumentException("serial number must be a positive integer");
         }
-        TbsCertificateBuilder tbsGen = v3CertGen.a;
-        tbsGen.serialNumber = new Asn1Integer(serialNumber);
-        Asn1Name subjectName = new X509Principal("CN=localhost");
-        tbsGen.subject = DirectoryName.getInstance(subjectName.toASN1Primitive());
+        v3CertGen.setSerialNumber(serialNumber);
+        X509Name subjectName = new X509Principal("CN=localhost");
+        v3CertGen.setSubjectDN(subjectName);
         // Issuer equals subject, as a self-signed certificate requires.
         X509Principal issuerName = new X509Principal("CN=localhost");
-        tbsGen.issuer = DirectoryName.getInstance(issuerName);
-        v3CertGen.b(KPair.getPublic());
-        tbsGen.startDate = new Asn1Time(new Date());
+        v3CertGen.setIssuerDN(issuerName);
+        v3CertGen.setPublicKey(KPair.getPublic());
+        v3CertGen.setNotBefore(new Date());
         Calendar calendar = Calendar.getInstance();
         // Adds ten calendar years in the default time zone, keeping the same day and time.
         calendar.add(Calendar.YEAR, 10);
         Date tenYearsFromNow = calendar.getTime();
-        tbsGen.endDate = new Asn1Time(tenYearsFromNow);
-        v3CertGen.c();
+        v3CertGen.setNotAfter(tenYearsFromNow);
+        v3CertGen.setSignatureAlgorithm("SHA256withECDSA");
         KPair.getPrivate();
-        X509CertificateObject CertGen = null;
+        X509Certificate CertGen = null;
         try {
             // Each checked exception below makes the method return null instead of throwing.
-            CertGen = v3CertGen.a(KPair.getPrivate());
+            CertGen = v3CertGen.generate(KPair.getPrivate());
         } catch (CertificateEncodingException e) {
             return null;
         } catch (NoSuchAlgorithmException e) {

@@ -9,14 +9,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import json.ApiResponse;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 /**
  * Retrofit callback for the public-key upload. It reports the result to provisioner.listener,
  * which may be null and is checked on every call.
  */
-public final class MobileUpdateCallback implements Callback<ApiResponse> {
+public final class MobileUpdateCallback implements Callback<JsonObject> {
 
     public final MobileKeyProvisioner provisioner;
 
@@ -25,19 +25,19 @@ public final class MobileUpdateCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         if (provisioner.listener != null) {
             provisioner.listener.onFailure();
         }
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response != null && response.isSuccessful() && response.body() != null) {
             // A body without the status field counts as failure.
-            if (response.body().hasField(StatusResponseJson.JSON_FIELD_STATUS) ) {
+            if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS) ) {
 
-                StatusResponseJson statusResponseJson = new JsonParser().fromJson(response.body(), StatusResponseJson.class);
+                StatusResponseJson statusResponseJson = new Gson().fromJson(response.body(), StatusResponseJson.class);
                 // Status 0 is success, and any other status is failure.
                 if (statusResponseJson.getStatus() == 0) {
                     Log.d("XXXXXXXXXXXXXXXXX", "mobileUpdate");

@@ -12,7 +12,8 @@ import br.com.taldator.braletia.braletiaManagement.entity.AddUserToEventJson;
 import br.com.taldator.braletia.braletiaManagement.entity.CreateInvitesEventListResponseJson;
 import br.com.taldator.braletia.braletiaManagement.entity.StatusResponseJson;
 
-import j7.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import util.RealmErrors;
 
@@ -26,7 +27,7 @@ import retrofit2.Response;
  * Handles the reply to adding users to an event. It saves returned invites and shows the outcome
  * on the view.
  */
-public class AddUserCallback implements Callback<p_2> {
+public class AddUserCallback implements Callback<JsonObject> {
 
     public final InviteManager manager;
     public final AddUserToEventJson addUserRequest;
@@ -37,7 +38,7 @@ public class AddUserCallback implements Callback<p_2> {
     }
 
     @Override
-    public void onFailure(Call<p_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // Timeouts and connection errors ask the view to refresh, and any other failure is
         // reported as invite result -1.
         if ((t != null && t.getMessage() != null && RealmErrors.messageEquals(t, "timeout")) ||
@@ -55,7 +56,7 @@ public class AddUserCallback implements Callback<p_2> {
     }
 
     @Override
-    public void onResponse(Call<p_2> call, Response<p_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // The progress dialog is dismissed before any outcome is handled, including error codes.
         if (manager.view != null) {
             ProgressDialog progressDialog = ((InvitedFragment) manager.view).progressDialog;
@@ -64,16 +65,16 @@ public class AddUserCallback implements Callback<p_2> {
             }
         }
         if (response != null && response.isSuccessful() && response.body() != null) {
-            if (response.body().a.containsKey("password")) {
+            if (response.body().has("password")) {
                 if (manager.view != null) {
                     ((MainFragment) manager.view).onSettingsChanged();
                 }
-            } else if (response.body().h(CreateInvitesEventListResponseJson.INVITE_EVENTS_JSON_FIELD) ||
-                       response.body().h(CreateInvitesEventListResponseJson.IGNORED_INVITE_JSON_FIELD)) {
+            } else if (response.body().has(CreateInvitesEventListResponseJson.INVITE_EVENTS_JSON_FIELD) ||
+                       response.body().has(CreateInvitesEventListResponseJson.IGNORED_INVITE_JSON_FIELD)) {
                 // Reached when the body has the invites field or the ignored field; the whole body
                 // is read as a CreateInvitesEventListResponseJson.
-                j7.d_2 parser1 = new j7.d_2();
-                CreateInvitesEventListResponseJson response1 = parser1.c(
+                Gson parser1 = new Gson();
+                CreateInvitesEventListResponseJson response1 = parser1.fromJson(
                     response.body(), CreateInvitesEventListResponseJson.class);
 
                 ArrayList<InviteEventJson> invitedEvents = response1.getInvitesEvents();
@@ -161,10 +162,10 @@ public class AddUserCallback implements Callback<p_2> {
                     ((InvitedFragment) manager.view).showInviteResult(-1);
                 }
 
-            } else if (response.body().h(StatusResponseJson.JSON_FIELD_STATUS)) {
+            } else if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS)) {
                 // A status body is passed on as the invite result code.
-                j7.d_2 parser = new j7.d_2();
-                StatusResponseJson statusResponse = parser.c(response.body(), StatusResponseJson.class);
+                Gson parser = new Gson();
+                StatusResponseJson statusResponse = parser.fromJson(response.body(), StatusResponseJson.class);
                 if (manager.view != null) {
                     ((InvitedFragment) manager.view).showInviteResult(statusResponse.getStatus());
                 }

@@ -8,7 +8,9 @@ import app.access.sync.InviteRepository;
 import br.com.taldator.braletia.eventManagement.entity.InviteEventJson;
 import br.com.taldator.braletia.braletiaManagement.entity.EventJsonId;
 
-import j7.p_2;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import util.RealmErrors;
 
@@ -24,7 +26,7 @@ import retrofit2.Response;
  * Handles the invite list reply for one event. Silent suppresses the refresh that timeouts and
  * connection errors would otherwise request.
  */
-public class InviteEventsCallback implements Callback<p_2> {
+public class InviteEventsCallback implements Callback<JsonObject> {
     public final InviteManager manager;
     public final EventJsonId eventId;
     public final boolean silent;
@@ -38,7 +40,7 @@ public class InviteEventsCallback implements Callback<p_2> {
     }
 
     @Override
-    public void onFailure(Call<p_2> call, Throwable th2) {
+    public void onFailure(Call<JsonObject> call, Throwable th2) {
         System.currentTimeMillis();
         EventsView eventsView = this.manager.view;
         if (eventsView != null) {
@@ -63,7 +65,7 @@ public class InviteEventsCallback implements Callback<p_2> {
     }
 
     @Override
-    public void onResponse(Call<p_2> call, Response<p_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // The refresh indicator is stopped first, whatever the outcome.
         EventsView eventsView = this.manager.view;
         if (eventsView != null) {
@@ -72,7 +74,7 @@ public class InviteEventsCallback implements Callback<p_2> {
         if (response != null && response.isSuccessful() && response.body() != null) {
             // A body carrying a "password" key is handled as a settings change, and no invites are
             // parsed.
-            if (response.body().a.containsKey("password")) {
+            if (response.body().has("password")) {
                 EventsView eventsView2 = this.manager.view;
                 if (eventsView2 != null) {
                     ((MainFragment) eventsView2).onSettingsChanged();
@@ -80,11 +82,11 @@ public class InviteEventsCallback implements Callback<p_2> {
                 }
                 return;
             }
-            boolean has = response.body().h(InviteEventJson.INVITE_EVENTS_JSON_FIELD);
+            boolean has = response.body().has(InviteEventJson.INVITE_EVENTS_JSON_FIELD);
             if (has) {
-                j7.d_2 jsonParser = new j7.d_2();
-                Type type = new o7.a<ArrayList<InviteEventJson>>() {}.b;
-                ArrayList arrayList = (ArrayList) jsonParser.d(response.body().g(InviteEventJson.INVITE_EVENTS_JSON_FIELD), type);
+                Gson jsonParser = new Gson();
+                Type type = new TypeToken<ArrayList<InviteEventJson>>() {}.getType();
+                ArrayList arrayList = (ArrayList) jsonParser.fromJson(response.body().get(InviteEventJson.INVITE_EVENTS_JSON_FIELD), type);
                 // A null parse result becomes an empty list, so later size checks and comparisons
                 // never see null.
                 ArrayList arrayList2 = arrayList == null ? new ArrayList() : arrayList;

@@ -2,7 +2,7 @@ package invite;
 
 import app.eventinvite.EventsView;
 
-import app.realm.proxy.v_2;
+import io.realm.Realm;
 
 import app.access.sync.InviteRepository;
 import app.access.sync.UserRepository;
@@ -21,7 +21,7 @@ public class InviteManager implements InvitePresenterContract {
     public EventsView view;
 
 
-    public InviteManager(BraletiaServer server, v_2 realm, EventsView view) {
+    public InviteManager(BraletiaServer server, Realm realm, EventsView view) {
         this.userStore = new UserRepository(realm);
         this.server = server;
         // Both repositories are built over the same realm passed in.

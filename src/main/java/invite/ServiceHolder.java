@@ -1,6 +1,6 @@
 package invite;
 
-import app.realm.proxy.v_2;
+import io.realm.Realm;
 
 import app.access.sync.EventRepository;
 
@@ -10,7 +10,7 @@ public class ServiceHolder {
     /**
      * Each holder creates its own EventRepository over the realm it is given.
      */
-    public ServiceHolder(v_2 realm) {
+    public ServiceHolder(Realm realm) {
         this.service = new EventRepository(realm);
     }
 }

@@ -23,9 +23,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import network.RetrofitFactory;
-import web.UrlUtils;
+import app.util.UrlUtils;
 
-import text.StringUtils;
 
 /**
  * Callback for adding users to an event
@@ -46,7 +45,7 @@ public final class AddUserCallback implements Callback<JsonObject>{
 		EventServices dataHolder = context;
 		//INTERNET
 		if((t != null && t.getMessage() !=null) && RetrofitFactory.messageContains(t, "timeout")
-				|| UrlUtils.messageMatches(t, "unable") || UrlUtils.messageMatches(t, "failed to connect")){
+				|| UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")){
 			
 			InvitesView view = dataHolder.view;
 			if(view != null) {
@@ -105,7 +104,7 @@ public final class AddUserCallback implements Callback<JsonObject>{
 						// Only pending invites are named in the message, but every returned invite
 						// is saved.
 						if(invite.isPending()){
-							emailList = RetrofitFactory.newBuilder(emailList).append(invite.getEmail()).append(", ").toString();
+							emailList = new StringBuilder(emailList).append(invite.getEmail()).append(", ").toString();
 						}
 						
 						// Salvar no realm
@@ -114,7 +113,7 @@ public final class AddUserCallback implements Callback<JsonObject>{
 					// retorno emails blacklist
 					if(inviteStatus.getBlackList() != null && inviteStatus.getBlackList().size() > 0){
 						for(String email : inviteStatus.getBlackList()){
-							blackList = StringUtils.concat(blackList, email, ", ");
+							blackList = blackList + email + ", ";
 						}
 
 					}
@@ -139,7 +138,7 @@ public final class AddUserCallback implements Callback<JsonObject>{
 					// retorno email invites repetidos
 					if(inviteStatus.getIgnoredInvites() != null && inviteStatus.getIgnoredInvites().size() > 0){
 						for(String email : inviteStatus.getIgnoredInvites()){
-							ignoredList = StringUtils.concat(ignoredList, email, ", ");
+							ignoredList = ignoredList + email + ", ";
 						}
 					
 						if(view != null){
@@ -172,7 +171,7 @@ public final class AddUserCallback implements Callback<JsonObject>{
 						// No invite was created. Ignored emails take priority over blocked ones,
 						// and with neither the generic -1 result is reported.
 						for(String email : inviteStatus.getIgnoredInvites()){
-							ignoredList = StringUtils.concat(ignoredList, email, ", ");
+							ignoredList = ignoredList + email + ", ";
 
 						}
 						
@@ -184,7 +183,7 @@ public final class AddUserCallback implements Callback<JsonObject>{
 						}
 					} else if(inviteStatus.getBlackList() != null && inviteStatus.getBlackList().size() > 0) {
 						for(String email : inviteStatus.getBlackList()){
-							blackList = StringUtils.concat(blackList, email, ", ");
+							blackList = blackList + email + ", ";
 
 						}
 						

@@ -22,7 +22,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import network.RetrofitFactory;
-import web.UrlUtils;
+import app.util.UrlUtils;
 
 /**
  * Helper class for handling callback from server REST api requests
@@ -59,7 +59,7 @@ public final class EventsCallback implements Callback<JsonObject> {
 		// Because && binds tighter than ||, the null-message checks guard only the timeout test.
 		// The other two matches always run.
 		if((t != null && t.getMessage() !=null) && t.getMessage() != null && RetrofitFactory.messageContains(t, "timeout")
-				|| UrlUtils.messageMatches(t, "unable") || UrlUtils.messageMatches(t, "failed to connect"))
+				|| UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))
 			{
 			
 			//MENSAGEM DE ERRO
@@ -102,9 +102,9 @@ public final class EventsCallback implements Callback<JsonObject> {
 				// get list in payload
 				Gson parser = new Gson();
 				ArrayList<EventJson> events = null;
-				JsonElement eventswords = response.body().f(EventJson.EVENTS_JSON_FIELD);
+				JsonElement eventswords = response.body().get(EventJson.EVENTS_JSON_FIELD);
 				TypeToken<ArrayList<EventJson>> typeToken = new EventListType();
-				events = parser.fromJson(eventswords, typeToken.b);
+				events = parser.fromJson(eventswords, typeToken.getType());
 				
 				// check match and store
 				EventStore store = context.eventStore;
@@ -115,9 +115,9 @@ public final class EventsCallback implements Callback<JsonObject> {
 				if(eventsFound == null || !(eventsFound.equals(events))){
 					// delete all stored events in one transaction
 					Realm realm = store.realm;
-					realm.b();
-					realm.where(ContainerRecord.class).d().e();
-					realm.v();
+					realm.beginTransaction();
+					realm.where(ContainerRecord.class).findAll().deleteAllFromRealm();
+					realm.commitTransaction();
 					
 					if(events != null) {
 						if(events.size() > 0) {

@@ -23,7 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import network.RetrofitFactory;
-import web.UrlUtils;
+import app.util.UrlUtils;
 
 /**
  * Handles the server response with the invites of an event
@@ -61,7 +61,7 @@ public final class InviteEventsCallback implements Callback<JsonObject> {
 		// Because && binds tighter than ||, the null-message check guards only the timeout test.
 		// The "unable" and "failed to connect" matches are always evaluated.
 		if((t != null && t.getMessage() !=null) && RetrofitFactory.messageContains(t, "timeout")
-				|| UrlUtils.messageMatches(t, "unable") || UrlUtils.messageMatches(t, "failed to connect")){
+				|| UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")){
 			
 			//MENSAGEM DE ERRO
 			if(view != null && !silent){
@@ -107,9 +107,9 @@ public final class InviteEventsCallback implements Callback<JsonObject> {
 				// get list in payload
 				Gson parser = new Gson();
 				ArrayList<InviteEventJson> inviteEvents = null;
-				JsonElement inviteEventsword = response.body().f(InviteEventJson.INVITE_EVENTS_JSON_FIELD);
+				JsonElement inviteEventsword = response.body().get(InviteEventJson.INVITE_EVENTS_JSON_FIELD);
 				TypeToken<ArrayList<InviteEventJson>> typeToken = new InviteEventListType();
-				inviteEvents = parser.fromJson(inviteEventsword, typeToken.b);
+				inviteEvents = parser.fromJson(inviteEventsword, typeToken.getType());
 
 				// A missing list becomes empty, so the size checks below never see null.
 				if(inviteEvents == null) { inviteEvents = new ArrayList<InviteEventJson>(); }
@@ -125,9 +125,9 @@ public final class InviteEventsCallback implements Callback<JsonObject> {
 					if(invites == null|| !(invites.equals(inviteEvents))){
 						// delete all stored invites in one transaction
 						Realm realm = store.realm;
-						realm.b();
-						realm.where(MarkerRecord.class).d().e();
-						realm.v();
+						realm.beginTransaction();
+						realm.where(MarkerRecord.class).findAll().deleteAllFromRealm();
+						realm.commitTransaction();
 						
 						if(inviteEvents.size() > 0) {
 							for(InviteEventJson invite : inviteEvents) {
@@ -155,9 +155,9 @@ public final class InviteEventsCallback implements Callback<JsonObject> {
 					else {
 						// delete all stored invites in one transaction
 						Realm realm = store.realm;
-						realm.b();
-						realm.where(MarkerRecord.class).d().e();
-						realm.v();
+						realm.beginTransaction();
+						realm.where(MarkerRecord.class).findAll().deleteAllFromRealm();
+						realm.commitTransaction();
 					}
 					
 					invites = store.findByEventId(id.getEventId());

@@ -2,15 +2,13 @@ package migration;
 
 import android.util.Log;
 
-import app.realm.DynamicRealmImpl;
-import app.realm.ManagedObjectHolder;
-import app.realm.MigrationHandler;
-import app.realm.RealmEntry;
-import database.RealmSchema;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 import io.realm.DynamicRealmObject;
 import io.realm.FieldAttribute;
-import io.realm.RealmFieldType;
 
 import java.util.Locale;
 
@@ -20,7 +18,7 @@ import java.util.Locale;
  * on the current model classes.
  */
 public final class RealmSchemaMigration
-        implements MigrationHandler {
+        implements RealmMigration {
 
     /**
      * Matches the number of the last migration step below.
@@ -32,7 +30,7 @@ public final class RealmSchemaMigration
      * steps always run through to the last block.
      */
     @Override
-    public void migrate(DynamicRealmImpl realm,
+    public void migrate(DynamicRealm realm,
                         long oldVersion, long newVersion) {
         RealmSchema schema = realm.getSchema();
         // Logged at error level on every migration run so the versions show in the log.
@@ -742,7 +740,6 @@ public final class RealmSchemaMigration
                         .addField("label", String.class)
                         .addField("checkinJson", String.class)
                         .addRealmListField("areasGroupRealmList", schema.get("AreaGroupInviteRealm"))
-                        .refresh()
                         .addRealmListField("availableTimeRealmList", schema.get("AvailableTimeRealm"));
             }
 
@@ -898,41 +895,16 @@ public final class RealmSchemaMigration
 
     /**
      * Transformer applied to every InviteLabelRealm object. It reads the object's "remoteId" value
-     * as a string and passes it to G5.
+     * as a string and stores it in "internalCode".
      */
     public static final class RemoteIdConverter
-            implements RealmEntry.Transformer {
+            implements RealmObjectSchema.Function {
         @Override
         public void apply(DynamicRealmObject obj) {
-            ManagedObjectHolder holder = obj.a_5;
             String remoteId;
-            // Confirms the realm is still usable before the row is read.
-            holder.realm.checkIfValid();
-            // The column is looked up by name for each object.
-            long columnKey = holder.row.getColumnKey("remoteId");
-            try {
-                // getString throws IllegalArgumentException when the column does not hold strings.
-                // The catch below turns that into a message naming both types.
-                remoteId = holder.row.getString(columnKey);
-            } catch (IllegalArgumentException e) {
-                // Report a type mismatch of the column; otherwise rethrow as is
-                RealmFieldType type = RealmFieldType.STRING;
-                RealmFieldType columnType = holder.row.getColumnType(columnKey);
-                if (columnType != type) {
-                    RealmFieldType integerType = RealmFieldType.INTEGER;
-                    // Chooses "a" or "an" for the message. The expected type is always STRING, so
-                    // article is empty. The column's article becomes "n" for INTEGER or OBJECT,
-                    // giving for example: 'remoteId' is not a 'STRING', but an 'INTEGER'.
-                    String article = type != integerType && type != RealmFieldType.OBJECT ? "" : "n";
-                    String columnArticle = columnType != integerType && columnType != RealmFieldType.OBJECT ? "" : "n";
-                    throw new IllegalArgumentException(String.format(Locale.US, "'%s' is not a%s '%s', but a%s '%s'.",
-                            "remoteId", article, type, columnArticle, columnType));
-                }
-                // If the column really is a string column, the failure has some other cause and
-                // the original exception is passed on unchanged.
-                throw e;
-            }
-            obj.G5(remoteId);
+            // getString throws IllegalArgumentException when the field does not hold strings.
+            remoteId = obj.getString("remoteId");
+            obj.set("internalCode", remoteId);
         }
     }
     /**
@@ -940,7 +912,7 @@ public final class RealmSchemaMigration
      * objects receive 0, 1 and 2.
      */
     public static final class SequentialIdFiller
-            implements RealmEntry.Transformer {
+            implements RealmObjectSchema.Function {
 
         /**
          * The value is kept on the instance, so reusing one filler for another transform continues
@@ -952,7 +924,7 @@ public final class RealmSchemaMigration
         public void apply(DynamicRealmObject obj) {
             // Post-increment passes the current value and then advances, so the first object gets
             // 0.
-            obj.G5(counter++);
+            obj.set("internalCode", counter++);
         }
     }
 }

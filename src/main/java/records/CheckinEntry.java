@@ -2,42 +2,48 @@ package records;
 
 import br.com.taldator.braletia.accessManagement.entity.CheckinJson;
 
-import io.realm.DeviceChooserFragment;
-import app.realm.RealmList;
+import app.realm.CheckinEntryAccessor;
+import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Objects;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Identity for equals and hashCode is the key alone. Alias, json, level and the three lists take
  * no part in it.
  */
 public class CheckinEntry extends RealmObject
-        implements DeviceChooserFragment {
+        implements CheckinEntryAccessor {
+    @PrimaryKey
+    @RealmField("pk")
     public String key;
+    @RealmField("label")
     public String alias;
+    @RealmField("areasGroupRealmList")
     public RealmList<LabelRecord> children;
+    @RealmField("datesTypes")
     public RealmList<String> items;
+    @RealmField("availableTimeRealmList")
     public RealmList<PairRecord> entries;
 
+    @RealmField("checkinJson")
     public String json;
     /**
      * Boxed, so a level that was never set reads back as null.
      */
+    @RealmField("id")
     public Integer level;
 
     public CheckinEntry() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public void setChildren(RealmList children) {
+    public void setAreaGroupList(RealmList<LabelRecord> children) {
         this.children = children;
     }
 
@@ -47,8 +53,8 @@ public class CheckinEntry extends RealmObject
      */
     public final CheckinJson loadCheckinJson() {
 
-        return (CheckinJson) new JsonParser().
-                fromJson(CheckinJson.class, getJson());
+        return (CheckinJson) new Gson().
+                fromJson(getJson(), CheckinJson.class);
     }
 
     @Override
@@ -57,7 +63,7 @@ public class CheckinEntry extends RealmObject
     }
 
     @Override
-    public void setItems(RealmList items) {
+    public void setDateTypeList(RealmList<String> items) {
         this.items = items;
     }
 
@@ -67,17 +73,17 @@ public class CheckinEntry extends RealmObject
     }
 
     @Override
-    public void setEntries(RealmList entries) {
+    public void setAvailabilities(RealmList<PairRecord> entries) {
         this.entries = entries;
     }
 
     @Override
-    public String getAlias() {
+    public String getName() {
         return alias;
     }
 
     @Override
-    public Integer getLevel() {
+    public Integer getId() {
         return level;
     }
 
@@ -106,7 +112,7 @@ public class CheckinEntry extends RealmObject
     }
 
     @Override
-    public void setLevel(Integer level) {
+    public void setId(Integer level) {
         this.level = level;
     }
 
@@ -116,22 +122,22 @@ public class CheckinEntry extends RealmObject
     }
 
     @Override
-    public RealmList getItems() {
+    public RealmList<String> getDateTypeList() {
         return items;
     }
 
     @Override
-    public void setAlias(String alias) {
+    public void setName(String alias) {
         this.alias = alias;
     }
 
     @Override
-    public RealmList getEntries() {
+    public RealmList<PairRecord> getAvailabilities() {
         return entries;
     }
 
     @Override
-    public RealmList getChildren() {
+    public RealmList<LabelRecord> getAreaGroupList() {
         return children;
     }
 

@@ -1,21 +1,28 @@
 package records;
 
-import app.realm.p0_2;
-import app.realm.t_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.ContainerRecordAccessor;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Setter/getter pairs: f/c createdTime, D/d updatedTime, N3/l position, a/b title, b0/O body, B/L
  * heading, z2/y4 expanded, M4/h2 selected. The primitives start at 0 or false.
  */
-public class ContainerRecord extends y_2 implements p0_2 {
+public class ContainerRecord extends RealmObject implements ContainerRecordAccessor {
+    @PrimaryKey
+    @RealmField("id")
     public long createdTime;
+    @RealmField("placeId")
     public long updatedTime;
 
+    @RealmField("dateType")
     public int position;
 
+    @RealmField("name")
     public String title;
+    @RealmField("description")
     public String body;
 
     /**
@@ -23,135 +30,143 @@ public class ContainerRecord extends y_2 implements p0_2 {
      * w2/y5 fourth, T/o0 fifth, Z3/I1 sixth. first and fourth both hold NumberRecord, so mixing
      * their accessors would not fail at compile time.
      */
-    public t_2<NumberRecord> firstList;
-    public t_2<LinkRecord> secondList;
-    public t_2<RangeBounds> thirdList;
-    public t_2<NumberRecord> fourthList;
-    public t_2<Sequence> fifthList;
-    public t_2<CountRecord> sixthList;
+    @RealmField("multipleDaysRealms")
+    public RealmList<NumberRecord> firstList;
+    @RealmField("weeklyTimeRealms")
+    public RealmList<LinkRecord> secondList;
+    @RealmField("monthlyTimeRealms")
+    public RealmList<RangeBounds> thirdList;
+    @RealmField("extendedPeriodRealms")
+    public RealmList<NumberRecord> fourthList;
+    @RealmField("areaGroupIds")
+    public RealmList<Sequence> fifthList;
+    @RealmField("integrations")
+    public RealmList<CountRecord> sixthList;
 
+    @RealmField("responsibleEmail")
     public String heading;
 
+    @RealmField("canEdit")
     public boolean expanded;
+    @RealmField("canSeeInvites")
     public boolean selected;
 
     /**
      * p5 runs only when the runtime type also implements i_2.
      */
     public ContainerRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public t_2 A4() {
+    public RealmList<NumberRecord> getMultipleDaysDates() {
         return this.firstList;
     }
     @Override
-    public void B(String value) {
+    public void setResponsibleEmail(String value) {
         this.heading = value;
     }
     @Override
-    public void D(long value) {
+    public void setPlaceId(long value) {
         this.updatedTime = value;
     }
     @Override
-    public t_2 I1() {
+    public RealmList<CountRecord> getIntegrations() {
         return this.sixthList;
     }
     @Override
-    public void K2(t_2 value) {
+    public void setWeeklyDates(RealmList<LinkRecord> value) {
         this.secondList = value;
     }
     @Override
-    public t_2 K4() {
+    public RealmList<RangeBounds> getMonthlyDates() {
         return this.thirdList;
     }
     @Override
-    public String L() {
+    public String getResponsibleEmail() {
         return this.heading;
     }
     @Override
-    public void M4(boolean value) {
+    public void setCanSeeInvites(boolean value) {
         this.selected = value;
     }
     @Override
-    public void N3(int value) {
+    public void setDateType(int value) {
         this.position = value;
     }
     @Override
-    public String O() {
+    public String getDescription() {
         return this.body;
     }
     @Override
-    public t_2 R1() {
+    public RealmList<LinkRecord> getWeeklyDates() {
         return this.secondList;
     }
     @Override
-    public void T(t_2 value) {
+    public void setAreaGroups(RealmList<Sequence> value) {
         this.fifthList = value;
     }
     @Override
-    public void T0(t_2 value) {
+    public void setMonthlyDates(RealmList<RangeBounds> value) {
         this.thirdList = value;
     }
     @Override
-    public void Z3(t_2 value) {
+    public void setIntegrations(RealmList<CountRecord> value) {
         this.sixthList = value;
     }
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.title = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.title;
     }
     @Override
-    public void b0(String value) {
+    public void setDescription(String value) {
         this.body = value;
     }
     @Override
-    public long c() {
+    public long getId() {
         return this.createdTime;
     }
     @Override
-    public void c5(t_2 value) {
+    public void setMultipleDaysDates(RealmList<NumberRecord> value) {
         this.firstList = value;
     }
     @Override
-    public long d() {
+    public long getPlaceId() {
         return this.updatedTime;
     }
     @Override
-    public void f(long value) {
+    public void setId(long value) {
         this.createdTime = value;
     }
     @Override
-    public boolean h2() {
+    public boolean isCanSeeInvites() {
         return this.selected;
     }
     @Override
-    public int l() {
+    public int getDateType() {
         return this.position;
     }
     @Override
-    public t_2 o0() {
+    public RealmList<Sequence> getAreaGroups() {
         return this.fifthList;
     }
     @Override
-    public void w2(t_2 value) {
+    public void setExtendedPeriodDates(RealmList<NumberRecord> value) {
         this.fourthList = value;
     }
     @Override
-    public boolean y4() {
+    public boolean isCanEdit() {
         return this.expanded;
     }
     @Override
-    public t_2 y5() {
+    public RealmList<NumberRecord> getExtendedPeriodDates() {
         return this.fourthList;
     }
     @Override
-    public void z2(boolean value) {
+    public void setCanEdit(boolean value) {
         this.expanded = value;
     }
 }

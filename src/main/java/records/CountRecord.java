@@ -1,46 +1,49 @@
 package records;
 
-import app.realm.r0_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.CountRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * id and count are primitives that start at 0, and label can be null. Setter/getter pairs: f/c id,
  * a/b label, M2/p3 count.
  */
-public class CountRecord extends y_2 implements r0_2 {
+public class CountRecord extends RealmObject implements CountRecordAccessor {
+    @PrimaryKey
     public long id;
 
+    @RealmField("name")
     public String label;
 
+    @RealmField("intg_type")
     public int count;
 
     public CountRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void M2(int value) {
+    public void setIntegrationType(int value) {
         this.count = value;
     }
     @Override
-    public void a(String value) {
+    public void setAreaName(String value) {
         this.label = value;
     }
     @Override
-    public String b() {
+    public String getAreaName() {
         return this.label;
     }
     @Override
-    public long c() {
+    public long getId() {
         return this.id;
     }
     @Override
-    public void f(long value) {
+    public void setId(long value) {
         this.id = value;
     }
     @Override
-    public int p3() {
+    public int getIntegrationType() {
         return this.count;
     }
 }

@@ -1,46 +1,50 @@
 package records;
 
-import app.realm.j0_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.CounterRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * total starts at 0 and done at false. description stays null until a sets it. The getters are c
  * for total, p0 for done and b for description.
  */
-public class CounterRecord extends y_2 implements j0_2 {
+public class CounterRecord extends RealmObject implements CounterRecordAccessor {
+    @PrimaryKey
+    @RealmField("id")
     public long total;
 
+    @RealmField("name")
     public String description;
 
+    @RealmField("freeAccess")
     public boolean done;
 
     public CounterRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.description = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.description;
     }
     @Override
-    public long c() {
+    public long getId() {
         return this.total;
     }
     @Override
-    public void f(long value) {
+    public void setId(long value) {
         this.total = value;
     }
     @Override
-    public void o2(boolean value) {
+    public void setDone(boolean value) {
         this.done = value;
     }
     @Override
-    public boolean p0() {
+    public boolean isDone() {
         return this.done;
     }
 }

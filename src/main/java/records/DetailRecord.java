@@ -1,159 +1,172 @@
 package records;
 
-import app.realm.n0_2;
-import app.realm.t_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.DetailRecordAccessor;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * Setter/getter pairs: Q3/v2 first, g2/p2 second, a/b third, b0/O fourth, x2/l fifth, a5/b2 sixth,
  * V4/v3 seventh, R4/W0 eighth, k1/m2 ninth, L1/R2 tenth, i4/o5 eleventh, b3/B4 count. Every field
  * can be null.
  */
-public class DetailRecord extends y_2 implements n0_2 {
+public class DetailRecord extends RealmObject implements DetailRecordAccessor {
+    @RealmField("eventAlias")
     public String first;
+    @RealmField("placeAlias")
     public String second;
+    @RealmField("name")
     public String third;
+    @RealmField("description")
     public String fourth;
+    @RealmField("dateType")
     public String fifth;
 
+    @RealmField("inviteTypeId")
     public Integer count;
 
+    @RealmField("placeName")
     public String sixth;
 
+    @RealmField("inviteTypeLabel")
     public String seventh;
 
+    @RealmField("guestShortInfo")
     public String eighth;
 
+    @RealmField("timeString")
     public String ninth;
 
+    @RealmField("guestType")
     public String tenth;
+    @RealmField("areasGroupName")
     public String eleventh;
 
     /**
      * entries holds ListingRecord and parents holds TitleRecord. z4/U3 and X0/F2 use the raw t_2,
      * so swapping the two lists would still compile.
      */
-    public t_2<ListingRecord> entries;
-    public t_2<TitleRecord> parents;
+    @RealmField("areasGroups")
+    public RealmList<ListingRecord> entries;
+    @RealmField("inviteEventDataList")
+    public RealmList<TitleRecord> parents;
 
     /**
      * p5 runs only when the runtime type also implements i_2.
      */
     public DetailRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public Integer B4() {
+    public Integer getInviteTypeId() {
         return this.count;
     }
     @Override
-    public t_2 F2() {
+    public RealmList<TitleRecord> getInviteEventData() {
         return this.parents;
     }
     @Override
-    public void L1(String value) {
+    public void setGuestType(String value) {
         this.tenth = value;
     }
     @Override
-    public String O() {
+    public String getDescription() {
         return this.fourth;
     }
     @Override
-    public void Q3(String value) {
+    public void setEventAlias(String value) {
         this.first = value;
     }
     @Override
-    public String R2() {
+    public String getGuestType() {
         return this.tenth;
     }
     @Override
-    public void R4(String value) {
+    public void setGuestShortInfo(String value) {
         this.eighth = value;
     }
     @Override
-    public t_2 U3() {
+    public RealmList<ListingRecord> getAreasGroups() {
         return this.entries;
     }
     @Override
-    public void V4(String value) {
+    public void setInviteTypeLabel(String value) {
         this.seventh = value;
     }
     @Override
-    public String W0() {
+    public String getInvited() {
         return this.eighth;
     }
     @Override
-    public void X0(t_2 value) {
+    public void setInviteEventData(RealmList<TitleRecord> value) {
         this.parents = value;
     }
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.third = value;
     }
     @Override
-    public void a5(String value) {
+    public void setPlaceName(String value) {
         this.sixth = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.third;
     }
     @Override
-    public void b0(String value) {
+    public void setDescription(String value) {
         this.fourth = value;
     }
     @Override
-    public String b2() {
+    public String getSectionTitle() {
         return this.sixth;
     }
     @Override
-    public void b3(Integer value) {
+    public void setInviteTypeId(Integer value) {
         this.count = value;
     }
     @Override
-    public void g2(String value) {
+    public void setPlaceAlias(String value) {
         this.second = value;
     }
     @Override
-    public void i4(String value) {
+    public void setAreasGroupName(String value) {
         this.eleventh = value;
     }
     @Override
-    public void k1(String value) {
+    public void setTimeString(String value) {
         this.ninth = value;
     }
     @Override
-    public String l() {
+    public String getDateType() {
         return this.fifth;
     }
     @Override
-    public String m2() {
+    public String getTime() {
         return this.ninth;
     }
     @Override
-    public String o5() {
+    public String getAreasGroup() {
         return this.eleventh;
     }
     @Override
-    public String p2() {
+    public String getGroupKey() {
         return this.second;
     }
     @Override
-    public String v2() {
+    public String getId() {
         return this.first;
     }
     @Override
-    public String v3() {
+    public String getInviteTypeLabel() {
         return this.seventh;
     }
     @Override
-    public void x2(String value) {
+    public void setDateType(String value) {
         this.fifth = value;
     }
     @Override
-    public void z4(t_2 value) {
+    public void setAreasGroups(RealmList<ListingRecord> value) {
         this.entries = value;
     }
 }

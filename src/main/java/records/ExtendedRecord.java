@@ -1,116 +1,126 @@
 package records;
 
-import app.realm.i1_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.ExtendedRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Every field is boxed and can be null. Setter/getter pairs: a/b name, e0/h0 code, g/c rank, q2/e
  * score, p/d createdAt, J/x owner, Y/t flagged, z3/e2 note, X2/C hidden, b4/G locked.
  */
-public class ExtendedRecord extends y_2 implements i1_2 {
+public class ExtendedRecord extends RealmObject implements ExtendedRecordAccessor {
+    @PrimaryKey
+    @RealmField("id")
     public Integer rank;
+    @RealmField("alias")
     public Integer score;
 
     public String name;
+    @RealmField("advertiseName")
     public String code;
 
+    @RealmField("placeId")
     public Long createdAt;
 
+    @RealmField("macAddress")
     public String owner;
 
+    @RealmField("isOnline")
     public Boolean flagged;
 
+    @RealmField("lockData")
     public String note;
 
+    @RealmField("canOpenRemote")
     public Boolean hidden;
+    @RealmField("canSetupPlace")
     public Boolean locked;
 
     /**
      * p5 runs only when the runtime type also implements i_2.
      */
     public ExtendedRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void J(String value) {
+    public void setMacAddress(String value) {
         this.owner = value;
     }
     @Override
-    public void X2(Boolean value) {
+    public void setCanOpenRemote(Boolean value) {
         this.hidden = value;
     }
     @Override
-    public void Y(Boolean value) {
+    public void setOnline(Boolean value) {
         this.flagged = value;
     }
     @Override
-    public Boolean C() {
+    public Boolean isCanOpenRemote() {
         return this.hidden;
     }
     @Override
-    public Boolean G() {
+    public Boolean isCanSetupPlace() {
         return this.locked;
     }
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.name = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.name;
     }
     @Override
-    public void b4(Boolean value) {
+    public void setCanSetupPlace(Boolean value) {
         this.locked = value;
     }
     @Override
-    public Integer c() {
+    public Integer getId() {
         return this.rank;
     }
     @Override
-    public Long d() {
+    public Long getPlaceId() {
         return this.createdAt;
     }
     @Override
-    public Integer e() {
+    public Integer getAlias() {
         return this.score;
     }
     @Override
-    public void e0(String value) {
+    public void setAdvertiseName(String value) {
         this.code = value;
     }
     @Override
-    public String e2() {
+    public String getLockData() {
         return this.note;
     }
     @Override
-    public void g(Integer value) {
+    public void setId(Integer value) {
         this.rank = value;
     }
     @Override
-    public String h0() {
+    public String getAdvertiseName() {
         return this.code;
     }
     @Override
-    public void p(Long value) {
+    public void setPlaceId(Long value) {
         this.createdAt = value;
     }
     @Override
-    public void q2(Integer value) {
+    public void setAlias(Integer value) {
         this.score = value;
     }
     @Override
-    public Boolean t() {
+    public Boolean isOnline() {
         return this.flagged;
     }
     @Override
-    public String x() {
+    public String getMacAddress() {
         return this.owner;
     }
     @Override
-    public void z3(String value) {
+    public void setLockData(String value) {
         this.note = value;
     }
 }

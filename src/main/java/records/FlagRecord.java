@@ -1,18 +1,23 @@
 package records;
 
-import app.realm.j1_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.FlagRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Setter/getter pairs: h/c stamp, v/k tag, Y2/i3 visible, p1/A1 editable. stamp and tag can be
  * null, and both booleans start as false.
  */
-public class FlagRecord extends y_2 implements j1_2 {
+public class FlagRecord extends RealmObject implements FlagRecordAccessor {
+    @PrimaryKey
+    @RealmField("id")
     public Long stamp;
 
+    @RealmField("email")
     public String tag;
 
+    @RealmField("isMainEmail")
     public boolean visible;
     public boolean editable;
 
@@ -20,39 +25,38 @@ public class FlagRecord extends y_2 implements j1_2 {
      * p5 runs only when the runtime type also implements i_2.
      */
     public FlagRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public boolean A1() {
+    public boolean isConfirmed() {
         return this.editable;
     }
     @Override
-    public void Y2(boolean value) {
+    public void setMainEmail(boolean value) {
         this.visible = value;
     }
     @Override
-    public Long c() {
+    public Long getId() {
         return this.stamp;
     }
     @Override
-    public void h(Long value) {
+    public void setId(Long value) {
         this.stamp = value;
     }
     @Override
-    public boolean i3() {
+    public boolean isMainEmail() {
         return this.visible;
     }
     @Override
-    public String k() {
+    public String getEmail() {
         return this.tag;
     }
     @Override
-    public void p1(boolean value) {
+    public void setConfirmed(boolean value) {
         this.editable = value;
     }
     @Override
-    public void v(String value) {
+    public void setEmail(String value) {
         this.tag = value;
     }
 }

@@ -1,9 +1,10 @@
 package records;
 
-import app.realm.RealmList;
-import app.realm.RealmListHolder;
+import io.realm.RealmList;
+import app.realm.GroupAccessor;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Objects;
 
@@ -12,12 +13,17 @@ import java.util.Objects;
  * label field instead and plays no part in equality.
  */
 public class Group extends RealmObject
-        implements RealmListHolder {
+        implements GroupAccessor {
+    @RealmField("invitesRealmList")
     public RealmList<CheckinEntry> members;
-    public String code, label;
+    @PrimaryKey
+    @RealmField("alias")
+    public String code;
+    @RealmField("name")
+    public String label;
 
     @Override
-    public RealmList getEntries() {
+    public RealmList<CheckinEntry> getInviteTypes() {
         return members;
     }
 
@@ -32,7 +38,7 @@ public class Group extends RealmObject
     }
 
     @Override
-    public String getLabel() {
+    public String getAlias() {
         return code;
     }
 
@@ -47,7 +53,7 @@ public class Group extends RealmObject
             Group group = (Group) obj;
             // Calls equals on this group's code, so that code has to be set before comparing. The
             // other group's code may be null.
-            return this.getLabel().equals(group.getLabel());
+            return this.getAlias().equals(group.getAlias());
         }
 
         return false;
@@ -55,7 +61,7 @@ public class Group extends RealmObject
 
     @Override
     public final int hashCode() {
-        return Objects.hash(getLabel());
+        return Objects.hash(getAlias());
     }
 
     @Override
@@ -66,18 +72,15 @@ public class Group extends RealmObject
 
     public Group() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public void setLabel(String code) {
+    public void setAlias(String code) {
         this.code = code;
     }
 
     @Override
-    public void setEntries(RealmList entries) {
+    public void setInviteTypes(RealmList<CheckinEntry> entries) {
         this.members = entries;
     }
 }

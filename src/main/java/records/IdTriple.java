@@ -1,8 +1,9 @@
 package records;
 
-import io.realm.IdTripleAccessor;
+import app.realm.IdTripleAccessor;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Holds six boxed ids and a flag, and each accessor maps to the field of the same name.
@@ -12,86 +13,96 @@ public class IdTriple extends RealmObject
     /**
      * Each id stays null until its setter runs. No relation between the ids is checked here.
      */
-    public Long alphaId, betaId, gammaId, deltaId, epsilonId, zetaId;
+    @PrimaryKey
+    @RealmField("id")
+    public Long alphaId;
+    @RealmField("invite_id")
+    public Long betaId;
+    @RealmField("date")
+    public Long gammaId;
+    @RealmField("start_time")
+    public Long deltaId;
+    @RealmField("end_time")
+    public Long epsilonId;
+    @RealmField("event_id")
+    public Long zetaId;
     /**
      * Primitive, so it reads false on a new object.
      */
+    @RealmField("whole_day")
     public boolean flag;
 
     @Override
-    public void setEpsilonId(Long epsilonId) {
+    public void setEndTime(Long epsilonId) {
         this.epsilonId = epsilonId;
     }
 
     @Override
-    public Long getEpsilonId() {
+    public Long getEndTime() {
         return epsilonId;
     }
 
     @Override
-    public Long getDeltaId() {
+    public Long getStartTime() {
         return deltaId;
     }
 
     public IdTriple() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public Long getAlphaId() {
+    public Long getId() {
         return alphaId;
     }
 
     @Override
-    public void setAlphaId(Long alphaId) {
+    public void setId(Long alphaId) {
         this.alphaId = alphaId;
     }
 
     @Override
-    public Long getBetaId() {
+    public Long getInviteId() {
         return betaId;
     }
 
     @Override
-    public boolean isFlag() {
+    public boolean isWholeDay() {
         return flag;
     }
 
     @Override
-    public void setGammaId(Long gammaId) {
+    public void setDate(Long gammaId) {
         this.gammaId = gammaId;
     }
 
     @Override
-    public Long getGammaId() {
+    public Long getDate() {
         return gammaId;
     }
 
     @Override
-    public void setFlag(boolean flag) {
+    public void setWholeDay(boolean flag) {
         this.flag = flag;
     }
 
     @Override
-    public void setZetaId(Long zetaId) {
+    public void setEventId(Long zetaId) {
         this.zetaId = zetaId;
     }
 
     @Override
-    public void setBetaId(Long betaId) {
+    public void setInviteId(Long betaId) {
         this.betaId = betaId;
     }
 
     @Override
-    public Long getZetaId() {
+    public Long getEventId() {
         return zetaId;
     }
 
     @Override
-    public void setDeltaId(Long deltaId) {
+    public void setStartTime(Long deltaId) {
         this.deltaId = deltaId;
     }
 }

@@ -1,35 +1,38 @@
 package records;
 
-import app.realm.u0_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.IndexRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * index starts at 0 and text at null. Setter/getter pairs: f2/n4 index, q0/a0 text.
  */
-public class IndexRecord extends y_2 implements u0_2 {
+public class IndexRecord extends RealmObject implements IndexRecordAccessor {
+    @PrimaryKey
+    @RealmField("internalCode")
     public int index;
 
+    @RealmField("label")
     public String text;
 
     public IndexRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public String a0() {
+    public String getText() {
         return this.text;
     }
     @Override
-    public void f2(int value) {
+    public void setInternalCode(int value) {
         this.index = value;
     }
     @Override
-    public int n4() {
+    public int getInternalCode() {
         return this.index;
     }
     @Override
-    public void q0(String value) {
+    public void setText(String value) {
         this.text = value;
     }
 }

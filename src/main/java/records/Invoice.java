@@ -1,9 +1,10 @@
 package records;
 
-import io.realm.InvoiceAccessor;
-import app.realm.RealmList;
+import app.realm.InvoiceAccessor;
+import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Each accessor maps to its same-named field. The four long values are primitive and read 0 when
@@ -12,39 +13,56 @@ import io.realm.internal.RealmObjectProxy;
 public class Invoice extends RealmObject
         implements InvoiceAccessor {
 
+    @RealmField("placeId")
     public Long extra;
-    public String note, heading, subtitle, signature, footer;
+    @RealmField("accessGroupName")
+    public String note;
+    @RealmField("name")
+    public String heading;
+    @RealmField("obs")
+    public String subtitle;
+    @RealmField("timezoneWeekdays")
+    public String signature;
+    @RealmField("timezoneName")
+    public String footer;
 
     /**
      * Each item is a Sequence holding one long, read through getCount. The list can be null on a
      * new object until setPieces runs.
      */
+    @RealmField("areaGroupIds")
     public RealmList<Sequence> pieces;
     /**
      * startTime and endTime are independent fields; nothing here keeps endTime at or after
      * startTime.
      */
-    public long startTime, endTime, offset, amount;
+    @RealmField("timezoneStartTime")
+    public long startTime;
+    @RealmField("timezoneEndTime")
+    public long endTime;
+    @PrimaryKey
+    @RealmField("id")
+    public long offset;
+    @RealmField("timezoneId")
+    public long amount;
 
     /**
      * Primitive, so a new invoice reads as not archived.
      */
+    @RealmField("timezoneWholeDay")
     public boolean archived;
 
     public Invoice() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public String getNote() {
+    public String getAccessGroupName() {
         return note;
     }
 
     @Override
-    public String getSignature() {
+    public String getWeekdays() {
         return signature;
     }
 
@@ -59,17 +77,17 @@ public class Invoice extends RealmObject
     }
 
     @Override
-    public void setPieces(RealmList pieces) {
+    public void setAreas(RealmList<Sequence> pieces) {
         this.pieces = pieces;
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
+    public void setObservations(String subtitle) {
         this.subtitle = subtitle;
     }
 
     @Override
-    public void setSignature(String signature) {
+    public void setWeekdays(String signature) {
         this.signature = signature;
     }
 
@@ -79,52 +97,52 @@ public class Invoice extends RealmObject
     }
 
     @Override
-    public void setHeading(String heading) {
+    public void setName(String heading) {
         this.heading = heading;
     }
 
     @Override
-    public String getHeading() {
+    public String getName() {
         return heading;
     }
 
     @Override
-    public long getOffset() {
+    public long getId() {
         return offset;
     }
 
     @Override
-    public Long getExtra() {
+    public Long getPlaceId() {
         return extra;
     }
 
     @Override
-    public void setOffset(long offset) {
+    public void setId(long offset) {
         this.offset = offset;
     }
 
     @Override
-    public void setAmount(long amount) {
+    public void setTimezoneId(long amount) {
         this.amount = amount;
     }
 
     @Override
-    public boolean isArchived() {
+    public boolean isWholeDay() {
         return archived;
     }
 
     @Override
-    public String getFooter() {
+    public String getTimezoneName() {
         return footer;
     }
 
     @Override
-    public void setNote(String note) {
+    public void setAccessGroupName(String note) {
         this.note = note;
     }
 
     @Override
-    public void setFooter(String footer) {
+    public void setTimezoneName(String footer) {
         this.footer = footer;
     }
 
@@ -134,27 +152,27 @@ public class Invoice extends RealmObject
     }
 
     @Override
-    public RealmList getPieces() {
+    public RealmList<Sequence> getAreas() {
         return pieces;
     }
 
     @Override
-    public void setExtra(Long extra) {
+    public void setPlaceId(Long extra) {
         this.extra = extra;
     }
 
     @Override
-    public void setArchived(boolean archived) {
+    public void setWholeDay(boolean archived) {
         this.archived = archived;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getObservations() {
         return subtitle;
     }
 
     @Override
-    public long getAmount() {
+    public long getTimezoneId() {
         return amount;
     }
 }

@@ -1,30 +1,33 @@
 package records;
 
-import app.realm.h0_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.LabelRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
-public class LabelRecord extends y_2 implements h0_2 {
+public class LabelRecord extends RealmObject implements LabelRecordAccessor {
+    @PrimaryKey
+    @RealmField("alias")
     public String primaryText;
+    @RealmField("name")
     public String label;
 
     /**
      * p5 runs only when the runtime type also implements i_2.
      */
     public LabelRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.label = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.label;
     }
     @Override
-    public String e() {
+    public String getId() {
         return this.primaryText;
     }
     /**
@@ -32,10 +35,10 @@ public class LabelRecord extends y_2 implements h0_2 {
      */
     @Override
     public final String toString() {
-        return b();
+        return getName();
     }
     @Override
-    public void u(String value) {
+    public void setId(String value) {
         this.primaryText = value;
     }
 }

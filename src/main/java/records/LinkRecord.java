@@ -1,84 +1,92 @@
 package records;
 
-import app.realm.l1_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.LinkRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * The five Long fields can be null. weight starts at 0 and directed at false. Setter/getter pairs:
  * h/c from, s/i to, y/K startId, F/H endId, r/w extra, R0/X weight, o/j directed.
  */
-public class LinkRecord extends y_2 implements l1_2 {
+public class LinkRecord extends RealmObject implements LinkRecordAccessor {
+    @PrimaryKey
+    @RealmField("id")
     public Long from;
+    @RealmField("invite_id")
     public Long to;
 
+    @RealmField("weekday")
     public int weight;
 
+    @RealmField("start_time")
     public Long startId;
+    @RealmField("end_time")
     public Long endId;
 
+    @RealmField("whole_day")
     public boolean directed;
 
+    @RealmField("event_id")
     public Long extra;
 
     public LinkRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void F(Long value) {
+    public void setEndTime(Long value) {
         this.endId = value;
     }
     @Override
-    public Long H() {
+    public Long getEndTime() {
         return this.endId;
     }
     @Override
-    public Long K() {
+    public Long getStartTime() {
         return this.startId;
     }
     @Override
-    public void R0(int value) {
+    public void setWeekday(int value) {
         this.weight = value;
     }
     @Override
-    public int X() {
+    public int getWeekday() {
         return this.weight;
     }
     @Override
-    public Long c() {
+    public Long getId() {
         return this.from;
     }
     @Override
-    public void h(Long value) {
+    public void setId(Long value) {
         this.from = value;
     }
     @Override
-    public Long i() {
+    public Long getInviteId() {
         return this.to;
     }
     @Override
-    public boolean j() {
+    public boolean isWholeDay() {
         return this.directed;
     }
     @Override
-    public void o(boolean value) {
+    public void setWholeDay(boolean value) {
         this.directed = value;
     }
     @Override
-    public void r(Long value) {
+    public void setEventId(Long value) {
         this.extra = value;
     }
     @Override
-    public void s(Long value) {
+    public void setInviteId(Long value) {
         this.to = value;
     }
     @Override
-    public Long w() {
+    public Long getEventId() {
         return this.extra;
     }
     @Override
-    public void y(Long value) {
+    public void setStartTime(Long value) {
         this.startId = value;
     }
 }

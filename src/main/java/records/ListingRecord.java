@@ -1,100 +1,107 @@
 package records;
 
-import app.realm.l0_2;
-import app.realm.t_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.ListingRecordAccessor;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * Every scalar field is boxed, so each can be null, including size. Setter/getter pairs: u/e kind,
  * a/b caption, g/c size, A0/I2 pinned, F3/h4 starred, x4/y0 archived, u5/z5 updatedAt, n0/W items.
  */
-public class ListingRecord extends y_2 implements l0_2 {
+public class ListingRecord extends RealmObject implements ListingRecordAccessor {
+    @RealmField("alias")
     public String kind;
 
+    @RealmField("id")
     public Integer size;
 
+    @RealmField("name")
     public String caption;
 
+    @RealmField("areaDefault")
     public Boolean pinned;
 
+    @RealmField("deletedAt")
     public Long updatedAt;
 
+    @RealmField("blockCredentialSharing")
     public Boolean starred;
 
+    @RealmField("dashboardMonitoring")
     public Boolean archived;
 
-    public t_2<StatusRecord> items;
+    @RealmField("areas")
+    public RealmList<StatusRecord> items;
 
     public ListingRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void A0(Boolean value) {
+    public void setAreaDefault(Boolean value) {
         this.pinned = value;
     }
     @Override
-    public void F3(Boolean value) {
+    public void setBlockCredentialSharing(Boolean value) {
         this.starred = value;
     }
     @Override
-    public Boolean I2() {
+    public Boolean isAreaDefault() {
         return this.pinned;
     }
     /**
      * Both accessors use the raw t_2, while the field's elements are StatusRecord.
      */
     @Override
-    public t_2 W() {
+    public RealmList<StatusRecord> getAreas() {
         return this.items;
     }
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.caption = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.caption;
     }
     @Override
-    public Integer c() {
+    public Integer getId() {
         return this.size;
     }
     @Override
-    public String e() {
+    public String getAlias() {
         return this.kind;
     }
     @Override
-    public void g(Integer value) {
+    public void setId(Integer value) {
         this.size = value;
     }
     @Override
-    public Boolean h4() {
+    public Boolean isBlockCredentialSharing() {
         return this.starred;
     }
     @Override
-    public void n0(t_2 value) {
+    public void setAreas(RealmList<StatusRecord> value) {
         this.items = value;
     }
     @Override
-    public void u(String value) {
+    public void setAlias(String value) {
         this.kind = value;
     }
     @Override
-    public void u5(Long value) {
+    public void setDeletedAt(Long value) {
         this.updatedAt = value;
     }
     @Override
-    public void x4(Boolean value) {
+    public void setDashboardMonitoring(Boolean value) {
         this.archived = value;
     }
     @Override
-    public Boolean y0() {
+    public Boolean isDashboardMonitoring() {
         return this.archived;
     }
     @Override
-    public Long z5() {
+    public Long getDeletedAt() {
         return this.updatedAt;
     }
 }

@@ -1,85 +1,93 @@
 package records;
 
-import app.realm.t0_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.MarkerRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * start and end are primitives that start at 0, and nothing here keeps start before end.
  * Setter/getter pairs: f/c start, C2/r4 end, a/b kind, c0/t0 source, v/k target, B/L caption, j0/Q
  * visible.
  */
-public class MarkerRecord extends y_2 implements t0_2 {
+public class MarkerRecord extends RealmObject implements MarkerRecordAccessor {
+    @PrimaryKey
+    @RealmField("id")
     public long start;
+    @RealmField("eventId")
     public long end;
 
+    @RealmField("name")
     public String kind;
 
+    @RealmField("photoUrl")
     public String source;
+    @RealmField("email")
     public String target;
 
+    @RealmField("responsibleEmail")
     public String caption;
 
+    @RealmField("isPending")
     public boolean visible;
 
     public MarkerRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void B(String value) {
+    public void setResponsibleEmail(String value) {
         this.caption = value;
     }
     @Override
-    public void C2(long value) {
+    public void setEventId(long value) {
         this.end = value;
     }
     @Override
-    public String L() {
+    public String getResponsibleEmail() {
         return this.caption;
     }
     @Override
-    public boolean Q() {
+    public boolean isPending() {
         return this.visible;
     }
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.kind = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.kind;
     }
     @Override
-    public long c() {
+    public long getId() {
         return this.start;
     }
     @Override
-    public void c0(String value) {
+    public void setPhotoUrl(String value) {
         this.source = value;
     }
     @Override
-    public void f(long value) {
+    public void setId(long value) {
         this.start = value;
     }
     @Override
-    public void j0(boolean value) {
+    public void setPending(boolean value) {
         this.visible = value;
     }
     @Override
-    public String k() {
+    public String getEmail() {
         return this.target;
     }
     @Override
-    public long r4() {
+    public long getEventId() {
         return this.end;
     }
     @Override
-    public String t0() {
+    public String getPhotoUrl() {
         return this.source;
     }
     @Override
-    public void v(String value) {
+    public void setEmail(String value) {
         this.target = value;
     }
 }

@@ -1,8 +1,9 @@
 package records;
 
-import app.realm.IntegerStringAccessor;
+import app.realm.MetricsAccessor;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Only description and summary round-trip under one name. Every other value is read under another
@@ -10,120 +11,135 @@ import io.realm.internal.RealmObjectProxy;
  * getHeight. Likewise setRank is read by getWeight, setLevel by getRank, setMidValue by getLevel
  * and setScore by getIndex.
  */
-public class Metrics extends RealmObject implements IntegerStringAccessor {
-    public String text, kind;
+public class Metrics extends RealmObject implements MetricsAccessor {
+    @RealmField("mac")
+    public String text;
+    @PrimaryKey
+    @RealmField("token")
+    public String kind;
     /**
      * All numeric values are boxed and start null, so unboxing one that was never set throws.
      */
-    public Integer minValue, maxValue, limitValue;
-    public Integer stepValue, midValue, baseValue, scaleValue, offsetLimit;
+    @RealmField("dateType")
+    public Integer minValue;
+    @RealmField("weekdays")
+    public Integer maxValue;
+    @RealmField("startHour")
+    public Integer limitValue;
+    @RealmField("endHour")
+    public Integer stepValue;
+    @RealmField("startMinutes")
+    public Integer midValue;
+    @RealmField("endMinutes")
+    public Integer baseValue;
+    @RealmField("startUnixTimestamp")
+    public Integer scaleValue;
+    @RealmField("endUnixTimestamp")
+    public Integer offsetLimit;
 
     public Metrics() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public String getDescription() {
+    public String getMac() {
         return text;
     }
 
     @Override
-    public void setDescription(String text) {
+    public void setMac(String text) {
         this.text = text;
     }
 
     @Override
-    public void setWidth(Integer widthValue) {
+    public void setStartHour(Integer widthValue) {
         this.limitValue = widthValue;
     }
 
     @Override
-    public void setMidValue(Integer midValue) {
+    public void setStartMinutes(Integer midValue) {
         this.midValue = midValue;
     }
 
     @Override
-    public void setDepth(Integer depthValue) {
+    public void setStartUnixTimestamp(Integer depthValue) {
         this.scaleValue = depthValue;
     }
 
     @Override
-    public Integer getWidth() {
+    public Integer getEndUnixTimestamp() {
         return offsetLimit;
     }
 
     @Override
-    public void setWeight(Integer baseValue) {
+    public void setDateType(Integer baseValue) {
         this.minValue = baseValue;
     }
 
     @Override
-    public void setRank(Integer stepValue) {
+    public void setEndMinutes(Integer stepValue) {
         this.baseValue = stepValue;
 
     }
 
     @Override
-    public void setLevel(Integer levelValue) {
+    public void setEndHour(Integer levelValue) {
         this.stepValue = levelValue;
 
     }
 
     @Override
-    public Integer getHeight() {
+    public Integer getDateType() {
         return minValue;
     }
 
     @Override
-    public Integer getDepth() {
+    public Integer getStartHour() {
         return limitValue;
     }
 
     @Override
-    public void setSummary(String summary) {
+    public void setToken(String summary) {
         this.kind = summary;
     }
 
     @Override
-    public void setScore(Integer scoreValue) {
+    public void setWeekdays(Integer scoreValue) {
         this.maxValue = scoreValue;
     }
 
     @Override
-    public String getSummary() {
+    public String getToken() {
         return kind;
     }
 
     @Override
-    public Integer getWeight() {
+    public Integer getEndMinutes() {
         return baseValue;
     }
 
     @Override
-    public void setIndex(Integer indexValue) {
+    public void setEndUnixTimestamp(Integer indexValue) {
         this.offsetLimit = indexValue;
     }
 
     @Override
-    public Integer getRank() {
+    public Integer getEndHour() {
         return stepValue;
     }
 
     @Override
-    public Integer getLevel() {
+    public Integer getStartMinutes() {
         return midValue;
     }
 
     @Override
-    public Integer getScore() {
+    public Integer getStartUnixTimestamp() {
         return scaleValue;
     }
 
     @Override
-    public Integer getIndex() {
+    public Integer getWeekdays() {
         return maxValue;
     }
 }

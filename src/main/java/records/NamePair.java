@@ -1,41 +1,43 @@
 package records;
 
 import io.realm.RealmObject;
-import app.realm.StringPairAccessor;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import app.realm.NamePairAccessor;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * The note is stored in first and the alias in second. Both start null and are set independently.
  */
 public class NamePair extends RealmObject
-        implements StringPairAccessor {
-    public String first, second;
+        implements NamePairAccessor {
+    @PrimaryKey
+    @RealmField("mac")
+    public String first;
+    @RealmField("bindKey")
+    public String second;
 
     @Override
-    public String getNote() {
+    public String getMac() {
         return first;
     }
 
     @Override
-    public void setNote(String note) {
+    public void setMac(String note) {
         this.first = note;
     }
 
     @Override
-    public void setAlias(String alias) {
+    public void setBindKey(String alias) {
         this.second = alias;
     }
 
     @Override
-    public String getAlias() {
+    public String getBindKey() {
         return second;
 
     }
 
     public NamePair() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 }

@@ -1,73 +1,80 @@
 package records;
 
-import app.realm.q0_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.NumberRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Setter/getter pairs: h/c low, s/i high, a2/d5 mid, c2/L0 last, r/w total, o/j valid. Only valid
  * is primitive. The Long fields can be null, and nothing here orders low, mid and high.
  */
-public class NumberRecord extends y_2 implements q0_2 {
+public class NumberRecord extends RealmObject implements NumberRecordAccessor {
+    @PrimaryKey
+    @RealmField("id")
     public Long low;
+    @RealmField("invite_id")
     public Long high;
+    @RealmField("start_datetime")
     public Long mid;
+    @RealmField("end_datetime")
     public Long last;
 
+    @RealmField("whole_day")
     public boolean valid;
 
+    @RealmField("event_id")
     public Long total;
 
     public NumberRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public Long L0() {
+    public Long getEndDatetime() {
         return this.last;
     }
     @Override
-    public void a2(Long value) {
+    public void setStartDatetime(Long value) {
         this.mid = value;
     }
     @Override
-    public Long c() {
+    public Long getId() {
         return this.low;
     }
     @Override
-    public void c2(Long value) {
+    public void setEndDatetime(Long value) {
         this.last = value;
     }
     @Override
-    public Long d5() {
+    public Long getStartDatetime() {
         return this.mid;
     }
     @Override
-    public void h(Long value) {
+    public void setId(Long value) {
         this.low = value;
     }
     @Override
-    public Long i() {
+    public Long getInviteId() {
         return this.high;
     }
     @Override
-    public boolean j() {
+    public boolean isWholeDay() {
         return this.valid;
     }
     @Override
-    public void o(boolean value) {
+    public void setWholeDay(boolean value) {
         this.valid = value;
     }
     @Override
-    public void r(Long value) {
+    public void setEventId(Long value) {
         this.total = value;
     }
     @Override
-    public void s(Long value) {
+    public void setInviteId(Long value) {
         this.high = value;
     }
     @Override
-    public Long w() {
+    public Long getEventId() {
         return this.total;
     }
 }

@@ -1,55 +1,58 @@
 package records;
 
-import app.realm.k0_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.PairRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * min and max are separate boxed values that can be null, and nothing here keeps min at or below
  * max. Setter/getter pairs: s4/E1 min, U1/f3 max, C0/K1 ascending, G4/z unit.
  */
-public class PairRecord extends y_2 implements k0_2 {
+public class PairRecord extends RealmObject implements PairRecordAccessor {
+    @RealmField("startTime")
     public Long min;
+    @RealmField("endTime")
     public Long max;
 
+    @RealmField("wholeDay")
     public boolean ascending;
 
+    @RealmField("weekdays")
     public String unit;
 
     public PairRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void C0(boolean value) {
+    public void setWholeDay(boolean value) {
         this.ascending = value;
     }
     @Override
-    public Long E1() {
+    public Long getStartTime() {
         return this.min;
     }
     @Override
-    public void G4(String value) {
+    public void setWeekdays(String value) {
         this.unit = value;
     }
     @Override
-    public boolean K1() {
+    public boolean isWholeDay() {
         return this.ascending;
     }
     @Override
-    public void U1(Long value) {
+    public void setEndTime(Long value) {
         this.max = value;
     }
     @Override
-    public Long f3() {
+    public Long getEndTime() {
         return this.max;
     }
     @Override
-    public void s4(Long value) {
+    public void setStartTime(Long value) {
         this.min = value;
     }
     @Override
-    public String z() {
+    public String getWeekdays() {
         return this.unit;
     }
 }

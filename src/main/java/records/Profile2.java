@@ -1,31 +1,44 @@
 package records;
 
-import app.realm.RealmList;
+import io.realm.RealmList;
 import io.realm.RealmObject;
-import app.realm.RealmRecord;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import app.realm.Profile2Accessor;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Accessor names differ from field names. Title is stored in domain, subtitle in region, url in
  * path, note in subject, position in priority and items in tags.
  */
 public class Profile2 extends RealmObject
-        implements RealmRecord {
-    public String name, region, domain, path, subject;
+        implements Profile2Accessor {
+    public String name;
+    @RealmField("userRole")
+    public String region;
+    @RealmField("token")
+    public String domain;
+    @RealmField("ttlockUserId")
+    public String path;
+    @RealmField("ttlockMd5Password")
+    public String subject;
+    @RealmField("areaGroups")
     public RealmList<TimedRecord> tags;
+    @PrimaryKey
+    @RealmField("remoteId")
     public long timestamp;
-    public boolean starred, pinned, closed, open, hidden, ready;
+    public boolean starred, pinned, closed, hidden;
+    @RealmField("canInviteAnyDate")
+    public boolean open;
+    @RealmField("haveInvitesControl")
+    public boolean ready;
     public int priority;
 
     public Profile2() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public void setTimestamp(long timestamp) {
+    public void setPlaceId(long timestamp) {
         this.timestamp = timestamp;
     }
 
@@ -45,17 +58,17 @@ public class Profile2 extends RealmObject
      * setReady by isEnabled and setEnabled by isReady.
      */
     @Override
-    public void setActive(boolean active) {
+    public void setVisible(boolean active) {
         this.closed = active;
     }
 
     @Override
-    public String getTitle() {
+    public String getToken() {
         return domain;
     }
 
     @Override
-    public void setItems(RealmList realmList) {
+    public void setItems(RealmList<TimedRecord> realmList) {
         this.tags = realmList;
     }
 
@@ -103,17 +116,17 @@ public class Profile2 extends RealmObject
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setReady(boolean enabled) {
         this.hidden = enabled;
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setDeleted(boolean selected) {
         this.ready = selected;
     }
 
     @Override
-    public RealmList getItems() {
+    public RealmList<TimedRecord> getItems() {
         return tags;
     }
 
@@ -123,27 +136,27 @@ public class Profile2 extends RealmObject
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setToken(String title) {
         this.domain = title;
     }
 
     @Override
-    public void setUrl(String url) {
+    public void setTtlockUserId(String url) {
         this.path = url;
     }
 
     @Override
-    public long getTimestamp() {
+    public long getPlaceId() {
         return timestamp;
     }
 
     @Override
-    public void setVisible(boolean visible) {
+    public void setFlagged(boolean visible) {
         this.open = visible;
     }
 
     @Override
-    public String getUrl() {
+    public String getTtlockUserId() {
         return path;
     }
 
@@ -168,12 +181,12 @@ public class Profile2 extends RealmObject
     }
 
     @Override
-    public void setFlagged(boolean flagged) {
+    public void setSelected(boolean flagged) {
         this.pinned = flagged;
     }
 
     @Override
-    public void setReady(boolean ready) {
+    public void setEnabled(boolean ready) {
        this.starred = ready;
     }
 }

@@ -1,78 +1,85 @@
 package records;
 
-import app.realm.h1_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.ProfileRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Setter/getter pairs: a/b title, e0/h0 summary, g/c level, p/d timestamp, J/x author, Y/t
  * enabled. Every field is boxed, so each can be null until set.
  */
-public class ProfileRecord extends y_2 implements h1_2 {
+public class ProfileRecord extends RealmObject implements ProfileRecordAccessor {
+    @PrimaryKey
+    @RealmField("id")
     public Integer level;
 
+    @RealmField("name")
     public String title;
+    @RealmField("advertiseName")
     public String summary;
 
+    @RealmField("placeId")
     public Long timestamp;
 
+    @RealmField("macAddress")
     public String author;
 
+    @RealmField("isOnline")
     public Boolean enabled;
 
     /**
      * p5 runs only when the runtime type also implements i_2.
      */
     public ProfileRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void J(String value) {
+    public void setMacAddress(String value) {
         this.author = value;
     }
     @Override
-    public void Y(Boolean value) {
+    public void setOnline(Boolean value) {
         this.enabled = value;
     }
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.title = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.title;
     }
     @Override
-    public Integer c() {
+    public Integer getId() {
         return this.level;
     }
     @Override
-    public Long d() {
+    public Long getPlaceId() {
         return this.timestamp;
     }
     @Override
-    public void e0(String value) {
+    public void setAdvertiseName(String value) {
         this.summary = value;
     }
     @Override
-    public void g(Integer value) {
+    public void setId(Integer value) {
         this.level = value;
     }
     @Override
-    public String h0() {
+    public String getAdvertiseName() {
         return this.summary;
     }
     @Override
-    public void p(Long value) {
+    public void setPlaceId(Long value) {
         this.timestamp = value;
     }
     @Override
-    public Boolean t() {
+    public Boolean isOnline() {
         return this.enabled;
     }
     @Override
-    public String x() {
+    public String getMacAddress() {
         return this.author;
     }
 }

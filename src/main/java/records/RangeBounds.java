@@ -1,123 +1,135 @@
 package records;
 
-import io.realm.DoorRefreshListener;
+import app.realm.RangeBoundsAccessor;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Each accessor maps to the field of the same name. Every value except flag is boxed and starts
  * null, so callers that unbox must handle the unset case.
  */
 public class RangeBounds extends RealmObject
-        implements DoorRefreshListener {
+        implements RangeBoundsAccessor {
     /**
      * startId and endId are stored independently; no order between them is enforced here.
      */
-    public Long startId, endId, parentRef;
-    public Integer minCount, maxCount;
+    @RealmField("start_time")
+    public Long startId;
+    @RealmField("end_time")
+    public Long endId;
+    @RealmField("invite_id")
+    public Long parentRef;
+    @RealmField("day_of_month")
+    public Integer minCount;
+    @RealmField("weekday")
+    public Integer maxCount;
 
     /**
      * Primitive, so it reads false until set and is never null.
      */
+    @RealmField("whole_day")
     public boolean flag;
+    @RealmField("which_weekday")
     public Integer limit;
 
-    public Long groupId, offsetValue;
+    @RealmField("event_id")
+    public Long groupId;
+    @PrimaryKey
+    @RealmField("id")
+    public Long offsetValue;
 
     public RangeBounds() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public void setGroupId(Long groupId) {
+    public void setEventId(Long groupId) {
         this.groupId = groupId;
     }
 
     @Override
-    public Long getGroupId() {
+    public Long getEventId() {
         return groupId;
     }
 
     @Override
-    public Long getOffsetValue() {
+    public Long getId() {
         return offsetValue;
     }
 
     @Override
-    public void setMinCount(Integer minCount) {
+    public void setDayOfMonth(Integer minCount) {
         this.minCount = minCount;
     }
 
     @Override
-    public Integer getLimit() {
+    public Integer getWhichWeekday() {
         return limit;
     }
 
     @Override
-    public Integer getMaxCount() {
+    public Integer getWeekday() {
         return maxCount;
     }
 
     @Override
-    public void setLimit(Integer limit) {
+    public void setWhichWeekday(Integer limit) {
         this.limit = limit;
     }
 
     @Override
-    public Long getStartId() {
+    public Long getStartTime() {
         return startId;
     }
 
     @Override
-    public void setStartId(Long startId) {
+    public void setStartTime(Long startId) {
         this.startId = startId;
     }
 
     @Override
-    public Long getEndId() {
+    public Long getEndTime() {
         return endId;
     }
 
     @Override
-    public boolean isFlag() {
+    public boolean isWholeDay() {
         return flag;
     }
 
     @Override
-    public void setFlag(boolean flag) {
+    public void setWholeDay(boolean flag) {
         this.flag = flag;
     }
 
     @Override
-    public void setMaxCount(Integer maxCount) {
+    public void setWeekday(Integer maxCount) {
         this.maxCount = maxCount;
     }
 
     @Override
-    public void setParentRef(Long parentRef) {
+    public void setInviteId(Long parentRef) {
         this.parentRef = parentRef;
     }
 
     @Override
-    public void setEndId(Long endId) {
+    public void setEndTime(Long endId) {
         this.endId = endId;
     }
 
     @Override
-    public Integer getMinCount() {
+    public Integer getDayOfMonth() {
         return minCount;
     }
 
     @Override
-    public Long getParentRef() {
+    public Long getInviteId() {
         return parentRef;
     }
 
     @Override
-    public void setOffsetValue(Long offsetValue) {
+    public void setId(Long offsetValue) {
         this.offsetValue = offsetValue;
     }
 }

@@ -1,8 +1,9 @@
 package records;
 
-import app.realm.PrimitiveAccessor;
+import app.realm.ReviewAccessor;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Offset, total, name, alias and visible round-trip under one name. The others pair across names:
@@ -10,39 +11,52 @@ import io.realm.internal.RealmObjectProxy;
  * getComment.
  */
 public class Review extends RealmObject implements
-        PrimitiveAccessor {
+        ReviewAccessor {
     /**
      * Primitive longs, so both read 0 until set. Nothing here keeps endStamp at or after
      * startStamp.
      */
-    public long startStamp, endStamp;
-    public String comment, title, reviewer, location;
-    public boolean rejected, approved, done;
+    @PrimaryKey
+    @RealmField("alias")
+    public long startStamp;
+    @RealmField("placeId")
+    public long endStamp;
+    @RealmField("name")
+    public String comment;
+    @RealmField("dId")
+    public String title;
+    @RealmField("bindKey")
+    public String reviewer;
+    @RealmField("gatewayMac")
+    public String location;
+    @RealmField("isOnline")
+    public boolean rejected;
+    @RealmField("canOpenRemote")
+    public boolean approved;
+    @RealmField("canSetupPlace")
+    public boolean done;
 
     public Review() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isCanOpenRemote() {
         return approved;
     }
 
     @Override
-    public void setTotal(long endStamp) {
+    public void setPlaceId(long endStamp) {
         this.endStamp = endStamp;
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isOnline() {
         return rejected;
     }
 
     @Override
-    public void setOffset(long startStamp) {
+    public void setAlias(long startStamp) {
         this.startStamp = startStamp;
     }
 
@@ -57,62 +71,62 @@ public class Review extends RealmObject implements
     }
 
     @Override
-    public void setActive(boolean done) {
+    public void setCanSetupPlace(boolean done) {
         this.done = done;
     }
 
     @Override
-    public void setComment(String title) {
+    public void setDId(String title) {
         this.title = title;
     }
 
     @Override
-    public String getPath() {
+    public String getDId() {
         return title;
     }
 
     @Override
-    public void setPath(String reviewer) {
+    public void setBindKey(String reviewer) {
         this.reviewer = reviewer;
     }
 
     @Override
-    public long getTotal() {
+    public long getPlaceId() {
         return endStamp;
     }
 
     @Override
-    public long getOffset() {
+    public long getAlias() {
         return startStamp;
     }
 
     @Override
-    public void setAlias(String location) {
+    public void setGatewayMac(String location) {
         this.location = location;
     }
 
     @Override
-    public void setVisible(boolean rejected) {
+    public void setOnline(boolean rejected) {
         this.rejected = rejected;
     }
 
     @Override
-    public String getAlias() {
+    public String getGatewayMac() {
         return location;
     }
 
     @Override
-    public String getComment() {
+    public String getBindKey() {
         return reviewer;
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isCanSetupPlace() {
         return done;
     }
 
     @Override
-    public void setLocked(boolean approved) {
+    public void setCanOpenRemote(boolean approved) {
         this.approved = approved;
     }
 }

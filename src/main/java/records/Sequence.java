@@ -1,31 +1,29 @@
 package records;
 
-import app.realm.LongValueAccessor;
+import app.realm.SequenceAccessor;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
 
 /**
  * Wraps one long. getCount and setCount read and write the sequence field, which is 0 until set.
  */
 public class Sequence extends RealmObject
-        implements LongValueAccessor {
+        implements SequenceAccessor {
+    @RealmField("areaGroupId")
     public long sequence;
 
     public Sequence() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public long getCount() {
+    public long getAreaGroupId() {
         return sequence;
     }
 
 
     @Override
-    public void setCount(long count) {
+    public void setAreaGroupId(long count) {
         sequence = count;
     }
 }

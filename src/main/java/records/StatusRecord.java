@@ -1,56 +1,59 @@
 package records;
 
-import app.realm.m0_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.StatusRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * Every field is boxed and can be null. Setter/getter pairs: g/c code, a/b message, g1/p0 failed,
  * t4/n2 retried. Note that p0 returns failed, not retried.
  */
-public class StatusRecord extends y_2 implements m0_2 {
+public class StatusRecord extends RealmObject implements StatusRecordAccessor {
+    @RealmField("id")
     public Integer code;
 
+    @RealmField("name")
     public String message;
 
+    @RealmField("freeAccess")
     public Boolean failed;
 
+    @RealmField("restricted")
     public Boolean retried;
 
     public StatusRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.message = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.message;
     }
     @Override
-    public Integer c() {
+    public Integer getId() {
         return this.code;
     }
     @Override
-    public void g(Integer value) {
+    public void setId(Integer value) {
         this.code = value;
     }
     @Override
-    public void g1(Boolean value) {
+    public void setFreeAccess(Boolean value) {
         this.failed = value;
     }
     @Override
-    public Boolean n2() {
+    public Boolean isRestricted() {
         return this.retried;
     }
     @Override
-    public Boolean p0() {
+    public Boolean isFreeAccess() {
         return this.failed;
     }
     @Override
-    public void t4(Boolean value) {
+    public void setRestricted(Boolean value) {
         this.retried = value;
     }
 }

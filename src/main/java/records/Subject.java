@@ -1,8 +1,9 @@
 package records;
 
 import io.realm.RealmObject;
-import io.realm.SubjectAccessor;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import app.realm.SubjectAccessor;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model in which each accessor reads or writes only the field of the same name. The
@@ -10,29 +11,59 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Subject extends RealmObject
         implements SubjectAccessor {
-    public String reference, summary, label, code, title, owner, token;
-    public long duration, deadline;
-    public int count, rank;
-    public boolean active, locked, visible, enabled, selected;
+    @RealmField("name")
+    public String reference;
+    @RealmField("photo_url")
+    public String summary;
+    @RealmField("email")
+    public String label;
+    @RealmField("observations")
+    public String code;
+    @RealmField("responsibleEmail")
+    public String title;
+    @RealmField("responsibleName")
+    public String owner;
+    @RealmField("timesString")
+    public String token;
+    @RealmField("place_id")
+    public long duration;
+    @RealmField("areas_group_id")
+    public long deadline;
+    @RealmField("label_id")
+    public int count;
+    @RealmField("date_type")
+    public int rank;
+    @RealmField("card")
+    public boolean active;
+    @RealmField("isInviteCreatedByUser")
+    public boolean locked;
+    @RealmField("isPending")
+    public boolean visible;
+    @RealmField("sendNotification")
+    public boolean enabled;
+    @RealmField("sendPassword")
+    public boolean selected;
 
     /**
      * Boxed so that a missing parent can be stored as null, unlike the primitive duration and
      * deadline, which always hold a value.
      */
+    @PrimaryKey
+    @RealmField("remoteId")
     public Long parentId;
 
     @Override
-    public boolean isSelected() {
+    public boolean isToSendPassword() {
         return selected;
     }
 
     @Override
-    public void setDuration(long duration) {
+    public void setPlaceId(long duration) {
         this.duration = duration;
     }
 
     @Override
-    public Long getParentId() {
+    public Long getId() {
         return parentId;
     }
 
@@ -42,163 +73,160 @@ public class Subject extends RealmObject
      */
     public Subject() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public void setReference(String reference) {
+    public void setName(String reference) {
         this.reference = reference;
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setToSendPassword(boolean selected) {
         this.selected = selected;
     }
 
     @Override
-    public String getCode() {
+    public String getObservation() {
         return code;
     }
 
     @Override
-    public void setLocked(boolean locked) {
+    public void setInviteCreatedByUser(boolean locked) {
         this.locked = locked;
     }
 
     @Override
-    public void setActive(boolean active) {
+    public void setCard(boolean active) {
         this.active = active;
     }
 
     @Override
-    public String getOwner() {
+    public String getResponsibleName() {
         return owner;
     }
 
     @Override
-    public void setToken(String token) {
+    public void setTimesString(String token) {
         this.token = token;
     }
 
     @Override
-    public String getSummary() {
+    public String getPhotoUrl() {
         return summary;
     }
 
     @Override
-    public int getCount() {
+    public int getLabelId() {
         return count;
     }
 
     @Override
-    public void setCount(int count) {
+    public void setLabelId(int count) {
         this.count = count;
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setResponsibleEmail(String title) {
         this.title = title;
     }
 
     @Override
-    public void setRank(int rank) {
+    public void setDateType(int rank) {
         this.rank = rank;
     }
 
     @Override
-    public String getTitle() {
+    public String getResponsibleEmail() {
         return title;
     }
 
     @Override
-    public String getToken() {
+    public String getTimesString() {
         return token;
     }
 
     @Override
-    public void setSummary(String summary) {
+    public void setPhotoUrl(String summary) {
         this.summary = summary;
     }
 
     @Override
-    public void setDeadline(long deadline) {
+    public void setGroupId(long deadline) {
         this.deadline = deadline;
     }
 
     @Override
-    public long getDuration() {
+    public long getPlaceId() {
         return duration;
     }
 
     @Override
-    public long getDeadline() {
+    public long getGroupId() {
         return deadline;
     }
 
     @Override
-    public void setParentId(Long parentId) {
+    public void setId(Long parentId) {
         this.parentId = parentId;
     }
 
     @Override
-    public void setLabel(String label) {
+    public void setEmail(String label) {
         this.label = label;
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isPending() {
         return visible;
     }
 
     @Override
-    public String getLabel() {
+    public String getEmail() {
         return label;
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isCard() {
         return active;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isToSendNotification() {
         return enabled;
     }
 
     @Override
-    public void setCode(String code) {
+    public void setObservation(String code) {
         this.code = code;
     }
 
     @Override
-    public void setVisible(boolean visible) {
+    public void setPending(boolean visible) {
         this.visible = visible;
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setToSendNotification(boolean enabled) {
         this.enabled = enabled;
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isInviteCreatedByUser() {
         return locked;
     }
 
     @Override
-    public int getRank() {
+    public int getDateType() {
         return rank;
     }
 
     @Override
-    public void setOwner(String owner) {
+    public void setResponsibleName(String owner) {
         this.owner = owner;
     }
 
     @Override
-    public String getReference() {
+    public String getName() {
         return reference;
     }
 }

@@ -1,82 +1,86 @@
 package records;
 
-import app.realm.i0_2;
-import app.realm.t_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.TimedRecordAccessor;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * active, paused and duration are primitives that start as false, false and 0. key and startedAt
  * stay null until they are set.
  */
-public class TimedRecord extends y_2 implements i0_2 {
+public class TimedRecord extends RealmObject implements TimedRecordAccessor {
+    @RealmField("name")
     public String key;
 
+    @RealmField("canInvite")
     public boolean active;
+    @RealmField("remoteId")
     public long duration;
 
+    @RealmField("placeId")
     public Long startedAt;
 
     public boolean paused;
 
-    public t_2<CounterRecord> children;
+    @RealmField("areas")
+    public RealmList<CounterRecord> children;
 
     public TimedRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void A(long value) {
+    public void setId(long value) {
         this.duration = value;
     }
     @Override
-    public boolean H0() {
+    public boolean isActive() {
         return this.active;
     }
     /**
      * This returns the raw t_2, while the field's elements are CounterRecord.
      */
     @Override
-    public t_2 W() {
+    public RealmList<CounterRecord> getItems() {
         return this.children;
     }
     @Override
-    public boolean Z4() {
+    public boolean isReady() {
         return this.paused;
     }
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.key = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.key;
     }
     @Override
-    public void b1(boolean value) {
+    public void setActive(boolean value) {
         this.active = value;
     }
     @Override
-    public Long d() {
+    public Long getPlaceId() {
         return this.startedAt;
     }
     @Override
-    public long n() {
+    public long getId() {
         return this.duration;
     }
     /**
      * This takes a raw t_2, so the element type is not checked when it is assigned.
      */
     @Override
-    public void n0(t_2 value) {
+    public void setItems(RealmList<CounterRecord> value) {
         this.children = value;
     }
     @Override
-    public void p(Long value) {
+    public void setPlaceId(Long value) {
         this.startedAt = value;
     }
     @Override
-    public void t5(boolean value) {
+    public void setReady(boolean value) {
         this.paused = value;
     }
 }

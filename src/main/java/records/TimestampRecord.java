@@ -1,107 +1,117 @@
 package records;
 
-import app.realm.o0_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.TimestampRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * The numeric and boolean fields are primitives that start at 0 or false. Only identifier and
  * comment can be null. Setter/getter pairs: f/c start, D/d end, V0/K3 offset, a/b identifier, P/M
  * comment, U/t open, x0/C locked, i0/G deleted, w5/e4 published.
  */
-public class TimestampRecord extends y_2 implements o0_2 {
+public class TimestampRecord extends RealmObject implements TimestampRecordAccessor {
+    @PrimaryKey
+    @RealmField("id")
     public long start;
 
+    @RealmField("name")
     public String identifier;
 
+    @RealmField("placeId")
     public long end;
 
+    @RealmField("isOnline")
     public boolean open;
 
+    @RealmField("dId")
     public String comment;
 
+    @RealmField("canOpenRemote")
     public boolean locked;
 
+    @RealmField("canSetupPlace")
     public boolean deleted;
 
+    @RealmField("canChooseForOpen")
     public boolean published;
 
+    @RealmField("readerIdForOpen")
     public long offset;
 
     public TimestampRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public boolean C() {
+    public boolean isCanOpenRemote() {
         return this.locked;
     }
     @Override
-    public void D(long value) {
+    public void setPlaceId(long value) {
         this.end = value;
     }
     @Override
-    public boolean G() {
+    public boolean isCanSetupPlace() {
         return this.deleted;
     }
     @Override
-    public long K3() {
+    public long getReaderIdForOpen() {
         return this.offset;
     }
     @Override
-    public String M() {
+    public String getDId() {
         return this.comment;
     }
     @Override
-    public void P(String value) {
+    public void setDId(String value) {
         this.comment = value;
     }
     @Override
-    public void U(boolean value) {
+    public void setOnline(boolean value) {
         this.open = value;
     }
     @Override
-    public void V0(long value) {
+    public void setReaderIdForOpen(long value) {
         this.offset = value;
     }
     @Override
-    public void a(String value) {
+    public void setName(String value) {
         this.identifier = value;
     }
     @Override
-    public String b() {
+    public String getName() {
         return this.identifier;
     }
     @Override
-    public long c() {
+    public long getId() {
         return this.start;
     }
     @Override
-    public long d() {
+    public long getPlaceId() {
         return this.end;
     }
     @Override
-    public boolean e4() {
+    public boolean isCanChooseForOpen() {
         return this.published;
     }
     @Override
-    public void f(long value) {
+    public void setId(long value) {
         this.start = value;
     }
     @Override
-    public void i0(boolean value) {
+    public void setCanSetupPlace(boolean value) {
         this.deleted = value;
     }
     @Override
-    public boolean t() {
+    public boolean isOnline() {
         return this.open;
     }
     @Override
-    public void w5(boolean value) {
+    public void setCanChooseForOpen(boolean value) {
         this.published = value;
     }
     @Override
-    public void x0(boolean value) {
+    public void setCanOpenRemote(boolean value) {
         this.locked = value;
     }
 }

@@ -1,38 +1,39 @@
 package records;
 
-import app.realm.s0_2;
-import app.realm.y_2;
-import ja.i_2;
+import app.realm.TitleRecordAccessor;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * Setter/getter pairs: u/e heading, S4/g3 subtitle. Both stay null until they are set.
  */
-public class TitleRecord extends y_2 implements s0_2 {
+public class TitleRecord extends RealmObject implements TitleRecordAccessor {
+    @RealmField("alias")
     public String heading;
 
+    @RealmField("guestData")
     public String subtitle;
 
     /**
      * p5 runs only when the runtime type also implements i_2.
      */
     public TitleRecord() {
-        if (this instanceof i_2) ((i_2) this).p5();
     }
 
     @Override
-    public void S4(String value) {
+    public void setGuestData(String value) {
         this.subtitle = value;
     }
     @Override
-    public String e() {
+    public String getAlias() {
         return this.heading;
     }
     @Override
-    public String g3() {
+    public String getGuestData() {
         return this.subtitle;
     }
     @Override
-    public void u(String value) {
+    public void setAlias(String value) {
         this.heading = value;
     }
 }

@@ -1,12 +1,13 @@
 package records;
 
-import app.realm.NullableFieldsAccessor;
+import app.realm.TransferRecordAccessor;
 import io.realm.RealmObject;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Objects;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Accessors pair across names. setLabel/getName use ident, setName/getColor use host,
@@ -16,30 +17,49 @@ import json.JsonParser;
  */
 public class TransferRecord extends RealmObject
         implements
-        NullableFieldsAccessor {
-    public String ident, url, host, schema;
+        TransferRecordAccessor {
+    @PrimaryKey
+    @RealmField("reservationAlias")
+    public String ident;
+    @RealmField("reservableUnitName")
+    public String url;
+    @RealmField("reservableUnitFloorDescription")
+    public String host;
+    @RealmField("reservableUnitAlias")
+    public String schema;
 
-    public Integer version, height, width, size;
-    public Long created, modified;
+    @RealmField("responsibleId")
+    public Integer version;
+    @RealmField("checkinQrcode")
+    public Integer height;
+    @RealmField("checkinTimeout")
+    public Integer width;
+    @RealmField("checkinAt")
+    public Integer size;
+    @RealmField("startTimestamp")
+    public Long created;
+    @RealmField("endTimestamp")
+    public Long modified;
+    @RealmField("placeJson")
     public String json;
 
     @Override
-    public Integer getVersion() {
+    public Integer getCheckinAt() {
         return size;
     }
 
     @Override
-    public void setName(String name) {
+    public void setFloorDescription(String name) {
         host = name;
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setDescription(String title) {
         this.url = title;
     }
 
     @Override
-    public Long getSize() {
+    public Long getStartTime() {
         return created;
     }
 
@@ -47,68 +67,68 @@ public class TransferRecord extends RealmObject
      * Parses the text last stored through setColor into a Profile2, with a new parser on each call
      * and no caching.
      */
-    public final Profile2 loadTransferEntity() {
-        return (Profile2) new JsonParser().
-                fromJson(Profile2.class, getSource());
+    public final Profile2 getPlace() {
+        return (Profile2) new Gson().
+                fromJson(getPlaceJson(), Profile2.class);
     }
 
     @Override
-    public String getName() {
+    public String getAlias() {
         return ident;
     }
 
     @Override
-    public void setLabel(String uid) {
+    public void setAlias(String uid) {
         this.ident = uid;
     }
 
     @Override
-    public void setCode(Integer version) {
+    public void setResponsibleId(Integer version) {
         this.version = version;
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         return url;
     }
 
     @Override
-    public String getLabel() {
+    public String getUnitAlias() {
         return schema;
     }
 
     @Override
-    public void setRank(Integer height) {
+    public void setCheckinQrcode(Integer height) {
         this.height = height;
     }
 
     @Override
-    public void setPriority(Integer size) {
+    public void setCheckinAt(Integer size) {
         this.size = size;
     }
 
     @Override
-    public void setWeight(Long created) {
+    public void setStartTime(Long created) {
         this.created = created;
     }
 
     @Override
-    public void setSize(Long modified) {
+    public void setEndTime(Long modified) {
         this.modified = modified;
     }
 
     @Override
-    public Integer getCode() {
+    public Integer getCheckinTimeout() {
         return width;
     }
 
     @Override
-    public String getColor() {
+    public String getFloorDescription() {
         return host;
     }
 
     @Override
-    public Integer getRank() {
+    public Integer getResponsibleId() {
         return version;
     }
 
@@ -123,51 +143,48 @@ public class TransferRecord extends RealmObject
             TransferRecord transferRecord = (TransferRecord) obj;
             // Identity is ident alone, read through getName. Two null idents compare equal, but a
             // proxy and a plain instance never do, because their runtime classes differ.
-            return Objects.equals(getName(), transferRecord.getName());
+            return Objects.equals(getAlias(), transferRecord.getAlias());
         }
 
         return false;
     }
 
     @Override
-    public void setColor(String host) {
+    public void setPlaceJson(String host) {
         this.json = host;
     }
 
     @Override
     public final int hashCode() {
-        return Objects.hash(getName());
+        return Objects.hash(getAlias());
     }
 
     public TransferRecord() {
         // Managed proxies need their Realm object context injected.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     @Override
-    public String getSource() {
+    public String getPlaceJson() {
         return json;
     }
 
     @Override
-    public Long getWeight() {
+    public Long getEndTime() {
         return modified;
     }
 
     @Override
-    public Integer getPriority() {
+    public Integer getCheckinQrcode() {
         return height;
     }
 
     @Override
-    public void setSource(String source) {
+    public void setUnitAlias(String source) {
         this.schema = source;
     }
 
     @Override
-    public void setVersion(Integer version) {
+    public void setCheckinTimeout(Integer version) {
         this.width = version;
     }
 }

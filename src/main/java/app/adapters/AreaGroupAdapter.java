@@ -13,7 +13,7 @@ import br.com.taldator.braletia.accessManagement.entity.AreaGroupJson;
 
 import java.util.ArrayList;
 
-import app.util.RetrofitFactory;
+import network.RetrofitFactory;
 
 /**
  * Shows one row per area group with only its name. A null list is treated as empty.

@@ -18,7 +18,7 @@ import br.com.taldator.braletia.braletiaManagement.entity.WeeDayInfoJson;
 
 import java.util.ArrayList;
 
-import app.util.RetrofitFactory;
+import network.RetrofitFactory;
 import app.core.CommonUtils;
 import app.text.StringUtils;
 

@@ -21,7 +21,7 @@ import app.event.ui.EventCallbacks;
 import app.event.ui.EventListFragment;
 import app.braletia.open.NavigationHost;
 
-import app.util.RetrofitFactory;
+import network.RetrofitFactory;
 
 /**
  * Lists events. Tapping a row opens that event through the hosting activity, but only while
@@ -63,17 +63,17 @@ public final class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     final EventListFragment fragment = (EventListFragment) callbacks;
 
                     // Lazily resolve the hosting activity as navigation host
-                    if (fragment.navigationHost == null && fragment.isAdded() && fragment.getActivity() != null) {
+                    if (fragment.host == null && fragment.isAdded() && fragment.getActivity() != null) {
                         // The activity must implement NavigationHost or this cast throws. It is
                         // only tried while the fragment is added, so a detached fragment leaves
                         // the host null and the tap does nothing.
-                        fragment.navigationHost = (NavigationHost) fragment.getActivity();
+                        fragment.host = (NavigationHost) fragment.getActivity();
                     }
 
                     if (AppVersionProvider.isConnected(fragment.getContext())) {
-                        final NavigationHost host = fragment.navigationHost;
+                        final NavigationHost host = fragment.host;
                         if (host != null) {
-                            host.openEvent(event);
+                            host.showEvent(event);
                         }
                     } else {
                         // Offline taps only show this message and never open the event.

@@ -14,7 +14,7 @@ import br.com.taldator.braletia.eventManagement.entity.InviteEventJson;
 
 import java.util.ArrayList;
 
-import app.util.RetrofitFactory;
+import network.RetrofitFactory;
 
 /**
  * Lists invited people, marking whether each is a registered user.

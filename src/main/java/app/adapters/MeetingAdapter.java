@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.event.ui.MeetingCallbacks;
 import app.event.ui.MeetingListFragment;
 
-import app.util.RetrofitFactory;
+import network.RetrofitFactory;
 
 /**
  * Lists meetings grouped under place headers. Type 0 is a MeetingJson row and type 1 a PlaceJson

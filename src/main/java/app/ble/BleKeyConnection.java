@@ -59,6 +59,10 @@ public final class BleKeyConnection {
     public boolean timeoutScheduled = false;
     public long scanStartTime = 0;
     public long timestamp;
+    /** Reader the door list asked to open (DoorListAdapter.startBleOpen). */
+    public long readerId;
+    public boolean deviceConnected = false;
+    public boolean keySent = false;
 
     static {
         "0123456789ABCDEF".toCharArray();

@@ -6,11 +6,15 @@ import android.bluetooth.le.ScanResult;
 import android.util.Log;
 
 import app.persistence.UserStore;
+
+import java.util.ArrayList;
+
+import records.Metrics;
 import app.util.StringUtils;
 
 import br.com.taldator.braletia.bluetoothManager.entity.DeviceNameEnum;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 public final class BleScanCallback extends ScanCallback {
 
@@ -95,8 +99,8 @@ public final class BleScanCallback extends ScanCallback {
 
                 } else {
                     // Look up the device's MAC address in the local store
-                    UserStore realmStore = new UserStore(m_2.V(), 1);
-                    connector.lockKeys = realmStore.findDevicesByMac(bluetoothDevice.getAddress().toUpperCase());
+                    UserStore realmStore = new UserStore(Realm.getDefaultInstance(), 1);
+                    connector.lockKeys = (ArrayList<Metrics>) realmStore.findDevicesByMac(bluetoothDevice.getAddress().toUpperCase());
 
                     if (connector.lockKeys.size() > 0) {
                         if (rssi >= DeviceNameEnum.DEVICE_NAME_SMARTLOCK_TTLOCK.getRssiValue()) {

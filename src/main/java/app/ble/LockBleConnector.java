@@ -21,7 +21,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
-import compat.CreateEventClickListener;
+import compat.GattCompat;
 
 import br.com.taldator.braletia.bluetoothManager.entity.CodesEnum;
 import br.com.taldator.braletia.bluetoothManager.entity.DeviceNameEnum;
@@ -34,7 +34,7 @@ import app.callback.SdkErrorCallback;
 
 import com.ttlock.bl.sdk.api.TTLockClient;
 
-import app.realm.RealmResultsList;
+import io.realm.RealmResults;
 
 import app.scan.LockRecord;
 
@@ -140,7 +140,7 @@ public final class LockBleConnector {
             super.onCharacteristicChanged(gatt, characteristic);
             Log.e("====================", "onCharacteristicChanged SMARTLOCK = " + characteristic.getValue().toString());
             byte[] value = characteristic.getValue();
-            Log.e("====================", "onCharacteristicChanged SMARTLOCK = " + HexUtils.toHexString(characteristic.getValue()));
+            Log.e("====================", "onCharacteristicChanged SMARTLOCK = " + HexUtils.bytesToHex(characteristic.getValue()));
             LockBleConnector connector = LockBleConnector.this;
             if (connector.connectionStage == 0) {
                 if (value.length == 4 && value[2] == 1) {
@@ -175,7 +175,7 @@ public final class LockBleConnector {
                     System.arraycopy(keyBytes, 0, payload, 0, byteCount);
                     payload = DensityUtils.encode(payload, (byte) 10);
 
-                    Log.e("====================", "ENVIANDO SMARTLOCK = " + HexUtils.toHexString(payload));
+                    Log.e("====================", "ENVIANDO SMARTLOCK = " + HexUtils.bytesToHex(payload));
                     characteristic.setValue(payload);
                     gatt.writeCharacteristic(characteristic);
                     connector.connectionStage = 1;
@@ -341,14 +341,14 @@ public final class LockBleConnector {
             Log.e("======================", "MAC Address = " + mac);
             Realm realm;
             new ResendCommandStore(realm = Realm.getDefaultInstance());
-            realm.b();
+            realm.beginTransaction();
             RealmQuery query = realm.where(NamePair.class);
-            query.c("mac", mac);
-            NamePair pair = (NamePair) query.e();
-            realm.v();
+            query.equalTo("mac", mac);
+            NamePair pair = (NamePair) query.findFirst();
+            realm.commitTransaction();
             String code;
             if (pair != null) {
-                code = pair.getSecond();
+                code = pair.getBindKey();
             } else {
                 code = "0000000";
             }
@@ -391,7 +391,7 @@ public final class LockBleConnector {
             payload[6] = (byte) (high + low);
 
             byte[] encoded = DensityUtils.encode(payload, (byte) 15);
-            Log.e("====================", "ENVIANDO SMARTLOCK = " + HexUtils.toHexString(encoded));
+            Log.e("====================", "ENVIANDO SMARTLOCK = " + HexUtils.bytesToHex(encoded));
             gatt.setCharacteristicNotification(characteristics.get(characteristicIndex), true);
             characteristics.get(characteristicIndex).setValue(encoded);
             gatt.writeCharacteristic(characteristics.get(characteristicIndex));
@@ -829,7 +829,7 @@ public final class LockBleConnector {
             if (this.deviceType == DeviceNameEnum.DEVICE_NAME_SMARTLOCK_TTLOCK) {
                 int keyAllowed = 0;
                 for (Metrics lockKey : this.lockKeys) {
-                    if (lockKey.getKind().intValue() == 6) {
+                    if (lockKey.getDateType().intValue() == 6) {
                         Calendar calendar = Calendar.getInstance();
                         int dayOfWeek = calendar.get(7);
                         Log.e("+++++++++++++++++++++++", "DAY OF THE WEEK = " + dayOfWeek);
@@ -871,7 +871,7 @@ public final class LockBleConnector {
                     LockRecord record = new LockRecord();
                     record.address = this.device.getName();
                     record.serial = this.device.getAddress();
-                    record.type = lockKey.getText();
+                    record.type = lockKey.getToken();
                     SdkErrorCallback errorCallback = new SdkErrorCallback() {
                         public final void onError(BraletiaError error) {
                             Log.e("+++++++++++++++++++++++", "TTLOCK CONNECT FAIL ERROR = " + error.errorCode);
@@ -896,9 +896,9 @@ public final class LockBleConnector {
                             sdkError.message = "";
                             errorCallback.onError(sdkError);
                         } else {
-                            BraletiaSdk.prepareBluetooth();
+                            BraletiaSdk.prepareBluetoothServices();
                             if (record.type == null) {
-                                ArrayList<SmartlockCredential> credentials = sdk.credentialRepository.findDevicesByMac(record.serial);
+                                ArrayList<SmartlockCredential> credentials = (ArrayList<SmartlockCredential>) sdk.credentialRepository.findDevicesByMac(record.serial);
                                 if (credentials.size() > 0) {
                                     int credentialAllowed = 0;
                                     for (SmartlockCredential credential : credentials) {
@@ -947,23 +947,23 @@ public final class LockBleConnector {
                                             InviteEventStore store = sdk.lockRepository;
                                             String token = credential.getToken();
                                             Realm realm = store.realm;
-                                            realm.b();
+                                            realm.beginTransaction();
                                             RealmQuery query = realm.where(EkeyBlackListItem.class);
-                                            query.c("token", token);
-                                            RealmResultsList results = query.d();
-                                            realm.v();
-                                            if (new ArrayList<>(realm.Q(results)).isEmpty()) {
+                                            query.equalTo("token", token);
+                                            RealmResults results = query.findAll();
+                                            realm.commitTransaction();
+                                            if (new ArrayList<>(realm.copyFromRealm(results)).isEmpty()) {
                                                 record.type = credential.getToken();
                                                 if (credential.isOneTime()) {
                                                     InviteEventStore oneTimeStore = sdk.lockRepository;
                                                     String usedToken = credential.getToken();
                                                     Realm oneTimeRealm = oneTimeStore.realm;
-                                                    oneTimeRealm.b();
-                                                    oneTimeRealm.where(SmartlockCredential.class).d();
+                                                    oneTimeRealm.beginTransaction();
+                                                    oneTimeRealm.where(SmartlockCredential.class).findAll();
                                                     EkeyBlackListItem blackListItem = new EkeyBlackListItem();
                                                     blackListItem.token = usedToken;
-                                                    oneTimeRealm.T(blackListItem);
-                                                    oneTimeRealm.v();
+                                                    oneTimeRealm.copyToRealmOrUpdate(blackListItem);
+                                                    oneTimeRealm.commitTransaction();
                                                 }
                                                 break;
                                             }
@@ -1013,7 +1013,7 @@ public final class LockBleConnector {
                         try {
                             if (sdkInt >= 23) {
                                 Log.e("+++++++++++++++++++++++", "GOING TO CONNECT");
-                                connector.gatt = CreateEventClickListener.connectGatt(connector.device,
+                                connector.gatt = GattCompat.connectGatt(connector.device,
                                         connector.context.getApplicationContext(), connector.gattCallback);
                             } else {
                                 Log.e("+++++++++++++++++++++++", "GOING TO CONNECT");

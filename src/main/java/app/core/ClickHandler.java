@@ -28,12 +28,12 @@ import com.google.android.material.snackbar.Snackbar;
 
 import framework.exception.ValidateException;
 
-import app.access.adapter.GroupListAdapter;
+import app.access.adapter.InviteListAdapter;
 import app.access.adapter.GuestViewHolder;
 import app.access.adapter.TextRowHolder;
 import app.invite.CreateInviteHandler;
-import app.invite.LongDateInviteCallback;
-import app.invite.OneDayInviteCallback;
+import app.invite.ForwardingCallbackAlt;
+import app.invite.ForwardingCallback;
 import app.listeners.InviteCreatedByUserFragment;
 import app.listeners.OneDayDateSetListener;
 import app.lock.holder.GroupHolder;
@@ -41,7 +41,7 @@ import app.lock.holder.GuestDataHolder;
 import app.lock.holder.ProfileHolder;
 import app.braletia.open.NavigationHost;
 import app.reservation.adapter.ReservableUnitItem;
-import app.reservation.adapter.ReservationCalendarHandler;
+import reservation.ReservationCalendarHandler;
 import app.reservation.listeners.ReservationsFragment;
 import records.DetailRecord;
 import records.LabelRecord;
@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import com.google.gson.Gson;
 
 public final class ClickHandler implements View.OnClickListener
 {
@@ -80,17 +81,17 @@ public final class ClickHandler implements View.OnClickListener
             case 1:
                 TextRowHolder one = (TextRowHolder) view;
                 ProfileHolder profileUser = new ProfileHolder(((LabelRecord) one.item));
-                ac.c_2.b().e(profileUser);
+                org.greenrobot.eventbus.EventBus.getDefault().post(profileUser);
                 return;
             case 2:
-                GroupListAdapter.ListItemHolder two = (GroupListAdapter.ListItemHolder) view;
+                InviteListAdapter.CreatedByUserHolder two = (InviteListAdapter.CreatedByUserHolder) view;
                 GroupHolder group = new GroupHolder(((DetailRecord) two.item));
-                ac.c_2.b().e(group);
+                org.greenrobot.eventbus.EventBus.getDefault().post(group);
                 return;
             case 3:
                 GuestViewHolder three = (GuestViewHolder) view;
                 GuestDataHolder dataHolder = new GuestDataHolder(((GuestJson) three.item));
-                ac.c_2.b().e(dataHolder);
+                org.greenrobot.eventbus.EventBus.getDefault().post(dataHolder);
                 return;
             case 4:
                 CreateInviteCheckinSelfRegistrationActivity four =
@@ -104,9 +105,9 @@ public final class ClickHandler implements View.OnClickListener
                     }
 
                     Intent intentFour = new Intent(four, CreateInviteConfirmationActivity.class);
-                    four.createInviteParameters.setInvitedEmails(emails);
+                    four.inviteParameters.setInvitedEmails(emails);
                     intentFour.putExtra("createInviteParameters",
-                    new y7.g_2().l(four.createInviteParameters));
+                    new Gson().toJson(four.inviteParameters));
                     four.startActivity(intentFour);
                 }
                 catch (ValidateException ex)
@@ -116,22 +117,22 @@ public final class ClickHandler implements View.OnClickListener
                 return;
             case 5:
                 CreateInviteConfirmationActivity five = (CreateInviteConfirmationActivity) view;
-                five.showProgressDialog("Criando Convite");
+                five.showLoading("Criando Convite");
                 CreateInviteHandler presenter = five.presenter;
                 CreateInviteParametersVo parameters = five.inviteParameters;
                 if (parameters.getSelectedDateType().equals("one_day"))
                 {
-                    UserJson user = presenter.userRepository.getLoggedUser();
-                    presenter.api.get44(user.getMobileToken(), String.valueOf(user.getId()),
-                            parameters.toCreateInviteOneDayJson()).enqueue(new OneDayInviteCallback(presenter));
+                    UserJson user = presenter.repository.loadUser();
+                    presenter.server.get44(user.getMobileToken(), String.valueOf(user.getId()),
+                            parameters.toCreateInviteOneDayJson()).enqueue(new ForwardingCallback(presenter));
                 }
                 else
                 {
                     try
                     {
-                        UserJson user = presenter.userRepository.getLoggedUser();
-                        presenter.api.get48(user.getMobileToken(), String.valueOf(user.getId()),
-                                parameters.toCreateInviteLongDateJson()).enqueue(new LongDateInviteCallback(presenter));
+                        UserJson user = presenter.repository.loadUser();
+                        presenter.server.get48(user.getMobileToken(), String.valueOf(user.getId()),
+                                parameters.toCreateInviteLongDateJson()).enqueue(new ForwardingCallbackAlt(presenter));
                     }
                     catch (ParseException e)
                     {
@@ -166,7 +167,7 @@ public final class ClickHandler implements View.OnClickListener
                 else
                 {
                     intentSeven.putExtra("createInviteParameters",
-                            new y7.g_2().l(seven.parameters));
+                            new Gson().toJson(seven.parameters));
                     seven.startActivity(intentSeven);
                 }
                 return;
@@ -177,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener
                 return;
             case 9:
                 InviteCreatedByUserFragment nine = (InviteCreatedByUserFragment) view;
-                if (StartTimeClickListener.hasInternetConnection(nine.getContext()))
+                if (AppVersionProvider.isConnected(nine.getContext()))
                 {
                     if ((nine.host == null) && (nine.isAdded()) && (nine.getActivity() != null))
                     {
@@ -212,12 +213,12 @@ public final class ClickHandler implements View.OnClickListener
                 ReservableUnitItem twelve = (ReservableUnitItem) view;
                 ReservableUnitJsonHolder jsonHolder = new ReservableUnitJsonHolder(
                         ((ReservableUnitJson) twelve.item));
-                ac.c_2.b().e(jsonHolder);
+                org.greenrobot.eventbus.EventBus.getDefault().post(jsonHolder);
                 return;
             case 13:
                 ReservationCalendarHandler thirteen = (ReservationCalendarHandler) view;
                 TransferRecordHolder transferHolder = new TransferRecordHolder(((TransferRecord) thirteen.item));
-                ac.c_2.b().e(transferHolder);
+                org.greenrobot.eventbus.EventBus.getDefault().post(transferHolder);
                 return;
             case 14:
                 CreateReservationStep3Activity fourteen = (CreateReservationStep3Activity) view;
@@ -225,7 +226,7 @@ public final class ClickHandler implements View.OnClickListener
                 return;
             case 15:
                 ReservationsFragment fifteen = (ReservationsFragment) view;
-                if (StartTimeClickListener.hasInternetConnection(fifteen.requireContext()))
+                if (AppVersionProvider.isConnected(fifteen.requireContext()))
                 {
                     if ((fifteen.host == null) && (fifteen.isAdded()) && (fifteen.getActivity() != null))
                     {
@@ -238,7 +239,7 @@ public final class ClickHandler implements View.OnClickListener
                 }
                 else
                 {
-                    Snackbar.make(fifteen.createButton, fifteen.getResources().getString(R.string.no_internet_connection), -1).show();
+                    Snackbar.make(fifteen.fab, fifteen.getResources().getString(R.string.no_internet_connection), -1).show();
                 }
                 return;
             case 16:

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class CommonUtils
 {
-    public static final int[] weights = {};
+    public static final int[] weights = {11, 10, 9, 8, 7, 6, 5, 4, 3, 2};
 
     public static PublicKey publicKey;
 
@@ -36,14 +36,14 @@ public final class CommonUtils
 
     public static String formatDate(Date mDate, Locale brazil)
     {
-        SimpleDateFormat format = new SimpleDateFormat("", brazil);
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", brazil);
 
         return format.format(mDate);
     }
 
     public static String formatLongDate(Long mDate, Locale brazil)
     {
-        SimpleDateFormat format = new SimpleDateFormat("", brazil);
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", brazil);
 
         return format.format(mDate);
     }
@@ -157,20 +157,25 @@ public final class CommonUtils
 
     public static String formatMillis(Long value, Locale locale)
     {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("", locale);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", locale);
         return dateFormat.format(value);
     }
 
     public static String formatDateTime(Date mDate, Locale brazil)
     {
-        SimpleDateFormat format = new SimpleDateFormat("", brazil);
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", brazil);
 
         return format.format(mDate);
     }
 
+    /**
+     * Checks a Brazilian CPF, plain (12345678909) or formatted (123.456.789-09): the two last
+     * digits must be the check digits of the first nine, each one 11 minus the weighted sum mod 11
+     * (0 when that is above 9), with weights 10..2 for the first and 11..2 for the second.
+     */
     public static boolean isValidCpf(String cpf)
     {
-        if (!(cpf == null || cpf.isEmpty() || !cpf.matches("")))
+        if (!(cpf == null || cpf.isEmpty() || !cpf.matches("[0-9]{3}\\.?[0-9]{3}\\.?[0-9]{3}-?[0-9]{2}")))
         {
             boolean valid = false;
             cpf = cpf.replace(".", "");

@@ -5,11 +5,7 @@ import android.util.Log;
 
 import br.com.taldator.braletia.ApplicationApp;
 
-import com.facebook.appevents.codeless.ViewIndexer;
-import com.facebook.login.widget.LoginButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import o5.b0_2;
 
 public final class DispatchTask implements Runnable
 {
@@ -37,10 +33,10 @@ public final class DispatchTask implements Runnable
         switch(this.kind )
         {
             case 1:
-                ViewIndexer.a( (String)this.payload, (ViewIndexer)this.target);
+                // Facebook SDK internal work (codeless view indexing): not part of this app.
                 return;
             case 2:
-                LoginButton.b( (String)this.payload, (LoginButton)this.target);
+                // Facebook SDK internal work (login button tool tip): not part of this app.
                 return;
             case 0:
                 String event = (String) this.payload;
@@ -50,22 +46,18 @@ public final class DispatchTask implements Runnable
                 Bundle bundle = new Bundle();
 
                 bundle.putString("imei", imei);
-                final o5.g_2 analytics =
-                        FirebaseAnalytics.getInstance(ApplicationApp.appContext).a;
-
-                analytics.c(new b0_2(analytics, null, event, bundle, false));
+                FirebaseAnalytics.getInstance(ApplicationApp.appContext).logEvent(event, bundle);
                 return;
             default:
-                k9.c_2 camera = (k9.c_2) this.target;
-                k9.j_2 previewCallback = (k9.j_2) this.payload;
-                if (!camera.f)
+                com.journeyapps.barcodescanner.camera.CameraInstance camera = (com.journeyapps.barcodescanner.camera.CameraInstance) this.target;
+                com.journeyapps.barcodescanner.camera.PreviewCallback previewCallback = (com.journeyapps.barcodescanner.camera.PreviewCallback) this.payload;
+                if (!camera.isOpen())
                 {
                     Log.d("", "Camera is closed, not requesting preview");
                 }
                 else
                 {
-                    r3.a_2 previewTask = new r3.a_2(camera, 3, previewCallback);
-                    camera.a.b(previewTask);
+                    camera.requestPreview(previewCallback);
                 }
                 return;
         }

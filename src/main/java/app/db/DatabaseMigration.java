@@ -2,18 +2,17 @@ package app.db;
 
 import android.util.Log;
 
-import app.realm.a0_2;
-import app.realm.f_2;
-import app.realm.k_2;
-import app.realm.v_2;
-
+import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
 /**
  * Steps the schema up one version per block; each block moves oldVersion to the next version, so a
  * version-0 database runs every later block in one call.
  */
-public final class DatabaseMigration implements v_2 {
+public final class DatabaseMigration implements RealmMigration {
   /**
    * The version reached after the last block (4 to 5).
    */
@@ -23,65 +22,65 @@ public final class DatabaseMigration implements v_2 {
    * Upgrades the schema one version at a time, starting from the old version.
    */
   @Override
-  public final void a(f_2 realm, long oldVersion, long newVersion) {
+  public final void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
     Log.e("++++++++++++++","MIGRATE DB OLD VERSION : "+oldVersion);
     Log.e("++++++++++++++","MIGRATE DB NEW VERSION : "+newVersion);
     Log.e("++++++++++++++","MIGRATE DB VERSION : "+schemaVersion);
-    k_2 schema = realm.x;
+    RealmSchema schema = realm.getSchema();
     // The existence check leaves an already-present table untouched, so a rerun does not fail on a
     // duplicate table.
     if (oldVersion == 0L) {
-      if (!schema.b("SmartlockCredentialRealm")) {
-        a0_2 object = schema.c("SmartlockCredentialRealm");
-        object.a("mac", String.class);
+      if (!schema.contains("SmartlockCredentialRealm")) {
+        RealmObjectSchema object = schema.create("SmartlockCredentialRealm");
+        object.addField("mac", String.class);
         // token is the primary key, so two credentials with the same token cannot both be stored.
-        object.a("token", String.class, FieldAttribute.PRIMARY_KEY);
-        object.a("dateType", Integer.class);
-        object.a("weekdays", Integer.class);
-        object.a("startHour", Integer.class);
-        object.a("endHour", Integer.class);
-        object.a("startMinutes", Integer.class);
-        object.a("endMinutes", Integer.class);
-        object.a("startUnixTimestamp", Integer.class);
-        object.a("endUnixTimestamp", Integer.class);
+        object.addField("token", String.class, FieldAttribute.PRIMARY_KEY);
+        object.addField("dateType", Integer.class);
+        object.addField("weekdays", Integer.class);
+        object.addField("startHour", Integer.class);
+        object.addField("endHour", Integer.class);
+        object.addField("startMinutes", Integer.class);
+        object.addField("endMinutes", Integer.class);
+        object.addField("startUnixTimestamp", Integer.class);
+        object.addField("endUnixTimestamp", Integer.class);
       }
       ++oldVersion;
     }
 
     // Must run after the version-0 block: isOneTime is added to the table that block creates.
     if (oldVersion == 1L) {
-      if (schema.b("SmartlockCredentialRealm")) {
-        a0_2 object = schema.d("SmartlockCredentialRealm");
-        object.a("isOneTime", Boolean.class);
+      if (schema.contains("SmartlockCredentialRealm")) {
+        RealmObjectSchema object = schema.get("SmartlockCredentialRealm");
+        object.addField("isOneTime", Boolean.class);
       }
       ++oldVersion;
     }
 
     if (oldVersion == 2L) {
-      if (!schema.b("ResendCommandRealm")) {
-        a0_2 object = schema.c("ResendCommandRealm");
+      if (!schema.contains("ResendCommandRealm")) {
+        RealmObjectSchema object = schema.create("ResendCommandRealm");
         // timestamp, a String, is the primary key; two resend commands with the same timestamp
         // string collide.
-        object.a("timestamp", String.class, FieldAttribute.PRIMARY_KEY);
-        object.a("attempts", String.class);
-        object.a("type", Integer.class);
-        object.a("macAddress", String.class);
-        object.a("field1", String.class);
-        object.a("field2", String.class);
-        object.a("field3", String.class);
-        object.a("field4", String.class);
-        object.a("field5", String.class);
-        object.a("field6", String.class);
-        object.a("field7", String.class);
-        object.a("field8", String.class);
-        object.a("field9", String.class);
-        object.a("field10", String.class);
-        object.a("field11", String.class);
-        object.a("field12", String.class);
-        object.a("field13", String.class);
-        object.a("field14", String.class);
-        object.a("field15", String.class);
-        object.a("field16", String.class);
+        object.addField("timestamp", String.class, FieldAttribute.PRIMARY_KEY);
+        object.addField("attempts", String.class);
+        object.addField("type", Integer.class);
+        object.addField("macAddress", String.class);
+        object.addField("field1", String.class);
+        object.addField("field2", String.class);
+        object.addField("field3", String.class);
+        object.addField("field4", String.class);
+        object.addField("field5", String.class);
+        object.addField("field6", String.class);
+        object.addField("field7", String.class);
+        object.addField("field8", String.class);
+        object.addField("field9", String.class);
+        object.addField("field10", String.class);
+        object.addField("field11", String.class);
+        object.addField("field12", String.class);
+        object.addField("field13", String.class);
+        object.addField("field14", String.class);
+        object.addField("field15", String.class);
+        object.addField("field16", String.class);
       }
       ++oldVersion;
     }
@@ -89,18 +88,18 @@ public final class DatabaseMigration implements v_2 {
     // field17 and field18 extend the table created at version 2, so this block depends on that one
     // running first.
     if (oldVersion == 3L) {
-      if (schema.b("ResendCommandRealm")) {
-        a0_2 object = schema.d("ResendCommandRealm");
-        object.a("field17", String.class);
-        object.a("field18", String.class);
+      if (schema.contains("ResendCommandRealm")) {
+        RealmObjectSchema object = schema.get("ResendCommandRealm");
+        object.addField("field17", String.class);
+        object.addField("field18", String.class);
       }
       ++oldVersion;
     }
 
     if(oldVersion == 4L){
-      if (!schema.b("EkeyBlackListReal")) {
-        a0_2 object = schema.c("EkeyBlackListReal");
-        object.a("token", String.class, FieldAttribute.PRIMARY_KEY);
+      if (!schema.contains("EkeyBlackListReal")) {
+        RealmObjectSchema object = schema.create("EkeyBlackListReal");
+        object.addField("token", String.class, FieldAttribute.PRIMARY_KEY);
       }
     }
   }

@@ -1,34 +1,24 @@
 package app.db;
 
-import app.realm.e0_2;
-import app.realm.y_2;
-
-import ja.i_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Entity holding a single token string, exposed through the m and q accessors.
+ * Entity holding a single token string, exposed through the setToken and getToken accessors.
  */
-public class EkeyBlackListItem extends y_2 implements e0_2 {
+public class EkeyBlackListItem extends RealmObject {
 
+    @PrimaryKey
     public String token;
 
-    /**
-     * Calls p5 only when the runtime instance also implements i_2; a plain EkeyBlackListItem skips
-     * it.
-     */
     public EkeyBlackListItem() {
-        if (this instanceof i_2) {
-            ((i_2) this).p5();
-        }
     }
 
-    @Override
-    public void m(String value) {
+    public void setToken(String value) {
         this.token = value;
     }
 
-    @Override
-    public String q() {
+    public String getToken() {
         return token;
     }
 }

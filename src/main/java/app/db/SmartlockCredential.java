@@ -1,17 +1,16 @@
 package app.db;
 
-import app.realm.g0_2;
-import app.realm.y_2;
-
-import ja.i_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Field names match the SmartlockCredentialRealm columns in DatabaseMigration; isOneTime exists
  * only from schema version 2 on.
  */
-public class SmartlockCredential extends y_2 implements g0_2 {
+public class SmartlockCredential extends RealmObject {
 
     public String mac;
+    @PrimaryKey
     public String token;
     public Integer dateType;
     public Integer weekdays;
@@ -23,142 +22,114 @@ public class SmartlockCredential extends y_2 implements g0_2 {
     public Integer endUnixTimestamp;
     public Boolean isOneTime;
 
-    /**
-     * Calls p5 only when the runtime instance also implements i_2.
-     */
     public SmartlockCredential() {
-        if (this instanceof i_2) {
-            ((i_2) this).p5();
-        }
     }
 
     /**
-     * Accessor names come from g0_2. Map each one by the field it touches, not by its letters.
+     * Each accessor is named for the field it touches, whatever its parameter is called.
      */
-    @Override
-    public String E() {
+    public String getMacAddress() {
         return mac;
     }
 
-    @Override
-    public void I(String mac) {
+    public void setMacAddress(String mac) {
         this.mac = mac;
     }
 
-    @Override
-    public void N(Integer value) {
+    public void setEndMinutes(Integer value) {
         this.endMinutes = value;
     }
 
-    @Override
-    public Boolean O0() {
+    public Boolean isOneTime() {
         return isOneTime;
     }
 
-    @Override
-    public void R(Integer value) {
+    public void setEndHour(Integer value) {
         this.endHour = value;
 
     }
 
-    @Override
-    public void S(Integer value) {
+    public void setStartUnixTimestamp(Integer value) {
         this.startUnixTimestamp = value;
     }
 
-    @Override
-    public void T2(Boolean value) {
+    public void setOneTime(Boolean value) {
         this.isOneTime = value;
     }
 
-    @Override
-    public Integer V() {
+    public Integer getEndUnixTimestamp() {
         return endUnixTimestamp;
     }
 
     /**
-     * Stores dateType, whatever the parameter is called; l reads it back.
+     * Stores dateType, whatever the parameter is called; getDateType reads it back.
      */
-    @Override
-    public void Z(Integer weight) {
+    public void setDateType(Integer weight) {
         this.dateType = weight;
     }
 
     /**
-     * Writes startMinutes, which r0 returns.
+     * Writes startMinutes, which getStartMinutes returns.
      */
-    @Override
-    public void d0(Integer rank) {
+    public void setStartMinutes(Integer rank) {
         this.startMinutes = rank;
     }
 
     /**
-     * Writes startHour, which u0 returns.
+     * Writes startHour, which getStartHour returns.
      */
-    @Override
-    public void g0(Integer level) {
+    public void setStartHour(Integer level) {
         this.startHour = level;
     }
 
-    @Override
-    public Integer l() {
+    public Integer getDateType() {
         return dateType;
     }
 
-    @Override
-    public Integer l0() {
+    public Integer getEndMinutes() {
         return endMinutes;
     }
 
-    @Override
-    public void m(String token) {
+    public void setToken(String token) {
         this.token  = token;
     }
 
     /**
-     * Writes weekdays, which z returns.
+     * Writes weekdays, which getWeekdays returns.
      */
-    @Override
-    public void m0(Integer score) {
+    public void setWeekdays(Integer score) {
         this.weekdays = score;
     }
 
-    @Override
-    public String q() {
+    public String getToken() {
         return token;
     }
 
-    @Override
-    public Integer r0() {
+    public Integer getStartMinutes() {
         return startMinutes;
     }
 
     /**
-     * Writes endUnixTimestamp, which V returns.
+     * Writes endUnixTimestamp, which getEndUnixTimestamp returns.
      */
-    @Override
-    public void s0(Integer index) {
+    public void setEndUnixTimestamp(Integer index) {
         this.endUnixTimestamp = index;
 
     }
 
-    @Override
-    public Integer u0() {
+    public Integer getStartHour() {
         return startHour;
     }
 
-    @Override
-    public Integer v0() {
+    public Integer getEndHour() {
         return endHour;
     }
 
-    @Override
-    public Integer w0() {
+    public Integer getStartUnixTimestamp() {
         return startUnixTimestamp;
     }
 
-    @Override
-    public Integer z() {
+    public Integer getWeekdays() {
         return weekdays;
     }
 }

@@ -7,21 +7,23 @@ import br.com.taldator.braletia.accessManagement.entity.AreaGroupJson;
 import br.com.taldator.braletia.accessManagement.entity.PlaceJson;
 import br.com.taldator.braletia.accessManagement.entity.PlacesAndAreasGroupsJson;
 
-import api.RetrofitFactory;
+import network.RetrofitFactory;
 import app.listeners.AccessFragment;
 import app.listeners.InviteCreatedByUserFragment;
-import network.UrlUtils;
-import session.SessionView;
+import app.util.UrlUtils;
+import app.braletia.open.MainFragment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Reloads places and area groups into the repository and shows the add-invite button only if some
  * group allows inviting.
  */
-public final class AccessAreasCallback implements Callback<y7.m_2> {
+public final class AccessAreasCallback implements Callback<JsonObject> {
 
     public final boolean reloadOnSuccess;
     public final boolean retryOnError;
@@ -37,35 +39,35 @@ public final class AccessAreasCallback implements Callback<y7.m_2> {
     }
 
     @Override
-    public void onFailure(Call<y7.m_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
 
         // && binds before ||, so the null checks guard only the timeout test. The two
         // messageContains tests are evaluated on their own.
-        if (t != null && t.getMessage() != null && RetrofitFactory.messageEquals(t, "timeout")
+        if (t != null && t.getMessage() != null && RetrofitFactory.isTimeout(t, "timeout")
                 || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")) {
             if (presenter.view != null) {
                 if (!retryOnError) {
                     ((AccessFragment) presenter.view).refreshCurrentFragment();
-                    ((SessionView) presenter.view).onConnectionError();
+                    ((MainFragment) presenter.view).showLoading();
                 }
             }
         }
     }
 
     @Override
-    public void onResponse(Call<y7.m_2> call, Response<y7.m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e(">>>>>> ", "AccessPresenter get_areas_groups_for_mobile response.message() " + response.message());
         Log.e(">>>>>> ", "AccessPresenter get_areas_groups_for_mobile response.raw() "
                 + (response.body() == null ? null : response.body()));
         if (response.isSuccessful() && response.body() != null) {
             // A "password" field in the body means the session is invalid. A body with neither
             // expected field is also treated as unauthorized.
-            if (response.body().h("password")) {
+            if (response.body().has("password")) {
                 if (presenter.view != null) {
-                    ((SessionView) presenter.view).onUnauthorized();
+                    ((MainFragment) presenter.view).hideLoading();
                 }
-            } else if (response.body().h(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
-                PlacesAndAreasGroupsJson arrayPlacesAndAreasGroups = new y7.g_2().g(response.body(), PlacesAndAreasGroupsJson.class);
+            } else if (response.body().has(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
+                PlacesAndAreasGroupsJson arrayPlacesAndAreasGroups = new Gson().fromJson(response.body(), PlacesAndAreasGroupsJson.class);
                 // A null or empty list leaves the repository and the view as they were.
                 if (arrayPlacesAndAreasGroups.getPlacesAndAreasGroups() != null && arrayPlacesAndAreasGroups.getPlacesAndAreasGroups().size() > 0) {
                     // The repository is cleared so stale places do not remain after the refill.
@@ -86,7 +88,7 @@ public final class AccessAreasCallback implements Callback<y7.m_2> {
                                 }
                             }
                         }
-                        presenter.areaRepository.add(place);
+                        presenter.areaRepository.savePlace(place);
                     }
 
                     if (presenter.view != null) {
@@ -107,17 +109,17 @@ public final class AccessAreasCallback implements Callback<y7.m_2> {
                     }
                 }
             } else if (presenter.view != null) {
-                ((SessionView) presenter.view).onUnauthorized();
+                ((MainFragment) presenter.view).hideLoading();
             }
         } else if (response.code() == 203 || response.code() == 401) {
             // 203 and 401 are both handled as a lost session.
             if (presenter.view != null) {
-                ((SessionView) presenter.view).onUnauthorized();
+                ((MainFragment) presenter.view).hideLoading();
             }
         } else if (response.code() == 408) {
             // With retryOnError true, a 408 produces no UI action.
             if (!retryOnError) {
-                ((SessionView) presenter.view).onConnectionError();
+                ((MainFragment) presenter.view).showLoading();
             }
         }
     }

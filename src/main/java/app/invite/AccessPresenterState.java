@@ -18,7 +18,7 @@ public final class AccessPresenterState {
     public final AccessView view;
     public final BraletiaServer server;
 
-    public AccessPresenterState(AccessView view, BraletiaServer server, io.realm.m_2 realm) {
+    public AccessPresenterState(AccessView view, BraletiaServer server, io.realm.Realm realm) {
         this.view = view;
         this.server = server;
         this.smartlockRepository = new UserStore(realm, 2);

@@ -6,9 +6,9 @@ import android.content.Intent;
 import br.com.taldator.braletia.accessManagement.boundary.InviteAddMoreGuestsActivity;
 import br.com.taldator.braletia.accessManagement.entity.InvitesDataJson;
 
-import app.json.ApiResponse;
-import app.json.JsonParser;
-import app.url.UrlUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import app.util.UrlUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Handles the reply to adding guests to an event. The updated invite data is returned to the
  * calling screen as its result.
  */
-public final class AddMoreGuestsCallback implements Callback<ApiResponse> {
+public final class AddMoreGuestsCallback implements Callback<JsonObject> {
 
     public final InviteAddMoreGuestsController presenter;
 
@@ -27,25 +27,25 @@ public final class AddMoreGuestsCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(Call<ApiResponse> requestResponse, Response<ApiResponse> response) {
+    public void onResponse(Call<JsonObject> requestResponse, Response<JsonObject> response) {
         // Dismissed before any branch, so every reply clears the dialog.
-        presenter.activity.dismissProgressDialog();
+        presenter.activity.hideLoading();
 
         if (response.isSuccessful() && response.body() != null) {
             // A body with neither "password" nor "invite_event_data" does nothing and leaves the
             // screen open.
-            if (response.body().hasKey("password")) {
+            if (response.body().has("password")) {
                 if (presenter.activity != null) {
-                    presenter.activity.cancelAndFinish();
+                    presenter.activity.showSessionExpired();
                 }
-            } else if (response.body().hasKey("invite_event_data")) {
+            } else if (response.body().has("invite_event_data")) {
                 // convidados foram colocados no evento
-                InvitesDataJson invitesDataJson = new JsonParser().fromJson(response.body(), InvitesDataJson.class);
+                InvitesDataJson invitesDataJson = new Gson().fromJson(response.body(), InvitesDataJson.class);
                 presenter.activity.showMessage("Convidados adicionados com sucesso");
                 Intent resultIntent = new Intent();
                 // The parsed data is serialised back to JSON and stored under the
                 // "invitesDataJson" extra.
-                String eventDataStr = new JsonParser().toJson(invitesDataJson);
+                String eventDataStr = new Gson().toJson(invitesDataJson);
                 resultIntent.putExtra("invitesDataJson", eventDataStr);
 
                 // setResult must come before finish for the result to reach the caller.
@@ -57,23 +57,23 @@ public final class AddMoreGuestsCallback implements Callback<ApiResponse> {
             // feedback.
             if (response.code() == 203 || response.code() == 401) {
                 if (presenter.activity != null) {
-                    presenter.activity.cancelAndFinish();
+                    presenter.activity.showSessionExpired();
                 }
             } else if (response.code() == 408) {
-                presenter.activity.showInternetError();
+                presenter.activity.showConnectionError();
             }
         }
     }
 
     @Override
-    public void onFailure(Call<ApiResponse> requestCall, Throwable t) {
-        presenter.activity.dismissProgressDialog();
+    public void onFailure(Call<JsonObject> requestCall, Throwable t) {
+        presenter.activity.hideLoading();
         // This message is shown for every failure. A connectivity-like failure also gets the
         // internet error.
         presenter.activity.showMessage("Houve um problema ao adicionar os convidados");
 
         if (t.getMessage() != null && (t.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
-            presenter.activity.showInternetError();
+            presenter.activity.showConnectionError();
         }
     }
 }

@@ -10,7 +10,7 @@ import app.persistence.UserStore;
  * Holds the activity and a UserStore built on the given Realm with the argument 2.
  */
 public final class CreateGatewayStep3Presenter {
-    public final CreateGatewayStep3Activity activity;
+    public CreateGatewayStep3Activity activity;
     public UserStore presenter;
 
     public CreateGatewayStep3Presenter(CreateGatewayStep3Activity createGatewayStep3Activity, Realm realm) {

@@ -9,11 +9,11 @@ import br.com.taldator.braletia.accessManagement.entity.EventJson;
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity;
 
-import app.json.JsonConverter;
-import app.json.JsonMap;
-import app.json.JsonValue;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import app.persistence.UserStore;
-import app.ui.BaseActivity;
+import base.BaseActivity;
 import app.util.UrlUtils;
 
 import retrofit2.Response;
@@ -28,11 +28,11 @@ public final class CreateInviteHandler {
      * Holds the confirmation screen, the server and a user store on the given realm, for use while
      * the invite is created.
      */
-    public final CreateInviteConfirmationActivity activity;
+    public CreateInviteConfirmationActivity activity;
     public BraletiaServer server;
     public UserStore repository;
 
-    public CreateInviteHandler(CreateInviteConfirmationActivity createInviteActivity, BraletiaServer server1, io.realm.m_2 realm) {
+    public CreateInviteHandler(CreateInviteConfirmationActivity createInviteActivity, BraletiaServer server1, io.realm.Realm realm) {
         this.server = server1;
         this.activity = createInviteActivity;
         this.repository = new UserStore(realm, 2);
@@ -48,15 +48,15 @@ public final class CreateInviteHandler {
         if (response.isSuccessful() && response.body() != null) {
             // A successful body holding a "password" key ends the flow through onCancel instead of
             // being read as an event.
-            if (((JsonMap) response.body()).hasKey("password")) {
-                createInviteActivity.onCancel();
+            if (((JsonObject) response.body()).has("password")) {
+                createInviteActivity.showSessionExpired();
                 return;
             }
-            EventJson eventJson = new JsonConverter().fromJsonTree((JsonValue) response.body(), EventJson.class);
+            EventJson eventJson = new Gson().fromJson((JsonElement) response.body(), EventJson.class);
             // Self-registration invites return to the main navigation screen with a success
             // message. Other types go to the success screen.
             if ("self_registration".equals(createInviteHandler.
-                    activity.inviteParameters.getSelectInviteType().getTypeConfig().getCheckinType())) {
+                    activity.inviteParameters.getSelectInviteType().loadCheckinJson().getCheckinType())) {
                 createInviteActivity.showMessage(createInviteActivity.getResources().getString(R.string.create_invite_success));
                 createInviteActivity.startActivity(new Intent(createInviteActivity, BottomNavigationActivity.class));
                 return;
@@ -65,10 +65,10 @@ public final class CreateInviteHandler {
             // The share message returned by the server is set before the parameters are
             // serialised, so the success screen receives it.
             createInviteActivity.inviteParameters.setShareMessage(eventJson.getShareMessage());
-            intent.putExtra("createInviteParameters", new JsonConverter().toJsonString(createInviteActivity.inviteParameters));
+            intent.putExtra("createInviteParameters", new Gson().toJson(createInviteActivity.inviteParameters));
             createInviteActivity.startActivity(intent);
         } else if (response.code() == 203 || response.code() == 401) {
-            createInviteActivity.onCancel();
+            createInviteActivity.showSessionExpired();
         } else if (response.code() == 408) {
             createInviteActivity.showConnectionError();
         }
@@ -79,7 +79,7 @@ public final class CreateInviteHandler {
         createInviteActivity.hideLoading();
         // Only a "timeout" message or a match on "unable" or "failed to connect" shows a
         // connection error. Any other failure, or one with no message, only hides loading.
-        if (th.getMessage() != null && (th.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageMatches(th, "unable") || UrlUtils.messageMatches(th, "failed to connect"))) {
+        if (th.getMessage() != null && (th.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
             createInviteActivity.showConnectionError();
         }
     }

@@ -6,9 +6,9 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateInviteDefineDate
 import br.com.taldator.braletia.accessManagement.boundary.CreateInviteDefineNameActivity;
 import br.com.taldator.braletia.accessManagement.entity.ValidateJson;
 
-import app.json.JsonConverter;
-import app.json.JsonMap;
-import app.network.RetrofitFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
 
 import retrofit2.Call;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Handles the server reply to the long-date step of invite creation. A success moves on to naming
  * the invite.
  */
-public final class CreateInviteLongDateCallback implements Callback<JsonMap> {
+public final class CreateInviteLongDateCallback implements Callback<JsonObject> {
 
     public final CreateInviteLongDateContext context;
 
@@ -28,15 +28,15 @@ public final class CreateInviteLongDateCallback implements Callback<JsonMap> {
     }
 
     @Override
-    public final void onResponse(Call<JsonMap> call, Response<JsonMap> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         CreateInviteLongDateContext createInviteLongDateContext = context;
         // Loading is hidden before the reply is inspected, so every branch leaves the screen idle.
         createInviteLongDateContext.activity.hideLoading();
         if (response.isSuccessful() && response.body() != null) {
             // A successful body holding "password" cancels the flow instead of advancing.
-            if (response.body().hasKey("password")) {
+            if (response.body().has("password")) {
                 if (createInviteLongDateContext.activity != null) {
-                    createInviteLongDateContext.activity.onCancel();
+                    createInviteLongDateContext.activity.showSessionExpired();
                 }
                 return;
             }
@@ -44,16 +44,16 @@ public final class CreateInviteLongDateCallback implements Callback<JsonMap> {
             Intent intent = new Intent(activity, CreateInviteDefineNameActivity.class);
             // The accumulated invite parameters travel to the next screen as a JSON extra under
             // "createInviteParameters".
-            intent.putExtra("createInviteParameters", new JsonConverter().toJsonString(activity.inviteParameters));
+            intent.putExtra("createInviteParameters", new Gson().toJson(activity.inviteParameters));
             activity.startActivity(intent);
         } else if (response.code() == 409) {
             CreateInviteDefineDateTimeLongDateActivity activity = createInviteLongDateContext.activity;
             // On 409 the error body carries a validation message, parsed as ValidateJson and shown
             // as is.
-            activity.showMessage(((ValidateJson) new JsonConverter().fromReader(response.errorBody().charStream())).getMessage());
+            activity.showMessage((new Gson().fromJson(response.errorBody().charStream(), ValidateJson.class)).getMessage());
         } else if (response.code() == 203 || response.code() == 401) {
             if (createInviteLongDateContext.activity != null) {
-                createInviteLongDateContext.activity.onCancel();
+                createInviteLongDateContext.activity.showSessionExpired();
             }
         } else if (response.code() == 408) {
             createInviteLongDateContext.activity.showConnectionError();
@@ -61,12 +61,12 @@ public final class CreateInviteLongDateCallback implements Callback<JsonMap> {
     }
 
     @Override
-    public final void onFailure(Call<JsonMap> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         CreateInviteLongDateContext createInviteLongDateContext = context;
         createInviteLongDateContext.activity.hideLoading();
         // Only timeout and connection-style messages show an error. Other failures just hide
         // loading.
-        if (th.getMessage() != null && (RetrofitFactory.messageEquals(th, "timeout") || UrlUtils.messageMatches(th, "unable") || UrlUtils.messageMatches(th, "failed to connect"))) {
+        if (th.getMessage() != null && (RetrofitFactory.isTimeout(th, "timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
             createInviteLongDateContext.activity.showConnectionError();
         }
     }

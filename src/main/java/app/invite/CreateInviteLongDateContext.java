@@ -17,7 +17,7 @@ public final class CreateInviteLongDateContext {
 
     public CreateInviteLongDateContext(
             CreateInviteDefineDateTimeLongDateActivity activity,
-            BraletiaServer server, io.realm.m_2 realm) {
+            BraletiaServer server, io.realm.Realm realm) {
         this.server = server;
         this.activity = activity;
         this.repository = new UserStore(realm, 2);

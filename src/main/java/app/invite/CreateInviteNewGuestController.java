@@ -1,6 +1,6 @@
 package app.invite;
 
-import static app.check.StringChecks.isBlank;
+import static app.core.CommonUtils.isBlank;
 
 import br.com.taldator.braletia.accessManagement.boundary.CreateInviteNewGuestActivity;
 import br.com.taldator.braletia.accessManagement.entity.CreateInviteNewGuestJson;

@@ -4,10 +4,10 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateInviteActivity;
 import br.com.taldator.braletia.braletiaManagement.entity.DeleteInviteJson;
 import br.com.taldator.braletia.braletiaManagement.entity.StatusResponseJson;
 
-import app.json.ApiResponse;
-import app.json.JsonParser;
-import app.net.RetrofitFactory;
-import app.url.UrlUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import network.RetrofitFactory;
+import app.util.UrlUtils;
 
 import records.IdTriple;
 import records.LinkRecord;
@@ -27,7 +27,7 @@ import retrofit2.Response;
  * Handles the delete reply. On status 0 it removes local rows tied to the invite id, then reports
  * the status.
  */
-public final class DeleteInviteCallback implements Callback<ApiResponse> {
+public final class DeleteInviteCallback implements Callback<JsonObject> {
     public final DeleteInviteJson deleteJson;
     public final InviteFragmentHolder presenter;
 
@@ -41,19 +41,19 @@ public final class DeleteInviteCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(Call<ApiResponse> requestCall, Response<ApiResponse> response) {
+    public void onResponse(Call<JsonObject> requestCall, Response<JsonObject> response) {
         if (presenter.view != null) {
             ((CreateInviteActivity) presenter.view).dismissProgressDialog();
         }
 
         StatusResponseJson statusResponseJson;
         if (response != null && response.isSuccessful() && response.body() != null) {
-            if (response.body().hasKey("password")) {
+            if (response.body().has("password")) {
                 if (presenter.view != null) {
                     ((CreateInviteActivity) presenter.view).cancelAndFinish();
                 }
-            } else if (response.body().hasKey(StatusResponseJson.JSON_FIELD_STATUS)) {
-                statusResponseJson = new JsonParser().fromJson(response.body(), StatusResponseJson.class);
+            } else if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS)) {
+                statusResponseJson = new Gson().fromJson(response.body(), StatusResponseJson.class);
                 // Only status 0 removes local data. Any status is still passed to
                 // handleDeleteResult.
                 if (statusResponseJson.getStatus() == 0) {
@@ -87,7 +87,7 @@ public final class DeleteInviteCallback implements Callback<ApiResponse> {
 
                     // Subject rows match the invite id on "remoteId", not "invite_id".
                     RealmQuery<Subject> subjectRemoveQuery = realm.where(Subject.class);
-                    subjectRemoveQuery.a(true);
+                    subjectRemoveQuery.equalTo("isInviteCreatedByUser", true);
                     subjectRemoveQuery.equalTo("remoteId", inviteId);
                     RealmResults<Subject> subjects = subjectRemoveQuery.findAll();
                     subjects.deleteAllFromRealm();
@@ -113,7 +113,7 @@ public final class DeleteInviteCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse> requestCall, Throwable t) {
+    public void onFailure(Call<JsonObject> requestCall, Throwable t) {
         // && binds before ||. So the "unable" and "failed to connect" tests run without the null
         // checks. Any unmatched failure reports -1.
         if (t != null && t.getMessage() != null && RetrofitFactory.messageContains(t, "timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")) {

@@ -1,8 +1,8 @@
 package app.invite;
 
 import br.com.taldator.braletia.accessManagement.boundary.InviteDetailsActivity;
-import app.api.ApiResponse;
-import app.base.BaseActivity;
+import com.google.gson.JsonObject;
+import base.BaseActivity;
 import app.util.UrlUtils;
 
 import java.net.HttpURLConnection;
@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Retrofit callback for an invite deletion. Every outcome first hides the loading indicator on the
  * presenter's activity.
  */
-public final class DeleteInviteCallback2 implements Callback<ApiResponse> {
+public final class DeleteInviteCallback2 implements Callback<JsonObject> {
     public final InviteDetailsPresenter presenter;
 
     public DeleteInviteCallback2(InviteDetailsPresenter presenter) {
@@ -23,7 +23,7 @@ public final class DeleteInviteCallback2 implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         InviteDetailsPresenter presenter = this.presenter;
         presenter.activity.hideLoading();
         presenter.activity.showMessage("Não é possível delectar o convite");
@@ -36,7 +36,7 @@ public final class DeleteInviteCallback2 implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         InviteDetailsPresenter presenter = this.presenter;
         InviteDetailsActivity inviteDetailsActivity = presenter.activity;
         inviteDetailsActivity.hideLoading();
@@ -47,7 +47,7 @@ public final class DeleteInviteCallback2 implements Callback<ApiResponse> {
         } else if (response.code() == HttpURLConnection.HTTP_NOT_AUTHORITATIVE || response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             BaseActivity activity = presenter.activity;
             if (activity != null) {
-                activity.handleUnauthorized();
+                activity.showSessionExpired();
             }
         } else if (response.code() == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
             presenter.activity.showConnectionError();

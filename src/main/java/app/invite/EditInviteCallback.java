@@ -2,8 +2,8 @@ package app.invite;
 
 import br.com.taldator.braletia.accessManagement.boundary.EditInviteActivity;
 
-import app.json.ApiResponse;
-import app.url.UrlUtils;
+import com.google.gson.JsonObject;
+import app.util.UrlUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -13,7 +13,7 @@ import retrofit2.Response;
  * Same handling as the new-guest callback, but without the 409 branch. The success text is a
  * literal string, not a resource.
  */
-public final class EditInviteCallback implements Callback<ApiResponse> {
+public final class EditInviteCallback implements Callback<JsonObject> {
     public final EditInviteController presenter;
 
     public EditInviteCallback(EditInviteController presenter) {
@@ -21,12 +21,12 @@ public final class EditInviteCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(Call<ApiResponse> requestResponse, Response<ApiResponse> response) {
+    public void onResponse(Call<JsonObject> requestResponse, Response<JsonObject> response) {
         if (response.isSuccessful() && response.body() != null) {
             // A "password" key closes the screen instead of confirming the update.
-            if (response.body().hasKey("password")) {
+            if (response.body().has("password")) {
                 if (this.presenter.activity != null) {
-                    this.presenter.activity.cancelAndFinish();
+                    this.presenter.activity.showSessionExpired();
                 }
             } else {
                 presenter.activity.showMessage("Convite atualizado com sucesso");
@@ -37,19 +37,19 @@ public final class EditInviteCallback implements Callback<ApiResponse> {
             // feedback.
             if (response.code() == 203 || response.code() == 401) {
                 if (this.presenter.activity != null) {
-                    this.presenter.activity.cancelAndFinish();
+                    this.presenter.activity.showSessionExpired();
                 }
             } else if (response.code() == 408) {
-                presenter.activity.showInternetError();
+                presenter.activity.showConnectionError();
             }
         }
     }
 
     @Override
-    public void onFailure(Call<ApiResponse> requestCall, Throwable t) {
+    public void onFailure(Call<JsonObject> requestCall, Throwable t) {
         // Any other failure message, or a null one, leaves the screen unchanged.
         if (t.getMessage() != null && (t.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
-            presenter.activity.showInternetError();
+            presenter.activity.showConnectionError();
         }
     }
 }

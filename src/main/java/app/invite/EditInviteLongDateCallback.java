@@ -7,9 +7,9 @@ import br.com.taldator.braletia.accessManagement.entity.EventLongDateUpdateJson;
 import br.com.taldator.braletia.accessManagement.entity.ValidateJson;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
-import app.json.ApiResponse;
-import app.json.JsonParser;
-import app.network.RetrofitFactory;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
 
 import retrofit2.Call;
@@ -20,7 +20,7 @@ import retrofit2.Response;
  * First step of editing a long-date invite. On success, the time part of json is sent as an update
  * for the activity's event, and EditInviteLongDateCallback2 handles that reply.
  */
-public final class EditInviteLongDateCallback implements Callback<ApiResponse> {
+public final class EditInviteLongDateCallback implements Callback<JsonObject> {
     public final CreateInviteLongDateJson json;
     public final EditInviteLongDateContext presenter;
 
@@ -30,25 +30,25 @@ public final class EditInviteLongDateCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         EditInviteLongDateContext editInviteLongDateContext = this.presenter;
-        editInviteLongDateContext.activity.hideProgress();
+        editInviteLongDateContext.activity.hideLoading();
         // Only connectivity failures show the timeout screen. Other failures only hide progress.
         if (th.getMessage() != null && ((RetrofitFactory.messageContains(th, "timeout") || UrlUtils.messageContains(th, "unable")) || UrlUtils.messageContains(th, "failed to connect"))) {
-            editInviteLongDateContext.activity.showTimeout();
+            editInviteLongDateContext.activity.showConnectionError();
         }
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         EditInviteLongDateContext editInviteLongDateContext = this.presenter;
-        editInviteLongDateContext.activity.hideProgress();
+        editInviteLongDateContext.activity.hideLoading();
         if (response.isSuccessful() && response.body() != null) {
             // A "password" field in a successful body is treated as unauthorized.
-            if (response.body().hasField("password")) {
+            if (response.body().has("password")) {
                 EditInviteDefineDateTimeLongDateActivity editInviteDefineDateTimeLongDateActivity = editInviteLongDateContext.activity;
                 if (editInviteDefineDateTimeLongDateActivity != null) {
-                    editInviteDefineDateTimeLongDateActivity.showUnauthorized();
+                    editInviteDefineDateTimeLongDateActivity.showSessionExpired();
                 }
             } else {
                 // Only the time part of the original request goes into the update. The alias comes
@@ -66,15 +66,15 @@ public final class EditInviteLongDateCallback implements Callback<ApiResponse> {
             }
         } else if (response.code() == 409) {
             // A 409 carries a ValidateJson error body, and its message is shown unchanged.
-            String resapostaErroJson = ((ValidateJson) new JsonParser().fromReader(response.errorBody().charStream())).getMessage();
-            editInviteLongDateContext.activity.showValidationMessage(resapostaErroJson);
+            String resapostaErroJson = (new Gson().fromJson(response.errorBody().charStream(), ValidateJson.class)).getMessage();
+            editInviteLongDateContext.activity.showError(resapostaErroJson);
         } else if (response.code() == 203 || response.code() == 401) {
             EditInviteDefineDateTimeLongDateActivity editInviteDefineDateTimeLongDateActivity4 = editInviteLongDateContext.activity;
             if (editInviteDefineDateTimeLongDateActivity4 != null) {
-                editInviteDefineDateTimeLongDateActivity4.showUnauthorized();
+                editInviteDefineDateTimeLongDateActivity4.showSessionExpired();
             }
         } else if (response.code() == 408) {
-            editInviteLongDateContext.activity.showTimeout();
+            editInviteLongDateContext.activity.showConnectionError();
         }
     }
 }

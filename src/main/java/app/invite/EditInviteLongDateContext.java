@@ -17,7 +17,7 @@ public final class EditInviteLongDateContext {
     public final UserStore repository;
     public final BraletiaServer server;
 
-    public EditInviteLongDateContext(EditInviteDefineDateTimeLongDateActivity activity, BraletiaServer server, io.realm.m_2 realm) {
+    public EditInviteLongDateContext(EditInviteDefineDateTimeLongDateActivity activity, BraletiaServer server, io.realm.Realm realm) {
         this.server = server;
         this.activity = activity;
         this.repository = new UserStore(realm, 2);

@@ -2,7 +2,7 @@ package app.invite;
 
 import br.com.taldator.braletia.accessManagement.boundary.EditInviteDefineDateTimeOneDayActivity;
 
-import app.json.JsonMap;
+import com.google.gson.JsonObject;
 import app.util.UrlUtils;
 
 import retrofit2.Call;
@@ -13,7 +13,7 @@ import retrofit2.Response;
  * Handles the server reply when an edited one-day invite is saved. EditInviteOneDayUpdateCallback
  * starts this request once validation passes.
  */
-public final class EditInviteOneDayCallback implements Callback<JsonMap> {
+public final class EditInviteOneDayCallback implements Callback<JsonObject> {
 
     public final EditInviteOneDayContext context;
 
@@ -22,14 +22,14 @@ public final class EditInviteOneDayCallback implements Callback<JsonMap> {
     }
 
     @Override
-    public final void onResponse(Call<JsonMap> call, Response<JsonMap> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful() && response.body() != null) {
             // A successful body holding "password" is treated like 203 or 401, and the screen is
             // cancelled.
-            if (response.body().hasKey("password")) {
+            if (response.body().has("password")) {
                 EditInviteDefineDateTimeOneDayActivity activity = context.activity;
                 if (activity != null) {
-                    activity.onCancel();
+                    activity.showSessionExpired();
                     return;
                 }
                 return;
@@ -42,7 +42,7 @@ public final class EditInviteOneDayCallback implements Callback<JsonMap> {
         } else if (response.code() == 203 || response.code() == 401) {
             EditInviteDefineDateTimeOneDayActivity activity = context.activity;
             if (activity != null) {
-                activity.onCancel();
+                activity.showSessionExpired();
                 return;
             }
             return;
@@ -53,9 +53,9 @@ public final class EditInviteOneDayCallback implements Callback<JsonMap> {
     }
 
     @Override
-    public final void onFailure(Call<JsonMap> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         // A failure with no message, or with a message that doesn't match, is ignored.
-        if (th.getMessage() != null && (th.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageMatches(th, "unable") || UrlUtils.messageMatches(th, "failed to connect"))) {
+        if (th.getMessage() != null && (th.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
             context.activity.showConnectionError();
         }
     }

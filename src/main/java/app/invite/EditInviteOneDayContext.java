@@ -16,7 +16,7 @@ public final class EditInviteOneDayContext {
     public final BraletiaServer server;
 
     public EditInviteOneDayContext(EditInviteDefineDateTimeOneDayActivity activity,
-            BraletiaServer server, io.realm.m_2 realm) {
+            BraletiaServer server, io.realm.Realm realm) {
         this.server = server;
         this.activity = activity;
         this.repository = new UserStore(realm, 2);

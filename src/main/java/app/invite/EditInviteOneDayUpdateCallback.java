@@ -7,9 +7,9 @@ import br.com.taldator.braletia.accessManagement.entity.EventOneDayUpdateJson;
 import br.com.taldator.braletia.accessManagement.entity.ValidateJson;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
-import app.json.JsonConverter;
-import app.json.JsonMap;
-import app.network.RetrofitFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
 
 import retrofit2.Call;
@@ -20,7 +20,7 @@ import retrofit2.Response;
  * First reply when saving a one-day invite edit. The server checks the new time, and the update is
  * sent only when the check passes. inviteJson holds the time that was checked.
  */
-public final class EditInviteOneDayUpdateCallback implements Callback<JsonMap> {
+public final class EditInviteOneDayUpdateCallback implements Callback<JsonObject> {
 
     public final CreateInviteOneDayJson inviteJson;
     public final EditInviteOneDayContext context;
@@ -31,15 +31,15 @@ public final class EditInviteOneDayUpdateCallback implements Callback<JsonMap> {
     }
 
     @Override
-    public final void onResponse(Call<JsonMap> call, Response<JsonMap> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         EditInviteOneDayContext editInviteOneDayContext = context;
         // Loading is hidden here and not shown again for the follow-up update request.
         editInviteOneDayContext.activity.hideLoading();
         if (response.isSuccessful() && response.body() != null) {
-            if (response.body().hasKey("password")) {
+            if (response.body().has("password")) {
                 EditInviteDefineDateTimeOneDayActivity activity = editInviteOneDayContext.activity;
                 if (activity != null) {
-                    activity.onCancel();
+                    activity.showSessionExpired();
                     return;
                 }
                 return;
@@ -54,7 +54,7 @@ public final class EditInviteOneDayUpdateCallback implements Callback<JsonMap> {
             // The update uses the activity's own presenter, not this callback's context. Its reply
             // goes to EditInviteOneDayCallback, which confirms and closes the screen.
             EditInviteOneDayContext presenter = activity.presenter;
-            String eventAlias = activity.event.getEventAlias();
+            String eventAlias = activity.eventJson.getEventAlias();
             // Token and id come from the stored user, and the event alias identifies the invite
             // being edited.
             UserJson user = presenter.repository.loadUser();
@@ -64,11 +64,11 @@ public final class EditInviteOneDayUpdateCallback implements Callback<JsonMap> {
         } else if (response.code() == 409) {
             EditInviteDefineDateTimeOneDayActivity activity2 = editInviteOneDayContext.activity;
             // 409 means the check failed. The server's message is shown and no update is sent.
-            activity2.showMessage(((ValidateJson) new JsonConverter().fromReader(response.errorBody().charStream())).getMessage());
+            activity2.showMessage((new Gson().fromJson(response.errorBody().charStream(), ValidateJson.class)).getMessage());
         } else if (response.code() == 203 || response.code() == 401) {
             EditInviteDefineDateTimeOneDayActivity activity = editInviteOneDayContext.activity;
             if (activity != null) {
-                activity.onCancel();
+                activity.showSessionExpired();
             }
         } else if (response.code() == 408) {
             editInviteOneDayContext.activity.showConnectionError();
@@ -76,12 +76,12 @@ public final class EditInviteOneDayUpdateCallback implements Callback<JsonMap> {
     }
 
     @Override
-    public final void onFailure(Call<JsonMap> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         EditInviteOneDayContext editInviteOneDayContext = context;
         editInviteOneDayContext.activity.hideLoading();
         // Only timeout and connection-style messages show an error. Other failures just hide
         // loading.
-        if (th.getMessage() != null && (RetrofitFactory.messageEquals(th, "timeout") || UrlUtils.messageMatches(th, "unable") || UrlUtils.messageMatches(th, "failed to connect"))) {
+        if (th.getMessage() != null && (RetrofitFactory.isTimeout(th, "timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
             editInviteOneDayContext.activity.showConnectionError();
         }
     }

@@ -7,7 +7,7 @@ import framework.exception.ValidateException;
 import java.util.ArrayList;
 
 import app.core.CommonUtils;
-import app.text.ByteStringUtils;
+import util.ByteStringUtils;
 
 public final class EmailValidator {
     public final BraletiaServer server;

@@ -13,8 +13,10 @@ import app.util.UrlUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-public final class EventDetailsCallback implements Callback<y7.m_2> {
+public final class EventDetailsCallback implements Callback<JsonObject> {
 	
 	public final InviteDetailsPresenter presenter;
 	
@@ -30,7 +32,7 @@ public final class EventDetailsCallback implements Callback<y7.m_2> {
 	 * callbacks, which use RetrofitFactory.isTimeout.
 	 */
 	@Override
-	public void onFailure(final Call<y7.m_2> call, final Throwable t) {
+	public void onFailure(final Call<JsonObject> call, final Throwable t) {
 		
 		final InviteDetailsPresenter presenter = this.presenter;
 		
@@ -41,8 +43,8 @@ public final class EventDetailsCallback implements Callback<y7.m_2> {
 			
 			if (t.getMessage()
 				.equalsIgnoreCase("timeout") ||
-				UrlUtils.containsMessage(t, "unable") ||
-				UrlUtils.containsMessage(t, "failed to connect")) {
+				UrlUtils.messageContains(t, "unable") ||
+				UrlUtils.messageContains(t, "failed to connect")) {
 				
 				presenter.activity.showConnectionError();
 			}
@@ -51,7 +53,7 @@ public final class EventDetailsCallback implements Callback<y7.m_2> {
 	
 	
 	@Override
-	public void onResponse(final Call<y7.m_2> call, final Response<y7.m_2> response) {
+	public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
 		
 		final InviteDetailsPresenter presenter = this.presenter;
 		
@@ -62,19 +64,19 @@ public final class EventDetailsCallback implements Callback<y7.m_2> {
 			// A "password" key in a successful body means an expired session. Any other body is
 			// read as an event.
 			if (response.body()
-				.h("password")) {
+				.has("password")) {
 				
 				final InviteDetailsActivity activity = presenter.activity;
 				
 				if (activity != null) {
-					activity.onSessionExpired();
+					activity.showSessionExpired();
 				}
 			}
 			else {
 				
-				final y7.g_2 jsonParser = new y7.g_2();
+				final Gson jsonParser = new Gson();
 				
-				EventJson eventJson = jsonParser.g(response.body(), EventJson.class);
+				EventJson eventJson = jsonParser.fromJson(response.body(), EventJson.class);
 				
 				InviteDetailsActivity activity = presenter.activity;
 				
@@ -132,7 +134,7 @@ public final class EventDetailsCallback implements Callback<y7.m_2> {
 				final InviteDetailsActivity activity = presenter.activity;
 				
 				if (activity != null) {
-					activity.onSessionExpired();
+					activity.showSessionExpired();
 				}
 			}
 			else

@@ -7,23 +7,25 @@ import br.com.taldator.braletia.accessManagement.entity.EventsJson;
 import br.com.taldator.braletia.accessManagement.entity.InviteDataJson;
 
 import app.listeners.InviteCreatedByUserFragment;
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 import app.persistence.InviteStore;
 import app.util.UrlUtils;
-import records.AreaGroupRecord;
-import records.AreaRecord;
+import records.ListingRecord;
+import records.StatusRecord;
 import records.DetailRecord;
-import records.InviteDataRecord;
+import records.TitleRecord;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Callback to handle serverInterface response.
  */
 
-public final class EventsCallback implements Callback<y7.m_2> {
+public final class EventsCallback implements Callback<JsonObject> {
 	
 	/**
 	 * Shared with PlacesCallback through the presenter's two loading flags, so whichever request
@@ -43,7 +45,7 @@ public final class EventsCallback implements Callback<y7.m_2> {
 	 * or "failed to connect", shows the connection error; any other failure only stops refreshing.
 	 */
 	@Override
-	public void onFailure(final Call<y7.m_2> call, final Throwable t) {
+	public void onFailure(final Call<JsonObject> call, final Throwable t) {
 		
 		final PlacesAndEventsLoader presenter = this.presenter;
 		
@@ -59,19 +61,19 @@ public final class EventsCallback implements Callback<y7.m_2> {
 			final boolean timeout = RetrofitFactory.isTimeout(t, timeoutMessage);
 			
 			if (timeout ||
-				UrlUtils.containsMessage(t, "unable") ||
-				UrlUtils.containsMessage(t, "failed to connect")) {
+				UrlUtils.messageContains(t, "unable") ||
+				UrlUtils.messageContains(t, "failed to connect")) {
 				
 				final InviteCreatedByUserFragment fragment = presenter.fragment;
 				
-				fragment.showConnectionError();
+				fragment.showLoading();
 			}
 		}
 	}
 	
 	
 	@Override
-	public void onResponse(final Call<y7.m_2> call, final Response<y7.m_2> response) {
+	public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
 		
 		final PlacesAndEventsLoader presenter = this.presenter;
 		
@@ -91,127 +93,127 @@ public final class EventsCallback implements Callback<y7.m_2> {
 			// A successful body that holds a "password" key is treated as an expired session, not
 			// as data.
 			if (response.body()
-				.h("password")) {
+				.has("password")) {
 				
 				if (fragment != null) {
 					
-					fragment.onSessionExpired();
+					fragment.hideLoading();
 				}
 			}
 			else
-				if (response.body().h("events")) {
+				if (response.body().has("events")) {
 					
-					final EventsJson eventsJson = new y7.g_2().g(response.body(), EventsJson.class);
+					final EventsJson eventsJson = new Gson().fromJson(response.body(), EventsJson.class);
 					
 					final InviteStore repository = presenter.eventRepo;
 					
-					final io.realm.m_2 realm = repository.realm;
+					final io.realm.Realm realm = repository.realm;
 					
 					//Remove the stored events before saving the received ones
-					realm.b();
+					realm.beginTransaction();
 					
 					// Every stored event is removed in its own step before any new one is saved.
 					// An empty events list therefore leaves the store empty.
-					realm.a0(DetailRecord.class).d().e();
+					realm.where(DetailRecord.class).findAll().deleteAllFromRealm();
 					
-					realm.v();
+					realm.commitTransaction();
 					
 					// Each event is saved in its own step, so events saved before a failure stay
 					// stored.
 					for (final EventJson eventJson : eventsJson.getEvents()) {
 						
-						final io.realm.m_2 eventRealm = repository.realm;
+						final io.realm.Realm eventRealm = repository.realm;
 						
-						eventRealm.b();
+						eventRealm.beginTransaction();
 						
 						final DetailRecord event = new DetailRecord();
 						
-						event.name = eventJson.getName();
+						event.setName(eventJson.getName());
 						
-						event.description = eventJson.getDescription();
+						event.setDescription(eventJson.getDescription());
 						
-						event.inviteTypeId = eventJson.getInviteTypeId();
+						event.setInviteTypeId(eventJson.getInviteTypeId());
 						
-						event.placeAlias = eventJson.getPlaceAlias();
+						event.setPlaceAlias(eventJson.getPlaceAlias());
 						
-						event.dateType = eventJson.getDateType();
+						event.setDateType(eventJson.getDateType());
 						
-						event.eventAlias = eventJson.getEventAlias();
+						event.setEventAlias(eventJson.getEventAlias());
 						
-						event.placeName = eventJson.getPlaceName();
+						event.setPlaceName(eventJson.getPlaceName());
 						
-						event.inviteTypeLabel = eventJson.getInviteTypeLabel();
+						event.setInviteTypeLabel(eventJson.getInviteTypeLabel());
 						
-						event.guestShortInfo = eventJson.getGuestShortInfo();
+						event.setGuestShortInfo(eventJson.getGuestShortInfo());
 						
-						event.timeString = eventJson.getTimeString();
+						event.setTimeString(eventJson.getTimeString());
 						
-						event.guestType = eventJson.getGuestType();
+						event.setGuestType(eventJson.getGuestType());
 						
-						event.areasGroupName = eventJson.getAreasGroupName();
+						event.setAreasGroupName(eventJson.getAreasGroupName());
 						
 						// The nested lists are filled completely before being set on the record
 						// and saved with it.
-						final ia.t_2<AreaGroupRecord> areasGroups = new ia.t_2<>();
+						final io.realm.RealmList<ListingRecord> areasGroups = new io.realm.RealmList<>();
 						
-						final ia.t_2<InviteDataRecord> inviteEventData = new ia.t_2<>();
+						final io.realm.RealmList<TitleRecord> inviteEventData = new io.realm.RealmList<>();
 						
 						for (final InviteDataJson inviteDataJson : eventJson.getInviteEventData()) {
 							
-							final InviteDataRecord inviteData = new InviteDataRecord();
+							final TitleRecord inviteData = new TitleRecord();
 							
-							inviteData.alias = inviteDataJson.getAlias();
+							inviteData.setAlias(inviteDataJson.getAlias());
 							
-							inviteData.guestData = new y7.g_2().l(inviteDataJson.getGuestData());
+							inviteData.setGuestData(new Gson().toJson(inviteDataJson.getGuestData()));
 							
 							inviteEventData.add(inviteData);
 						}
 						
-						event.inviteEventData = inviteEventData;
+						event.setInviteEventData(inviteEventData);
 						
 						for (final EventAreaGroupJson areaGroupJson : eventJson.getAreasGroups()) {
 							
-							final AreaGroupRecord areaGroup = new AreaGroupRecord();
+							final ListingRecord areaGroup = new ListingRecord();
 							
-							areaGroup.areaDefault = areaGroupJson.getAreaDefault();
+							areaGroup.setAreaDefault(areaGroupJson.getAreaDefault());
 							
-							areaGroup.blockCredentialSharing = areaGroupJson.getBlockCredentialSharing();
+							areaGroup.setBlockCredentialSharing(areaGroupJson.getBlockCredentialSharing());
 							
-							areaGroup.dashboardMonitoring = areaGroupJson.getDashboardMonitoring();
+							areaGroup.setDashboardMonitoring(areaGroupJson.getDashboardMonitoring());
 							
-							areaGroup.deletedAt = areaGroupJson.getDeletedAt();
+							areaGroup.setDeletedAt(areaGroupJson.getDeletedAt());
 							
-							areaGroup.name = areaGroupJson.getName();
+							areaGroup.setName(areaGroupJson.getName());
 							
-							areaGroup.id = areaGroupJson.getId();
+							areaGroup.setId(areaGroupJson.getId());
 							
-							final ia.t_2<AreaRecord> areas = new ia.t_2<>();
+							final io.realm.RealmList<StatusRecord> areas = new io.realm.RealmList<>();
 							
 							for (final EventAreaJson areaJson : areaGroupJson.getAreas()) {
 								
-								final AreaRecord area = new AreaRecord();
+								final StatusRecord area = new StatusRecord();
 								
-								area.freeAccess = areaJson.getFreeAccess();
+								area.setFreeAccess(areaJson.getFreeAccess());
 								
-								area.restricted = areaJson.getRestricted();
+								area.setRestricted(areaJson.getRestricted());
 								
-								area.name = areaJson.getName();
+								area.setName(areaJson.getName());
 								
-								area.id = areaJson.getId();
+								area.setId(areaJson.getId());
 								
 								areas.add(area);
 							}
 							
-							areaGroup.areas = areas;
+							areaGroup.setAreas(areas);
 							
 							areasGroups.add(areaGroup);
 						}
 						
-						event.areasGroups = areasGroups;
+						event.setAreasGroups(areasGroups);
 						
-						eventRealm.S(event);
+						eventRealm.copyToRealm(event);
 						
-						eventRealm.v();
+						eventRealm.commitTransaction();
 					}
 					
 					// The list is rebuilt from the store, so it shows what was saved, not the raw
@@ -222,7 +224,7 @@ public final class EventsCallback implements Callback<y7.m_2> {
 					
 					if (fragment != null) {
 						
-						fragment.onSessionExpired();
+						fragment.hideLoading();
 					}
 				}
 			
@@ -234,7 +236,7 @@ public final class EventsCallback implements Callback<y7.m_2> {
 				
 				if (fragment != null) {
 					
-					fragment.onSessionExpired();
+					fragment.hideLoading();
 				}
 			}
 			else
@@ -242,7 +244,7 @@ public final class EventsCallback implements Callback<y7.m_2> {
 					
 					final InviteCreatedByUserFragment fragment = presenter.fragment;
 					
-					fragment.showConnectionError();
+					fragment.showLoading();
 				}
 	}
 	

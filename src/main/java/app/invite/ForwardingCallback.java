@@ -1,6 +1,6 @@
 package app.invite;
 
-import app.json.ApiResponse;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Sends both outcomes of the create-invite request, with the stored handler, to
  * CreateInviteHandler's static methods. It adds no logic of its own.
  */
-public final class ForwardingCallback implements Callback<ApiResponse> {
+public final class ForwardingCallback implements Callback<JsonObject> {
     public final CreateInviteHandler delegate;
 
     public ForwardingCallback(CreateInviteHandler createInviteHandler) {
@@ -18,12 +18,12 @@ public final class ForwardingCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         CreateInviteHandler.onCreateInviteFailure(this.delegate, th);
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         CreateInviteHandler.onCreateInviteResponse(this.delegate, response);
     }
 }

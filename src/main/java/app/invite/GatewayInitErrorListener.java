@@ -10,7 +10,7 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateGatewayStep3Acti
 import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity;
 import br.com.taldator.braletia_android_sdk.BraletiaError;
 
-import callbacks.GatewayErrorCallback;
+import app.callbacks.GatewayErrorCallback;
 
 /**
  * Reports the outcome of gateway creation in step 3. Failures show a message. Success shows a
@@ -34,8 +34,8 @@ public final class GatewayInitErrorListener implements GatewayErrorCallback {
         owner.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                if (owner.activity.loadingView != null) {
-                    owner.activity.loadingView.setVisibility(View.GONE);
+                if (owner.activity.progressBar != null) {
+                    owner.activity.progressBar.setVisibility(View.GONE);
                 }
                 // GATEWAY_NOT_FOUND_ERROR gets its own long toast. Every other code gets the
                 // generic creation-failed message.
@@ -51,8 +51,8 @@ public final class GatewayInitErrorListener implements GatewayErrorCallback {
     @Override
     public final void onGatewayCreated() {
         // Unlike onInitError, this updates views directly without posting to the UI thread.
-        if (owner.activity.loadingView != null) {
-            owner.activity.loadingView.setVisibility(View.GONE);
+        if (owner.activity.progressBar != null) {
+            owner.activity.progressBar.setVisibility(View.GONE);
         }
 
         CreateGatewayStep3Activity activity = owner.activity;

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import br.com.taldator.braletia.R;
 
-import app.json.ApiResponse;
+import com.google.gson.JsonObject;
 import app.listeners.BaseView;
 import app.listeners.DoorListFragment;
 import app.braletia.open.MainFragment;
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
 
 import retrofit2.Call;
@@ -21,7 +21,7 @@ import retrofit2.Response;
  * for loading changes and to DoorListFragment for results, so it must be both when those branches
  * run.
  */
-public final class GatewayOpenRemoteCallback implements Callback<ApiResponse> {
+public final class GatewayOpenRemoteCallback implements Callback<JsonObject> {
     public final AccessDataPresenter presenter;
 
     public GatewayOpenRemoteCallback(AccessDataPresenter accessDataPresenter) {
@@ -29,7 +29,7 @@ public final class GatewayOpenRemoteCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         AccessDataPresenter accessDataPresenter = this.presenter;
         // Timeout, "unable" and "failed to connect" messages count as connectivity problems and
         // show the loading state again. Any other failure shows result -1.
@@ -44,7 +44,7 @@ public final class GatewayOpenRemoteCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e(">>>>>> ", "open_remote response.message() " + response.message());
         Log.e(">>>>>> ", "open_remote response.raw() " + response.raw());
         String str = ">>>>>> ";

@@ -11,13 +11,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import network.RetrofitFactory;
-import util.UrlUtils;
+import app.util.UrlUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the server answer to the gateway places request. A usable places payload replaces the
  * stored places and shows the super users.
  */
-public final class GatewayPlacesCallback implements Callback<y7.m_2> {
+public final class GatewayPlacesCallback implements Callback<JsonObject> {
 
     public final GatewayStep1Presenter step1;
 
@@ -26,10 +28,10 @@ public final class GatewayPlacesCallback implements Callback<y7.m_2> {
     }
 
     @Override
-    public void onResponse(Call<y7.m_2> call, Response<y7.m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // The spinner is stopped first so that it stops on every response, including the early
         // returns below.
-        SwipeRefreshLayout refreshLayout = step1.activity.swipeRefreshLayout;
+        SwipeRefreshLayout refreshLayout = step1.activity.refreshLayout;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
@@ -39,39 +41,39 @@ public final class GatewayPlacesCallback implements Callback<y7.m_2> {
         if (!response.isSuccessful() || response.body() == null) {
             if (response.code() == 203 || response.code() == 401) {
                 if (activity != null) {
-                    activity.hideLoading();
+                    activity.showSessionExpired();
                 }
             } else if (response.code() == 408) {
-                activity.showLoading();
+                activity.showConnectionError();
             }
             return;
         }
 
-        if (response.body().h("password")) {
+        if (response.body().has("password")) {
             if (activity != null) {
-                activity.hideLoading();
+                activity.showSessionExpired();
             }
-        } else if (response.body().h(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
-            y7.g_2 gson = new y7.g_2();
-            PlacesAndAreasGroupsJson placesAndAreasGroups = gson.g(response.body(), PlacesAndAreasGroupsJson.class);
+        } else if (response.body().has(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
+            Gson gson = new Gson();
+            PlacesAndAreasGroupsJson placesAndAreasGroups = gson.fromJson(response.body(), PlacesAndAreasGroupsJson.class);
             // A null or empty list leaves the stored places untouched. deleteAll runs only when
             // there are places to save in their place.
             if (placesAndAreasGroups.getPlacesAndAreasGroups() != null && !placesAndAreasGroups.getPlacesAndAreasGroups().isEmpty()) {
-                step1.areaRepository.deleteAll();
+                step1.areaRepository.clear();
                 for (PlaceJson place : placesAndAreasGroups.getPlacesAndAreasGroups()) {
                     step1.areaRepository.savePlace(place);
                 }
                 // Super users are read after saving, so the list reflects the places just stored.
-                activity.showSuperUsers(step1.getSuperUsers());
+                activity.showPlaces(step1.getSuperUsers());
             }
         } else if (activity != null) {
-            activity.hideLoading();
+            activity.showSessionExpired();
         }
     }
 
     @Override
-    public void onFailure(Call<y7.m_2> call, Throwable t) {
-        SwipeRefreshLayout refreshLayout = step1.activity.swipeRefreshLayout;
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        SwipeRefreshLayout refreshLayout = step1.activity.refreshLayout;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
@@ -79,7 +81,7 @@ public final class GatewayPlacesCallback implements Callback<y7.m_2> {
         // with no message, only stops the spinner.
         if (t.getMessage() != null && (RetrofitFactory.messageContains(t, "timeout")
                 || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
-            step1.activity.showLoading();
+            step1.activity.showConnectionError();
         }
     }
 }

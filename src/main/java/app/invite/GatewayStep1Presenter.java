@@ -17,7 +17,7 @@ import records.Profile2;
 public final class GatewayStep1Presenter {
 
     public BraletiaServer server;
-    public final CreateGatewayStep1Activity activity;
+    public CreateGatewayStep1Activity activity;
     public UserStore placeRepo;
     public AreaRepository areaRepository;
 
@@ -35,10 +35,10 @@ public final class GatewayStep1Presenter {
      */
     public final ArrayList<Profile2> getSuperUsers(){
         ArrayList<Profile2> result = new ArrayList<>();
-        ArrayList<Profile2> superUsers = areaRepository.loadUsers();
+        ArrayList<Profile2> superUsers = areaRepository.getAll();
         for (Profile2 superUser: superUsers){
-            if (superUser.getAccessGroupName() != null &&
-                    superUser.getAccessGroupName().equals("Super Usu\u00e1rio") &&
+            if (superUser.getSubtitle() != null &&
+                    superUser.getSubtitle().equals("Super Usu\u00e1rio") &&
                     superUser.getName() != null &&
                     !superUser.getName().isEmpty()) {
                 result.add(superUser);

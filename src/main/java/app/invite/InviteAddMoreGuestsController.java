@@ -15,11 +15,11 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import app.access.adapter.GuestAdapter;
-import app.json.ApiResponse;
-import app.json.JsonParser;
-import app.net.RetrofitFactory;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import network.RetrofitFactory;
 import app.persistence.UserStore;
-import app.url.UrlUtils;
+import app.util.UrlUtils;
 
 import io.realm.Realm;
 
@@ -70,11 +70,11 @@ public final class InviteAddMoreGuestsController {
                 guestsSearchJson.setLimit(25);
             }
 
-            Call<ApiResponse> call = server.get46(userJson.getMobileToken(), String.valueOf(userJson.getId()), guestsSearchJson);
-            call.enqueue(new Callback<ApiResponse>() {
+            Call<JsonObject> call = server.get46(userJson.getMobileToken(), String.valueOf(userJson.getId()), guestsSearchJson);
+            call.enqueue(new Callback<JsonObject>() {
 
                 @Override
-                public void onResponse(Call<ApiResponse> requestCall, Response<ApiResponse> response) {
+                public void onResponse(Call<JsonObject> requestCall, Response<JsonObject> response) {
 
                     // The spinner is stopped first, so every branch, including errors, clears it.
                     if (InviteAddMoreGuestsController.this.activity.refreshLayout != null) {
@@ -84,12 +84,12 @@ public final class InviteAddMoreGuestsController {
                     List<GuestJson> guests;
                     GuestsJson guestsJson;
                     if (response.isSuccessful() && response.body() != null) {
-                        if (response.body().hasKey("password")) {
+                        if (response.body().has("password")) {
                             if (InviteAddMoreGuestsController.this.activity != null) {
-                                InviteAddMoreGuestsController.this.activity.cancelAndFinish();
+                                InviteAddMoreGuestsController.this.activity.showSessionExpired();
                             }
                         } else {
-                            guestsJson = new JsonParser().fromJson(response.body(), GuestsJson.class);
+                            guestsJson = new Gson().fromJson(response.body(), GuestsJson.class);
                             guests = guestsJson.getGuests();
                             // A null or empty guest list hides the list and shows the no-results
                             // view.
@@ -117,7 +117,7 @@ public final class InviteAddMoreGuestsController {
                                 InviteAddMoreGuestsController.this.activity.recyclerView.setVisibility(View.VISIBLE);
                                 // A new layout manager and adapter are set on each successful
                                 // search, replacing the previous list.
-                                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(InviteAddMoreGuestsController.this.activity);
                                 InviteAddMoreGuestsController.this.activity.recyclerView.setLayoutManager(layoutManager);
                                 GuestAdapter adapter = new GuestAdapter(guests);
                                 InviteAddMoreGuestsController.this.activity.recyclerView.setAdapter(adapter);
@@ -128,16 +128,16 @@ public final class InviteAddMoreGuestsController {
                         // codes only stop the spinner.
                         if (response.code() == 203 || response.code() == 401) {
                             if (InviteAddMoreGuestsController.this.activity != null) {
-                                InviteAddMoreGuestsController.this.activity.cancelAndFinish();
+                                InviteAddMoreGuestsController.this.activity.showSessionExpired();
                             }
                         } else if (response.code() == 408) {
-                            InviteAddMoreGuestsController.this.activity.showInternetError();
+                            InviteAddMoreGuestsController.this.activity.showConnectionError();
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(Call<ApiResponse> requestCall, Throwable t) {
+                public void onFailure(Call<JsonObject> requestCall, Throwable t) {
                     if (InviteAddMoreGuestsController.this.activity.refreshLayout != null) {
                         InviteAddMoreGuestsController.this.activity.refreshLayout.setRefreshing(false);
                     }
@@ -145,7 +145,7 @@ public final class InviteAddMoreGuestsController {
                     // Only connectivity-like failures show an error. Any other failure just stops
                     // the spinner.
                     if (t.getMessage() != null && (RetrofitFactory.messageContains(t, "timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
-                        InviteAddMoreGuestsController.this.activity.showInternetError();
+                        InviteAddMoreGuestsController.this.activity.showConnectionError();
                     }
                 }
             });

@@ -4,10 +4,10 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateInviteActivity;
 import br.com.taldator.braletia.braletiaManagement.entity.CreateInviteListResponseJson;
 import br.com.taldator.braletia.braletiaManagement.entity.StatusResponseJson;
 
-import app.json.ApiResponse;
-import app.json.JsonParser;
-import app.net.RetrofitFactory;
-import app.url.UrlUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import network.RetrofitFactory;
+import app.util.UrlUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Single-invite counterpart of InviteListCallback. It passes true to showCreatedDialog and
  * handleSaveResult where the list callback passes false.
  */
-public final class InviteCreateCallback implements Callback<ApiResponse> {
+public final class InviteCreateCallback implements Callback<JsonObject> {
 
     public final InviteFragmentHolder presenter;
 
@@ -26,7 +26,7 @@ public final class InviteCreateCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(Call<ApiResponse> requestCall, Response<ApiResponse> response) {
+    public void onResponse(Call<JsonObject> requestCall, Response<JsonObject> response) {
         // Dismissed before any branch, so every reply clears the progress dialog.
         if (presenter.view != null) {
             ((CreateInviteActivity) presenter.view).dismissProgressDialog();
@@ -37,12 +37,12 @@ public final class InviteCreateCallback implements Callback<ApiResponse> {
         if (response != null && response.isSuccessful() && response.body() != null) {
             // Keys are tested in order: "password", then the single invite, then a status.
             // Anything else closes the screen.
-            if (response.body().hasKey("password")) {
+            if (response.body().has("password")) {
                 if (presenter.view != null) {
                     ((CreateInviteActivity) presenter.view).cancelAndFinish();
                 }
-            } else if (response.body().hasKey(CreateInviteListResponseJson.INVITE_JSON_FIELD)) {
-                messageJson = new JsonParser().fromJson(response.body(), CreateInviteListResponseJson.class);
+            } else if (response.body().has(CreateInviteListResponseJson.INVITE_JSON_FIELD)) {
+                messageJson = new Gson().fromJson(response.body(), CreateInviteListResponseJson.class);
                 // A null invite under the invite key shows nothing and leaves the screen open.
                 if (messageJson.getInvite() != null) {
 
@@ -66,8 +66,8 @@ public final class InviteCreateCallback implements Callback<ApiResponse> {
                         }
                     }
                 }
-            } else if (response.body().hasKey(StatusResponseJson.JSON_FIELD_STATUS)) {
-                statusResponseJson = new JsonParser().fromJson(response.body(), StatusResponseJson.class);
+            } else if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS)) {
+                statusResponseJson = new Gson().fromJson(response.body(), StatusResponseJson.class);
                 if (presenter.view != null) {
                     ((CreateInviteActivity) presenter.view).handleSaveResult(statusResponseJson.getStatus(), true);
                 }
@@ -86,7 +86,7 @@ public final class InviteCreateCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse> requestCall, Throwable t) {
+    public void onFailure(Call<JsonObject> requestCall, Throwable t) {
         // && binds before ||. So only the "timeout" test is guarded by the null checks. Any
         // unmatched failure reports -1.
         if (t != null && t.getMessage() != null && RetrofitFactory.messageContains(t, "timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")) {

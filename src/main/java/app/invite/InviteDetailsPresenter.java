@@ -9,13 +9,13 @@ import app.persistence.UserStore;
  */
 public final class InviteDetailsPresenter {
     public BraletiaServer server;
-    public UserStore realmStore;
+    public UserStore userStore;
     public final InviteDetailsActivity activity;
 
-    public InviteDetailsPresenter(InviteDetailsActivity view, BraletiaServer server, io.realm.m_2 realm) {
+    public InviteDetailsPresenter(InviteDetailsActivity view, BraletiaServer server, io.realm.Realm realm) {
         super();
         this.server = server;
         this.activity = view;
-        this.realmStore = new UserStore(realm, 2);
+        this.userStore = new UserStore(realm, 2);
     }
 }

@@ -26,7 +26,7 @@ public final class InviteFragmentHolder {
 	
 	public InviteFragmentHolder(final BraletiaServer server,
 								final CreateInviteView view,
-								final io.realm.m_2 applicationRealm) {
+								final io.realm.Realm applicationRealm) {
 		
 		this.server = server;
 		

@@ -6,7 +6,7 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
 import app.core.CommonUtils;
 import app.persistence.UserStore;
-import text.ByteStringUtils;
+import util.ByteStringUtils;
 import framework.exception.ValidateException;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ class InviteGuestContext {
     public UserStore smartlockRepository;
     public BraletiaServer server;
 
-    public InviteGuestContext(InviteGuestListActivity activity, BraletiaServer server, io.realm.m_2 realm) {
+    public InviteGuestContext(InviteGuestListActivity activity, BraletiaServer server, io.realm.Realm realm) {
         this.server = server;
         this.activity = activity;
         this.smartlockRepository = new UserStore(realm, 2);

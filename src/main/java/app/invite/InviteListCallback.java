@@ -1,6 +1,6 @@
 package app.invite;
 
-import static app.net.RetrofitFactory.stringBuilder;
+import static network.RetrofitFactory.newBuilder;
 
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.CreateInviteActivity;
@@ -8,11 +8,11 @@ import br.com.taldator.braletia.accessManagement.entity.InviteJson;
 import br.com.taldator.braletia.braletiaManagement.entity.CreateInviteListResponseJson;
 import br.com.taldator.braletia.braletiaManagement.entity.StatusResponseJson;
 
-import app.json.ApiResponse;
-import app.json.JsonParser;
-import app.net.RetrofitFactory;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import network.RetrofitFactory;
 import app.text.StringUtils;
-import app.url.UrlUtils;
+import app.util.UrlUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Handles the reply to creating several invites at once. presenter.view is cast to
  * CreateInviteActivity, so the holder's view must be that activity.
  */
-public final class InviteListCallback implements Callback<ApiResponse> {
+public final class InviteListCallback implements Callback<JsonObject> {
 
     public final InviteFragmentHolder presenter;
 
@@ -31,7 +31,7 @@ public final class InviteListCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(Call<ApiResponse> requestCall, Response<ApiResponse> response) {
+    public void onResponse(Call<JsonObject> requestCall, Response<JsonObject> response) {
         // The progress dialog is dismissed before any branch, so every reply clears it.
         if (presenter.view != null) {
             ((CreateInviteActivity) presenter.view).dismissProgressDialog();
@@ -42,19 +42,19 @@ public final class InviteListCallback implements Callback<ApiResponse> {
         if (response != null && response.isSuccessful() && response.body() != null) {
             // Keys are tested in order: "password", then the invites list, then a status. A body
             // with none of them closes the screen.
-            if (response.body().hasKey("password")) {
+            if (response.body().has("password")) {
                 if (presenter.view != null) {
                     ((CreateInviteActivity) presenter.view).cancelAndFinish();
                 }
-            } else if (response.body().hasKey(CreateInviteListResponseJson.INVITES_JSON_FIELD)) {
-                messageJson = new JsonParser().fromJson(response.body(), CreateInviteListResponseJson.class);
+            } else if (response.body().has(CreateInviteListResponseJson.INVITES_JSON_FIELD)) {
+                messageJson = new Gson().fromJson(response.body(), CreateInviteListResponseJson.class);
                 if (messageJson.getInvites() != null && messageJson.getInvites().size() > 0) {
                     // Collects e-mails of pending invites as "a@x, b@y, ". The lastIndexOf(",")
                     // cut below trims this to "a@x, b@y".
                     String s = "";
                     for (InviteJson message : messageJson.getInvites()) {
                         if (message.isPending()) {
-                            s = stringBuilder(s)
+                            s = newBuilder(s)
                                     .append(message.getEmail())
                                     .append(", ")
                                     .toString();
@@ -98,8 +98,8 @@ public final class InviteListCallback implements Callback<ApiResponse> {
                         }
                     }
                 }
-            } else if (response.body().hasKey(StatusResponseJson.JSON_FIELD_STATUS)) {
-                statusResponseJson = new JsonParser().fromJson(response.body(), StatusResponseJson.class);
+            } else if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS)) {
+                statusResponseJson = new Gson().fromJson(response.body(), StatusResponseJson.class);
                 if (presenter.view != null) {
                     ((CreateInviteActivity) presenter.view).handleSaveResult(statusResponseJson.getStatus(), false);
                 }
@@ -124,7 +124,7 @@ public final class InviteListCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse> requestCall, Throwable t) {
+    public void onFailure(Call<JsonObject> requestCall, Throwable t) {
         // && binds before ||. So the "timeout" test needs a non-null t and message, but the
         // "unable" and "failed to connect" tests stand alone. Any failure that is not matched
         // reports -1.

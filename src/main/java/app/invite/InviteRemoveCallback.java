@@ -2,16 +2,17 @@ package app.invite;
 
 import br.com.taldator.braletia.accessManagement.entity.InviteDataJson;
 
-import network.UrlUtils;
+import app.util.UrlUtils;
 
 import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.gson.JsonObject;
 
 public final
-class InviteRemoveCallback implements Callback<y7.m_2> {
+class InviteRemoveCallback implements Callback<JsonObject> {
     public final InviteGuestContext presenter;
     public final InviteDataJson invite;
 
@@ -21,21 +22,21 @@ class InviteRemoveCallback implements Callback<y7.m_2> {
     }
 
     @Override
-    public void onFailure(Call<y7.m_2> call, Throwable t) {
-        presenter.activity.hideProgress();
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        presenter.activity.hideLoading();
         presenter.activity.showMessage("Não é possível remover o convidado");
         // With no message, only the generic error is shown. This also keeps equalsIgnoreCase from
         // running on null.
         if (t.getMessage() == null) return;
         // A timeout, "unable" or "failed to connect" message is treated as a lost connection.
         if (t.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")) {
-            presenter.activity.onConnectionError();
+            presenter.activity.showConnectionError();
         }
     }
 
     @Override
-    public void onResponse(Call<y7.m_2> call, Response<y7.m_2> response) {
-        presenter.activity.hideProgress();
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        presenter.activity.hideLoading();
 
         if (response.isSuccessful()) {
 
@@ -52,10 +53,10 @@ class InviteRemoveCallback implements Callback<y7.m_2> {
             }
         } else if (response.code() == 203 || response.code() == 401) {
             if (presenter.activity != null) {
-                presenter.activity.onUnauthorized();
+                presenter.activity.showSessionExpired();
             }
         } else if (response.code() == 408) {
-            presenter.activity.onConnectionError();
+            presenter.activity.showConnectionError();
         }
     }
 }

@@ -7,14 +7,14 @@ import br.com.taldator.braletia.accessManagement.entity.PlacesAndInvitesJson;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import java.util.Iterator;
 
 import app.listeners.InviteListView;
 import app.listeners.InviteListFragment;
 import app.braletia.open.MainFragment;
 import app.persistence.InviteStore;
 import records.IdTriple;
-import records.InviteEntity;
+import records.Subject;
 import records.LinkRecord;
 import records.NumberRecord;
 import records.RangeBounds;
@@ -26,12 +26,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import network.RetrofitFactory;
-import util.UrlUtils;
+import app.util.UrlUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Callback class to receive the Invite list from server.
  */
-public final class InvitesSyncCallback implements Callback<y7.m_2> {
+public final class InvitesSyncCallback implements Callback<JsonObject> {
 
     public final InvitesSyncContext context;
     public final boolean silent;
@@ -53,7 +56,7 @@ public final class InvitesSyncCallback implements Callback<y7.m_2> {
      * data.
      */
     @Override
-    public void onFailure(Call<y7.m_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         System.currentTimeMillis();
         InviteListView view = context.view;
         if (view != null) { // UI is visible
@@ -86,7 +89,7 @@ public final class InvitesSyncCallback implements Callback<y7.m_2> {
      * hides loading.
      */
     @Override
-    public void onResponse(Call<y7.m_2> call, Response<y7.m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e(">>>>>> ", "get_invites_from_user response.message() " + response.message());
         Log.e(">>>>>> ", "get_invites_from_user response.raw() " + response.raw());
         Log.e(">>>>>> ", "get_invites_from_user response.body() " + (response.body()!=null?response.body().toString():"NULL"));
@@ -98,16 +101,16 @@ public final class InvitesSyncCallback implements Callback<y7.m_2> {
             }
         }
         if (response.isSuccessful() && response.body() != null) {
-            if (response.body().h("password")) {
+            if (response.body().has("password")) {
                 if (view != null) {
                     ((MainFragment) view).hideLoading();
                 }
-            } else if (response.body().h(PlacesAndInvitesJson.PLACES_AND_INVITES_JSON_FIELD)) {
-                y7.g_2 gson = new y7.g_2();
-                e8.a_2<ArrayList<PlacesAndInvitesJson>> typeToken = new InvitesTypeToken();
+            } else if (response.body().has(PlacesAndInvitesJson.PLACES_AND_INVITES_JSON_FIELD)) {
+                Gson gson = new Gson();
+                TypeToken<ArrayList<PlacesAndInvitesJson>> typeToken = new InvitesTypeToken();
                 // Only the invites field is read, not the whole body. A null result becomes an
                 // empty list, so an empty answer still clears the stored invites below.
-                ArrayList<PlacesAndInvitesJson> placesAndInvitesJsons = (ArrayList<PlacesAndInvitesJson>) gson.h(response.body().f(PlacesAndInvitesJson.PLACES_AND_INVITES_JSON_FIELD), typeToken.b);
+                ArrayList<PlacesAndInvitesJson> placesAndInvitesJsons = (ArrayList<PlacesAndInvitesJson>) gson.fromJson(response.body().get(PlacesAndInvitesJson.PLACES_AND_INVITES_JSON_FIELD), typeToken.getType());
                 if (placesAndInvitesJsons == null) {
                     placesAndInvitesJsons = new ArrayList<>();
                 }
@@ -120,33 +123,33 @@ public final class InvitesSyncCallback implements Callback<y7.m_2> {
                     if (!oldPlacesWithInvites.equals(placesAndInvitesJsons)) {
                         // The new values differ from the local database: remove the stored invites and their linked records
                         Realm realm = store.realm;
-                        realm.b();
-                        RealmQuery inviteQuery = realm.a0(InviteEntity.class);
-                        inviteQuery.a(Boolean.FALSE);
-                        ia.b0_2 invites = inviteQuery.d();
-                        OsResults.a_2 inviteIterator = invites.new c_2();
+                        realm.beginTransaction();
+                        RealmQuery inviteQuery = realm.where(Subject.class);
+                        inviteQuery.equalTo("isInviteCreatedByUser", Boolean.FALSE);
+                        io.realm.RealmResults invites = inviteQuery.findAll();
+                        Iterator inviteIterator = invites.iterator();
                         // Linked records are removed per invite while the invites still exist,
                         // because their invite_id values come from those invites.
                         while (inviteIterator.hasNext()) {
-                            InviteEntity invite = (InviteEntity) inviteIterator.next();
-                            RealmQuery idTripleQuery = realm.a0(IdTriple.class);
-                            idTripleQuery.b("invite_id", invite.getInviteId());
-                            idTripleQuery.d().e();
-                            RealmQuery linkRecordQuery = realm.a0(LinkRecord.class);
-                            linkRecordQuery.b("invite_id", invite.getInviteId());
-                            linkRecordQuery.d().e();
-                            RealmQuery numberRecordQuery = realm.a0(NumberRecord.class);
-                            numberRecordQuery.b("invite_id", invite.getInviteId());
-                            numberRecordQuery.d().e();
-                            RealmQuery rangeBoundsQuery = realm.a0(RangeBounds.class);
-                            rangeBoundsQuery.b("invite_id", invite.getInviteId());
-                            rangeBoundsQuery.d().e();
+                            Subject invite = (Subject) inviteIterator.next();
+                            RealmQuery idTripleQuery = realm.where(IdTriple.class);
+                            idTripleQuery.equalTo("invite_id", invite.getId());
+                            idTripleQuery.findAll().deleteAllFromRealm();
+                            RealmQuery linkRecordQuery = realm.where(LinkRecord.class);
+                            linkRecordQuery.equalTo("invite_id", invite.getId());
+                            linkRecordQuery.findAll().deleteAllFromRealm();
+                            RealmQuery numberRecordQuery = realm.where(NumberRecord.class);
+                            numberRecordQuery.equalTo("invite_id", invite.getId());
+                            numberRecordQuery.findAll().deleteAllFromRealm();
+                            RealmQuery rangeBoundsQuery = realm.where(RangeBounds.class);
+                            rangeBoundsQuery.equalTo("invite_id", invite.getId());
+                            rangeBoundsQuery.findAll().deleteAllFromRealm();
                         }
                         // The invites themselves are removed only after all their linked records.
-                        RealmQuery remainingInvitesQuery = realm.a0(InviteEntity.class);
-                        remainingInvitesQuery.a(Boolean.FALSE);
-                        remainingInvitesQuery.d().e();
-                        realm.v();
+                        RealmQuery remainingInvitesQuery = realm.where(Subject.class);
+                        remainingInvitesQuery.equalTo("isInviteCreatedByUser", Boolean.FALSE);
+                        remainingInvitesQuery.findAll().deleteAllFromRealm();
+                        realm.commitTransaction();
 
                         // Update local database with the new set of invites
                         if (placesAndInvitesJsons.size() > 0) {

@@ -6,7 +6,7 @@ import android.view.View;
 import br.com.taldator.braletia.accessManagement.boundary.CreateTtlockSmartlockPasswordActivity;
 import br.com.taldator.braletia_android_sdk.BraletiaError;
 
-import callbacks.PasswordResultCallback;
+import app.callbacks.PasswordResultCallback;
 
 /**
  * Turns SDK password-creation errors into the activity's numeric error codes.
@@ -24,8 +24,8 @@ public final class PasswordErrorHandler implements PasswordResultCallback {
         Log.e(">>>>>>", "Create Password Error -> " + error.toString());
 
         // The loading view is hidden before dispatch so it never stays visible after an error.
-        if (helper.activity.loadingView != null) {
-            helper.activity.loadingView.setVisibility(View.GONE);
+        if (helper.activity.progressBar != null) {
+            helper.activity.progressBar.setVisibility(View.GONE);
         }
         CreateTtlockSmartlockPasswordActivity activity = helper.activity;
         // Four SDK error codes each map to their own number. Every other code goes to 8.

@@ -5,11 +5,11 @@ import android.util.Log;
 import br.com.taldator.braletia.accessManagement.entity.PlaceJson;
 import br.com.taldator.braletia.accessManagement.entity.PlacesAndAreasGroupsJson;
 
-import app.json.ApiResponse;
-import app.json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import app.listeners.PermissionCallback;
 import app.braletia.open.MainFragment;
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
 
 import retrofit2.Call;
@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Refreshes the places and area groups stored for the mobile user. When silent is set, the loading
  * state is not shown on connectivity failures or 408.
  */
-public final class PermissionListCallback implements Callback<ApiResponse> {
+public final class PermissionListCallback implements Callback<JsonObject> {
     public final PermissionListPresenter presenter;
     public final boolean silent;
 
@@ -33,7 +33,7 @@ public final class PermissionListCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         System.currentTimeMillis();
         PermissionListPresenter permissionListPresenter = this.presenter;
         // Only connectivity failures (timeout, "unable", "failed to connect") produce a reaction.
@@ -47,25 +47,25 @@ public final class PermissionListCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e(">>>>>> ", "PermissionListPresenter get_areas_groups_for_mobile response.body() -> " + (response.body() != null ? response.body().toString() : "NULL"));
         Log.e(">>>>>> ", "PermissionListPresenter get_areas_groups_for_mobile " + response.body());
         if (response.isSuccessful() && response.body() != null) {
             // A body with a "password" field is handled like an authorization reply: loading is
             // hidden and nothing is stored.
-            if (response.body().hasField("password")) {
+            if (response.body().has("password")) {
                 PermissionCallback permissionCallback = this.presenter.view;
                 if (permissionCallback != null) {
                     ((MainFragment) permissionCallback).hideLoading();
                 }
-            } else if (response.body().hasField(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
-                PlacesAndAreasGroupsJson placesAndAreasGroupsJson = new JsonParser().fromJson(response.body(), PlacesAndAreasGroupsJson.class);
+            } else if (response.body().has(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
+                PlacesAndAreasGroupsJson placesAndAreasGroupsJson = new Gson().fromJson(response.body(), PlacesAndAreasGroupsJson.class);
                 // The stored places are cleared only when the new list is non-empty. A missing or
                 // empty list keeps the places saved before.
                 if (placesAndAreasGroupsJson.getPlacesAndAreasGroups() != null && placesAndAreasGroupsJson.getPlacesAndAreasGroups().size() > 0) {
                     this.presenter.placePresenter.clear();
                     for (PlaceJson save : placesAndAreasGroupsJson.getPlacesAndAreasGroups()) {
-                        this.presenter.placePresenter.save(save);
+                        this.presenter.placePresenter.savePlace(save);
                     }
                 }
             } else {

@@ -22,12 +22,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import network.RetrofitFactory;
-import util.UrlUtils;
+import app.util.UrlUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Receives permissions grouped by place and mirrors them into local Invoice records.
  */
-public final class PermissionsSyncCallback implements Callback<y7.m_2> {
+public final class PermissionsSyncCallback implements Callback<JsonObject> {
     public final PermissionListPresenter presenter;
     public final boolean silent;
 
@@ -37,14 +40,14 @@ public final class PermissionsSyncCallback implements Callback<y7.m_2> {
     }
 
     @Override
-    public void onFailure(Call<y7.m_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Log.e(">>>>>> ", "GET PERMISSIONS ON FAILURE");
         System.currentTimeMillis();
         PermissionCallback view = presenter.view;
         if (view != null) { // UI is visible
             PermissionListFragment fragment = (PermissionListFragment) view;
             if (fragment.isAdded()) {
-                fragment.refreshLayout.setRefreshing(false);
+                fragment.swipeRefreshLayout.setRefreshing(false);
             }
         }
         // Timeout and connection failures show loading unless silent. Other failures, including a
@@ -65,7 +68,7 @@ public final class PermissionsSyncCallback implements Callback<y7.m_2> {
     }
 
     @Override
-    public void onResponse(Call<y7.m_2> call, Response<y7.m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e(">>>>>> ", "get_permissions_from_places = " + response.body());
         PermissionCallback view = presenter.view;
         // The view is assumed to be a PermissionListFragment. refreshLayout is touched only while
@@ -73,19 +76,19 @@ public final class PermissionsSyncCallback implements Callback<y7.m_2> {
         if (view != null) { // UI is visible
             PermissionListFragment fragment = (PermissionListFragment) view;
             if (fragment.isAdded()) {
-                fragment.refreshLayout.setRefreshing(false);
+                fragment.swipeRefreshLayout.setRefreshing(false);
             }
         }
         if (response.isSuccessful() && response.body() != null) {
-            if (response.body().h("password")) {
+            if (response.body().has("password")) {
                 if (view != null) {
                     ((MainFragment) view).hideLoading();
                 }
-            } else if (response.body().h(PlacesAndPermissionsJson.PLACES_AND_PERMISSIONS_JSON_FIELD)) {
-                y7.g_2 gson = new y7.g_2();
-                e8.a_2<ArrayList<PlacesAndPermissionsJson>> typeToken = new PermissionsTypeToken();
+            } else if (response.body().has(PlacesAndPermissionsJson.PLACES_AND_PERMISSIONS_JSON_FIELD)) {
+                Gson gson = new Gson();
+                TypeToken<ArrayList<PlacesAndPermissionsJson>> typeToken = new PermissionsTypeToken();
                 // Only the permissions field is read, not the whole body.
-                ArrayList<PlacesAndPermissionsJson> placesAndPermissionsJsons = (ArrayList<PlacesAndPermissionsJson>) gson.h(response.body().f(PlacesAndPermissionsJson.PLACES_AND_PERMISSIONS_JSON_FIELD), typeToken.b);
+                ArrayList<PlacesAndPermissionsJson> placesAndPermissionsJsons = (ArrayList<PlacesAndPermissionsJson>) gson.fromJson(response.body().get(PlacesAndPermissionsJson.PLACES_AND_PERMISSIONS_JSON_FIELD), typeToken.getType());
                 UserStore userStore = presenter.doorPresenter;
                 if (userStore != null) {
                     ArrayList<PlacesAndPermissionsJson> oldPlacesWithPermissions = userStore.loadPlacesAndPermissions();
@@ -103,11 +106,11 @@ public final class PermissionsSyncCallback implements Callback<y7.m_2> {
                     if (!oldPlacesWithPermissions.equals(placesAndPermissionsWithPermissions)) {
                         // Check if the new values for places and permissions differ from the values already in local database
                         Realm realm = userStore.realm;
-                        realm.b();
+                        realm.beginTransaction();
                         // Every Invoice record is removed, not only those of the returned places,
                         // so permissions absent from the answer also disappear locally.
-                        realm.a0(Invoice.class).d().e();
-                        realm.v();
+                        realm.where(Invoice.class).findAll().deleteAllFromRealm();
+                        realm.commitTransaction();
 
                         // Update local database with the new set of places and permissions
                         if (placesAndPermissionsWithPermissions.size() > 0) {
@@ -117,7 +120,7 @@ public final class PermissionsSyncCallback implements Callback<y7.m_2> {
                                     // owning place.
                                     permission.setPlaceId(place.getId());
                                     Realm realm2 = userStore.realm;
-                                    realm2.b();
+                                    realm2.beginTransaction();
                                     Invoice permissionEntity = new Invoice();
                                     // The mapping is: offset is the permission id, note the access
                                     // group name, heading the name, subtitle the observations, and
@@ -136,7 +139,7 @@ public final class PermissionsSyncCallback implements Callback<y7.m_2> {
                                     permissionEntity.signature = permission.getTimezone().getWeekdays();
                                     // One Sequence per area group, holding that group's id, in the
                                     // order received.
-                                    ia.t_2<Sequence> pieces = new ia.t_2<>();
+                                    io.realm.RealmList<Sequence> pieces = new io.realm.RealmList<>();
                                     for (AreaGroupJson areaGroupJson : permission.getAreasGroups()) {
                                         Sequence sequenceEntity = new Sequence();
                                         sequenceEntity.sequence = areaGroupJson.getId();
@@ -144,8 +147,8 @@ public final class PermissionsSyncCallback implements Callback<y7.m_2> {
                                     }
                                     permissionEntity.pieces = pieces;
 
-                                    realm2.T(permissionEntity);
-                                    realm2.v();
+                                    realm2.copyToRealmOrUpdate(permissionEntity);
+                                    realm2.commitTransaction();
                                 }
                             }
                         }

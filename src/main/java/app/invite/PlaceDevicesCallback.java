@@ -11,16 +11,16 @@ import br.com.taldator.braletia.accessManagement.entity.TtlockSmartlockJson;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import app.json.ApiResponse;
-import app.json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import app.listeners.BaseView;
 import app.listeners.DoorListFragment;
 import app.braletia.open.MainFragment;
-import app.model.DoorEntity;
-import app.model.SmartlockEntity;
-import app.model.TtlockGatewayEntity;
-import app.model.TtlockSmartlockEntity;
-import app.network.RetrofitFactory;
+import records.TimestampRecord;
+import records.Review;
+import records.ProfileRecord;
+import records.ExtendedRecord;
+import network.RetrofitFactory;
 import app.persistence.InviteEventStore;
 import app.persistence.ResendCommandStore;
 import app.util.UrlUtils;
@@ -34,7 +34,7 @@ import retrofit2.Response;
  * cached for placeId and redraws the door list. silent is always false here, so connectivity
  * failures and 408 always show the loading state.
  */
-public final class PlaceDevicesCallback implements Callback<ApiResponse> {
+public final class PlaceDevicesCallback implements Callback<JsonObject> {
     public final AccessDataPresenter presenter;
     public final long placeId;
     public final PlaceAndDevicesJson place;
@@ -52,7 +52,7 @@ public final class PlaceDevicesCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         AccessDataPresenter accessDataPresenter = this.presenter;
         BaseView baseView = accessDataPresenter.view;
         // The pull-to-refresh spinner is stopped on every outcome, but only while the fragment is
@@ -78,7 +78,7 @@ public final class PlaceDevicesCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e(">>>>>> ", "get_block_unities_from_places response.message() " + response.message());
         Log.e(">>>>>> ", "get_block_unities_from_places response.raw() " + response.raw());
         String str = ">>>>>> ";
@@ -112,14 +112,14 @@ public final class PlaceDevicesCallback implements Callback<ApiResponse> {
                     ((MainFragment) baseView2).hideLoading();
                 }
             }
-        } else if (response.body().hasField("password")) {
+        } else if (response.body().has("password")) {
             BaseView baseView3 = accessDataPresenter.view;
             if (baseView3 != null) {
                 ((MainFragment) baseView3).hideLoading();
             }
         } else {
             // The parsed place is marked expanded before it is handed to the view at the end.
-            PlaceAndDevicesJson placeAndDevicesJson2 = new JsonParser().fromJson(response.body(), PlaceAndDevicesJson.class);
+            PlaceAndDevicesJson placeAndDevicesJson2 = new Gson().fromJson(response.body(), PlaceAndDevicesJson.class);
             placeAndDevicesJson2.setIsExpanded(true);
             // Drop the devices cached for this place before storing the ones from the response.
             Realm doorRealm = Realm.getDefaultInstance();
@@ -127,27 +127,27 @@ public final class PlaceDevicesCallback implements Callback<ApiResponse> {
             // begins. The clear is keyed on this.placeId, while the rows saved below take the id
             // from the response.
             doorRealm.beginTransaction();
-            RealmQuery doorQuery = doorRealm.where(DoorEntity.class);
-            doorQuery.b("placeId", this.placeId);
-            doorQuery.d().e();
+            RealmQuery doorQuery = doorRealm.where(TimestampRecord.class);
+            doorQuery.equalTo("placeId", this.placeId);
+            doorQuery.findAll().deleteAllFromRealm();
             doorRealm.commitTransaction();
             Realm smartlockRealm = Realm.getDefaultInstance();
             smartlockRealm.beginTransaction();
-            RealmQuery smartlockQuery = smartlockRealm.where(SmartlockEntity.class);
-            smartlockQuery.b("placeId", this.placeId);
-            smartlockQuery.d().e();
+            RealmQuery smartlockQuery = smartlockRealm.where(Review.class);
+            smartlockQuery.equalTo("placeId", this.placeId);
+            smartlockQuery.findAll().deleteAllFromRealm();
             smartlockRealm.commitTransaction();
             Realm ttlockSmartlockRealm = Realm.getDefaultInstance();
             ttlockSmartlockRealm.beginTransaction();
-            RealmQuery ttlockSmartlockQuery = ttlockSmartlockRealm.where(TtlockSmartlockEntity.class);
-            ttlockSmartlockQuery.b("placeId", this.placeId);
-            ttlockSmartlockQuery.d().e();
+            RealmQuery ttlockSmartlockQuery = ttlockSmartlockRealm.where(ExtendedRecord.class);
+            ttlockSmartlockQuery.equalTo("placeId", this.placeId);
+            ttlockSmartlockQuery.findAll().deleteAllFromRealm();
             ttlockSmartlockRealm.commitTransaction();
             Realm ttlockGatewayRealm = Realm.getDefaultInstance();
             ttlockGatewayRealm.beginTransaction();
-            RealmQuery ttlockGatewayQuery = ttlockGatewayRealm.where(TtlockGatewayEntity.class);
-            ttlockGatewayQuery.b("placeId", this.placeId);
-            ttlockGatewayQuery.d().e();
+            RealmQuery ttlockGatewayQuery = ttlockGatewayRealm.where(ProfileRecord.class);
+            ttlockGatewayQuery.equalTo("placeId", this.placeId);
+            ttlockGatewayQuery.findAll().deleteAllFromRealm();
             ttlockGatewayRealm.commitTransaction();
             // Each device is stamped with the response's place id before it is copied. Each row is
             // written in its own transaction, so rows committed earlier stay stored if a later one
@@ -158,34 +158,34 @@ public final class PlaceDevicesCallback implements Callback<ApiResponse> {
                 // Every store in AccessDataPresenter wraps the same Realm.
                 Realm realm = accessDataPresenter.placePresenter.realm;
                 realm.beginTransaction();
-                DoorEntity door = new DoorEntity();
-                door.id = doorJson.getId();
-                door.name = doorJson.getName();
-                door.placeId = doorJson.getPlaceId();
-                door.online = doorJson.isOnline();
-                door.dId = doorJson.getDId();
-                door.canOpenRemote = doorJson.isCanOpenRemote();
-                door.canSetupPlace = doorJson.isCanSetupPlace();
-                door.canChooseForOpen = doorJson.isCanChooseForOpen();
-                door.readerIdForOpen = doorJson.getReaderIdForOpen();
-                realm.T(door);
+                TimestampRecord door = new TimestampRecord();
+                door.setId(doorJson.getId());
+                door.setName(doorJson.getName());
+                door.setPlaceId(doorJson.getPlaceId());
+                door.setOnline(doorJson.isOnline());
+                door.setDId(doorJson.getDId());
+                door.setCanOpenRemote(doorJson.isCanOpenRemote());
+                door.setCanSetupPlace(doorJson.isCanSetupPlace());
+                door.setCanChooseForOpen(doorJson.isCanChooseForOpen());
+                door.setReaderIdForOpen(doorJson.getReaderIdForOpen());
+                realm.copyToRealmOrUpdate(door);
                 realm.commitTransaction();
             }
             for (SmartlockJson smartlockJson : placeAndDevicesJson2.getSmartlocks()) {
                 smartlockJson.setPlaceId(placeAndDevicesJson2.getId());
                 Realm realm = accessDataPresenter.doorPresenter.realm;
                 realm.beginTransaction();
-                SmartlockEntity smartlock = new SmartlockEntity();
-                smartlock.alias = smartlockJson.getAlias();
-                smartlock.name = smartlockJson.getName();
-                smartlock.placeId = smartlockJson.getPlaceId();
-                smartlock.online = smartlockJson.isOnline();
-                smartlock.dId = smartlockJson.getDId();
-                smartlock.bindKey = smartlockJson.getBindKey();
-                smartlock.gatewayMac = smartlockJson.getGatewayMac();
-                smartlock.canOpenRemote = smartlockJson.isCanOpenRemote();
-                smartlock.canSetupPlace = smartlockJson.isCanSetupPlace();
-                realm.T(smartlock);
+                Review smartlock = new Review();
+                smartlock.setAlias(smartlockJson.getAlias());
+                smartlock.setName(smartlockJson.getName());
+                smartlock.setPlaceId(smartlockJson.getPlaceId());
+                smartlock.setOnline(smartlockJson.isOnline());
+                smartlock.setDId(smartlockJson.getDId());
+                smartlock.setBindKey(smartlockJson.getBindKey());
+                smartlock.setGatewayMac(smartlockJson.getGatewayMac());
+                smartlock.setCanOpenRemote(smartlockJson.isCanOpenRemote());
+                smartlock.setCanSetupPlace(smartlockJson.isCanSetupPlace());
+                realm.copyToRealmOrUpdate(smartlock);
                 realm.commitTransaction();
             }
             // TTLock smartlocks are written through ttlockSmartlockStore. lockData and macAddress
@@ -200,18 +200,18 @@ public final class PlaceDevicesCallback implements Callback<ApiResponse> {
                 Log.e("=================", "TtlockSmartlockJson -> " + ttlockSmartlockJson.getIsOnline());
                 Realm realm = ttlockSmartlockStore.realm;
                 realm.beginTransaction();
-                TtlockSmartlockEntity ttlockSmartlock = new TtlockSmartlockEntity();
-                ttlockSmartlock.id = ttlockSmartlockJson.getId();
-                ttlockSmartlock.alias = ttlockSmartlockJson.getAlias();
+                ExtendedRecord ttlockSmartlock = new ExtendedRecord();
+                ttlockSmartlock.setId(ttlockSmartlockJson.getId());
+                ttlockSmartlock.setAlias(ttlockSmartlockJson.getAlias());
                 ttlockSmartlock.name = ttlockSmartlockJson.getName();
-                ttlockSmartlock.advertiseName = ttlockSmartlockJson.getAdvertiseName();
-                ttlockSmartlock.placeId = ttlockSmartlockJson.getPlaceId();
-                ttlockSmartlock.macAddress = ttlockSmartlockJson.getMacAddress();
-                ttlockSmartlock.online = ttlockSmartlockJson.getIsOnline();
-                ttlockSmartlock.lockData = ttlockSmartlockJson.getLockData();
-                ttlockSmartlock.canOpenRemote = ttlockSmartlockJson.getCanOpenRemote();
-                ttlockSmartlock.canSetupPlace = ttlockSmartlockJson.getCanSetupPlace();
-                realm.T(ttlockSmartlock);
+                ttlockSmartlock.setAdvertiseName(ttlockSmartlockJson.getAdvertiseName());
+                ttlockSmartlock.setPlaceId(ttlockSmartlockJson.getPlaceId());
+                ttlockSmartlock.setMacAddress(ttlockSmartlockJson.getMacAddress());
+                ttlockSmartlock.setOnline(ttlockSmartlockJson.getIsOnline());
+                ttlockSmartlock.setLockData(ttlockSmartlockJson.getLockData());
+                ttlockSmartlock.setCanOpenRemote(ttlockSmartlockJson.getCanOpenRemote());
+                ttlockSmartlock.setCanSetupPlace(ttlockSmartlockJson.getCanSetupPlace());
+                realm.copyToRealmOrUpdate(ttlockSmartlock);
                 realm.commitTransaction();
             }
             // For gateways, only id, name, advertised name, place, MAC address and online state
@@ -225,14 +225,14 @@ public final class PlaceDevicesCallback implements Callback<ApiResponse> {
                 Log.e("=================", "TtlockGatewayJson -> " + ttlockGatewayJson.getIsOnline());
                 Realm realm = ttlockGatewayStore.realm;
                 realm.beginTransaction();
-                TtlockGatewayEntity ttlockGateway = new TtlockGatewayEntity();
-                ttlockGateway.id = ttlockGatewayJson.getId();
-                ttlockGateway.name = ttlockGatewayJson.getName();
-                ttlockGateway.advertiseName = ttlockGatewayJson.getAdvertiseName();
-                ttlockGateway.placeId = ttlockGatewayJson.getPlaceId();
-                ttlockGateway.macAddress = ttlockGatewayJson.getMacAddress();
-                ttlockGateway.online = ttlockGatewayJson.getIsOnline();
-                realm.T(ttlockGateway);
+                ProfileRecord ttlockGateway = new ProfileRecord();
+                ttlockGateway.setId(ttlockGatewayJson.getId());
+                ttlockGateway.setName(ttlockGatewayJson.getName());
+                ttlockGateway.setAdvertiseName(ttlockGatewayJson.getAdvertiseName());
+                ttlockGateway.setPlaceId(ttlockGatewayJson.getPlaceId());
+                ttlockGateway.setMacAddress(ttlockGatewayJson.getMacAddress());
+                ttlockGateway.setOnline(ttlockGatewayJson.getIsOnline());
+                realm.copyToRealmOrUpdate(ttlockGateway);
                 realm.commitTransaction();
             }
             // The view gets the freshly parsed place only after all rows are committed.

@@ -32,7 +32,7 @@ public final class PlacesAndEventsLoader {
 	
 	public PlacesAndEventsLoader(final InviteCreatedByUserFragment fragment,
 								 final BraletiaServer server,
-								 final io.realm.m_2 applicationRealm) {
+								 final io.realm.Realm applicationRealm) {
 		
 		this.fragment = fragment;
 		
@@ -120,17 +120,17 @@ public final class PlacesAndEventsLoader {
 	
 	public final ArrayList buildEventList() {
 		
-		io.realm.m_2 realm = eventRepo.realm;
+		io.realm.Realm realm = eventRepo.realm;
 		
-		realm.b();
+		realm.beginTransaction();
 		
-		ia.b0_2 allEvents = realm.a0(DetailRecord.class)
-				.d();
+		io.realm.RealmResults allEvents = realm.where(DetailRecord.class)
+				.findAll();
 		
-		realm.v();
+		realm.commitTransaction();
 		
 		final List<DetailRecord> temporaryList =
-				new ArrayList<>(realm.Q(allEvents));
+				new ArrayList<>(realm.copyFromRealm(allEvents));
 		
 		final List<Object> events = new ArrayList<>();
 		

@@ -8,22 +8,24 @@ import br.com.taldator.braletia.accessManagement.entity.PlaceConfigJson;
 import br.com.taldator.braletia.accessManagement.entity.PlacesConfigJson;
 
 import app.listeners.InviteCreatedByUserFragment;
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
-import records.AreaGroupInviteRecord;
-import records.AvailableTimeRecord;
-import records.InviteTypeRecord;
-import records.PlaceConfigRecord;
+import records.LabelRecord;
+import records.PairRecord;
+import records.CheckinEntry;
+import records.Group;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Callback to handle serverInterface response.
  */
 
-public final class PlacesCallback implements Callback<y7.m_2> {
+public final class PlacesCallback implements Callback<JsonObject> {
 	
 	public final PlacesAndEventsLoader presenter;
 	
@@ -39,7 +41,7 @@ public final class PlacesCallback implements Callback<y7.m_2> {
 	 * shows an error.
 	 */
 	@Override
-	public void onFailure(final Call<y7.m_2> call, final Throwable t) {
+	public void onFailure(final Call<JsonObject> call, final Throwable t) {
 		
 		final PlacesAndEventsLoader presenter = this.presenter;
 		
@@ -55,19 +57,19 @@ public final class PlacesCallback implements Callback<y7.m_2> {
 			final boolean timeout = RetrofitFactory.isTimeout(t, timeoutMessage);
 			
 			if (timeout ||
-				UrlUtils.containsMessage(t, "unable") ||
-				UrlUtils.containsMessage(t, "failed to connect")) {
+				UrlUtils.messageContains(t, "unable") ||
+				UrlUtils.messageContains(t, "failed to connect")) {
 				
 				final InviteCreatedByUserFragment fragment = presenter.fragment;
 				
-				fragment.showConnectionError();
+				fragment.showLoading();
 			}
 		}
 	}
 	
 	
 	@Override
-	public void onResponse(final Call<y7.m_2> call, final Response<y7.m_2> response) {
+	public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
 		
 		final PlacesAndEventsLoader presenter = this.presenter;
 		
@@ -87,102 +89,102 @@ public final class PlacesCallback implements Callback<y7.m_2> {
 			// A "password" key in a successful body means an expired session. So does a body
 			// without the places field.
 			if (response.body()
-				.h("password")) {
+				.has("password")) {
 				
 				if (fragment != null) {
 					
-					fragment.onSessionExpired();
+					fragment.hideLoading();
 				}
 			}
 			else
-				if (response.body().h(PlacesConfigJson.PLACES_CONFIG_JSON_FIELD)) {
+				if (response.body().has(PlacesConfigJson.PLACES_CONFIG_JSON_FIELD)) {
 					
-					final y7.g_2 jsonParser = new y7.g_2();
+					final Gson jsonParser = new Gson();
 					
 					final PlacesConfigJson placesConfigJson =
-							jsonParser.g(response.body(), PlacesConfigJson.class);
+							jsonParser.fromJson(response.body(), PlacesConfigJson.class);
 					
 					// Places are not removed first, unlike events. Each place is saved in its own
 					// step, and places absent from the response keep their stored record.
 					for (final PlaceConfigJson placeJson : placesConfigJson.getPlacesJsonList()) {
 						
 						// Places are written through the event repository's realm.
-						final io.realm.m_2 realm = presenter.eventRepo.realm;
+						final io.realm.Realm realm = presenter.eventRepo.realm;
 						
-						realm.b();
+						realm.beginTransaction();
 						
-						final PlaceConfigRecord place = new PlaceConfigRecord();
+						final Group place = new Group();
 						
-						place.alias = placeJson.getAlias();
+						place.setAlias(placeJson.getAlias());
 						
-						place.name = placeJson.getName();
+						place.setName(placeJson.getName());
 						
-						final ia.t_2<InviteTypeRecord> inviteTypes = new ia.t_2<>();
+						final io.realm.RealmList<CheckinEntry> inviteTypes = new io.realm.RealmList<>();
 						
 						for (final InviteTypeJson inviteTypeJson : placeJson.getInvitesJsonList()) {
 							
-							final InviteTypeRecord inviteType = new InviteTypeRecord();
+							final CheckinEntry inviteType = new CheckinEntry();
 							
 							//The key joins the place alias and the invite type id
 							inviteType.key = placeJson.getAlias() + inviteTypeJson.getId();
 							
-							inviteType.id = inviteTypeJson.getId();
+							inviteType.setId(inviteTypeJson.getId());
 							
-							inviteType.label = inviteTypeJson.getLabel();
+							inviteType.setName(inviteTypeJson.getLabel());
 							
-							final ia.t_2<AreaGroupInviteRecord> areasGroups = new ia.t_2<>();
+							final io.realm.RealmList<LabelRecord> areasGroups = new io.realm.RealmList<>();
 							
 							for (final AreaGroupInviteJson areaGroupJson : inviteTypeJson.getAreasGroupJsonList()) {
 								
-								final AreaGroupInviteRecord areaGroup = new AreaGroupInviteRecord();
+								final LabelRecord areaGroup = new LabelRecord();
 								
-								areaGroup.alias = areaGroupJson.getAlias();
+								areaGroup.setId(areaGroupJson.getAlias());
 								
-								areaGroup.name = areaGroupJson.getName();
+								areaGroup.setName(areaGroupJson.getName());
 								
 								areasGroups.add(areaGroup);
 							}
 							
-							inviteType.areasGroups = areasGroups;
+							inviteType.setAreaGroupList(areasGroups);
 							
-							final ia.t_2<String> datesTypes = new ia.t_2<>();
+							final io.realm.RealmList<String> datesTypes = new io.realm.RealmList<>();
 							
 							// The date type strings are copied as they are, one entry per string.
 							datesTypes.addAll(inviteTypeJson.getDatesTypeJsonList());
 							
-							inviteType.datesTypes = datesTypes;
+							inviteType.setDateTypeList(datesTypes);
 							
-							final ia.t_2<AvailableTimeRecord> availableTimes = new ia.t_2<>();
+							final io.realm.RealmList<PairRecord> availableTimes = new io.realm.RealmList<>();
 							
 							for (final AvailableTimeJson availableTimeJson : inviteTypeJson.getAvailableTimeJsonList()) {
 								
-								final AvailableTimeRecord availableTime = new AvailableTimeRecord();
+								final PairRecord availableTime = new PairRecord();
 								
-								availableTime.startTime = availableTimeJson.getStartTime();
+								availableTime.setStartTime(availableTimeJson.getStartTime());
 								
-								availableTime.endTime = availableTimeJson.getEndTime();
+								availableTime.setEndTime(availableTimeJson.getEndTime());
 								
-								availableTime.wholeDay = availableTimeJson.getWholeDay();
+								availableTime.setWholeDay(availableTimeJson.getWholeDay());
 								
-								availableTime.weekdays = availableTimeJson.getWeekdays();
+								availableTime.setWeekdays(availableTimeJson.getWeekdays());
 								
 								availableTimes.add(availableTime);
 							}
 							
 							final CheckinJson checkinJson = inviteTypeJson.getCheckinJson();
 							
-							inviteType.checkin = new y7.g_2().l(checkinJson);
+							inviteType.setJson(new Gson().toJson(checkinJson));
 							
-							inviteType.availableTimes = availableTimes;
+							inviteType.setAvailabilities(availableTimes);
 							
 							inviteTypes.add(inviteType);
 						}
 						
-						place.inviteTypes = inviteTypes;
+						place.setInviteTypes(inviteTypes);
 						
-						realm.T(place);
+						realm.copyToRealmOrUpdate(place);
 						
-						realm.v();
+						realm.commitTransaction();
 					}
 					
 					// Only the button's visibility changes here; the invites list is not rebuilt
@@ -193,7 +195,7 @@ public final class PlacesCallback implements Callback<y7.m_2> {
 					
 					if (fragment != null) {
 						
-						fragment.onSessionExpired();
+						fragment.hideLoading();
 					}
 				}
 			
@@ -205,7 +207,7 @@ public final class PlacesCallback implements Callback<y7.m_2> {
 				
 				if (fragment != null) {
 					
-					fragment.onSessionExpired();
+					fragment.hideLoading();
 				}
 			}
 			else
@@ -213,7 +215,7 @@ public final class PlacesCallback implements Callback<y7.m_2> {
 					
 					final InviteCreatedByUserFragment fragment = presenter.fragment;
 					
-					fragment.showConnectionError();
+					fragment.showLoading();
 				}
 	}
 	

@@ -13,7 +13,7 @@ import br.com.taldator.braletia.accessManagement.boundary.TtlockSmartlockActivit
 import br.com.taldator.braletia_android_sdk.BraletiaError;
 import br.com.taldator.braletia_android_sdk.BraletiaError.ErrorCode;
 
-import app.lock.listeners.ErrorCallback;
+import app.callbacks.ErrorCallback;
 
 /**
  * Reports the result of resetting a lock on the smartlock screen.

@@ -12,7 +12,7 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import app.access.adapter.GuestAdapter;
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 import app.persistence.UserStore;
 import app.util.UrlUtils;
 
@@ -21,6 +21,8 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Searches guests for the selected place and keeps guests already chosen marked in each new
@@ -28,7 +30,7 @@ import retrofit2.Response;
  */
 public final class SelectGuestPresenter {
 	
-	public final CreateInviteSelectGuestActivity activity;
+	public CreateInviteSelectGuestActivity activity;
 	
 	public BraletiaServer server;
 	
@@ -37,7 +39,7 @@ public final class SelectGuestPresenter {
 	
 	public SelectGuestPresenter(final CreateInviteSelectGuestActivity activity,
 								final BraletiaServer server,
-								final io.realm.m_2 applicationRealm) {
+								final io.realm.Realm applicationRealm) {
 		
 		this.server = server;
 		
@@ -96,9 +98,9 @@ public final class SelectGuestPresenter {
 		String userId = String.valueOf(loggedUser.getId());
 		
 		server.get46(userName, userId, searchParam)
-				.enqueue(new Callback<y7.m_2>() {
+				.enqueue(new Callback<JsonObject>() {
 					@Override
-					public void onFailure(final Call<y7.m_2> call, final Throwable t) {
+					public void onFailure(final Call<JsonObject> call, final Throwable t) {
 						
 						if (activity.refreshLayout != null) {
 							
@@ -115,8 +117,8 @@ public final class SelectGuestPresenter {
 									RetrofitFactory.isTimeout(t, timeoutMessage);
 							
 							if (timeout ||
-								UrlUtils.containsMessage(t, "unable") ||
-								UrlUtils.containsMessage(t, "failed to connect")) {
+								UrlUtils.messageContains(t, "unable") ||
+								UrlUtils.messageContains(t, "failed to connect")) {
 								
 								activity.showConnectionError();
 							}
@@ -125,8 +127,8 @@ public final class SelectGuestPresenter {
 					
 					
 					@Override
-					public void onResponse(final Call<y7.m_2> call,
-										   final Response<y7.m_2> response) {
+					public void onResponse(final Call<JsonObject> call,
+										   final Response<JsonObject> response) {
 						
 						if (activity.refreshLayout != null) {
 							
@@ -136,18 +138,18 @@ public final class SelectGuestPresenter {
 						if (response.isSuccessful() && response.body() != null) {
 							
 							if (response.body()
-								.h("password")) {
+								.has("password")) {
 								
 								if (activity != null) {
 									
-									activity.onSessionExpired();
+									activity.showSessionExpired();
 								}
 							}
 							else {
 								
-								final y7.g_2 jsonParser = new y7.g_2();
+								final Gson jsonParser = new Gson();
 								
-								GuestsJson guests = jsonParser.g(response.body(), GuestsJson.class);
+								GuestsJson guests = jsonParser.fromJson(response.body(), GuestsJson.class);
 								
 								// A null or empty guest list shows the no-results text in place of
 								// the list.
@@ -201,7 +203,7 @@ public final class SelectGuestPresenter {
 								
 								if (activity != null) {
 									
-									activity.onSessionExpired();
+									activity.showSessionExpired();
 								}
 							}
 							else

@@ -13,7 +13,7 @@ import br.com.taldator.braletia.accessManagement.boundary.TtlockSmartlockActivit
 import br.com.taldator.braletia_android_sdk.BraletiaError;
 import br.com.taldator.braletia_android_sdk.BraletiaError.ErrorCode;
 
-import app.lock.listeners.UnlockSwitchCallback;
+import app.callbacks.UnlockSwitchCallback;
 
 /**
  * Reports the result of switching remote unlock on or off on the smartlock screen.

@@ -13,7 +13,7 @@ import br.com.taldator.braletia.accessManagement.boundary.TtlockSmartlockActivit
 import br.com.taldator.braletia_android_sdk.BraletiaError;
 import br.com.taldator.braletia_android_sdk.BraletiaError.ErrorCode;
 
-import app.lock.listeners.AuthResultCallback;
+import listener.AuthResultCallback;
 
 /**
  * Reports the result of the privacy-mode request on the smartlock screen. The presenter's online

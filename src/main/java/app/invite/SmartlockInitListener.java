@@ -10,7 +10,7 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateSmartlockStep3Ac
 import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity;
 import br.com.taldator.braletia_android_sdk.BraletiaError;
 
-import callback.SmartlockCallback;
+import listener.SmartlockCallback;
 
 public final class SmartlockInitListener implements SmartlockCallback {
 

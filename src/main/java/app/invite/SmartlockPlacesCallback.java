@@ -4,14 +4,16 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateSmartlockStep1Ac
 import br.com.taldator.braletia.accessManagement.entity.PlaceJson;
 import br.com.taldator.braletia.accessManagement.entity.PlacesAndAreasGroupsJson;
 
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-public final class SmartlockPlacesCallback implements Callback<y7.m_2> {
+public final class SmartlockPlacesCallback implements Callback<JsonObject> {
 	
 	public final SmartlockStep1Presenter presenter;
 	
@@ -23,7 +25,7 @@ public final class SmartlockPlacesCallback implements Callback<y7.m_2> {
 	
 	
 	@Override
-	public void onFailure(final Call<y7.m_2> call, final Throwable t) {
+	public void onFailure(final Call<JsonObject> call, final Throwable t) {
 		
 		final SmartlockStep1Presenter presenter = this.presenter;
 		
@@ -42,8 +44,8 @@ public final class SmartlockPlacesCallback implements Callback<y7.m_2> {
 			final boolean timeout = RetrofitFactory.isTimeout(t, timeoutMessage);
 			
 			if (timeout ||
-				UrlUtils.containsMessage(t, "unable") ||
-				UrlUtils.containsMessage(t, "failed to connect")) {
+				UrlUtils.messageContains(t, "unable") ||
+				UrlUtils.messageContains(t, "failed to connect")) {
 				
 				presenter.activity.showConnectionError();
 			}
@@ -52,7 +54,7 @@ public final class SmartlockPlacesCallback implements Callback<y7.m_2> {
 	
 	
 	@Override
-	public void onResponse(final Call<y7.m_2> call, final Response<y7.m_2> response) {
+	public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
 		
 		final SmartlockStep1Presenter presenter = this.presenter;
 		
@@ -66,21 +68,21 @@ public final class SmartlockPlacesCallback implements Callback<y7.m_2> {
 			final CreateSmartlockStep1Activity activity = presenter.activity;
 			
 			if (response.body()
-				.h("password")) {
+				.has("password")) {
 				
 				if (activity != null) {
 					
-					activity.onSessionExpired();
+					activity.showSessionExpired();
 				}
 			}
 			else
 				if (response.body()
-					.h(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
+					.has(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
 					
-					final y7.g_2 jsonParser = new y7.g_2();
+					final Gson jsonParser = new Gson();
 					
 					final PlacesAndAreasGroupsJson placesAndAreasGroups =
-							jsonParser.g(response.body(), PlacesAndAreasGroupsJson.class);
+							jsonParser.fromJson(response.body(), PlacesAndAreasGroupsJson.class);
 					
 					// A null or empty list keeps the stored places and skips showPlaces. Stored
 					// places are cleared only when a replacement list has arrived.
@@ -88,7 +90,7 @@ public final class SmartlockPlacesCallback implements Callback<y7.m_2> {
 						!placesAndAreasGroups.getPlacesAndAreasGroups()
 								.isEmpty()) {
 						
-						presenter.userRepository.clearPlaces();
+						presenter.userRepository.clear();
 						
 						for (final PlaceJson place : placesAndAreasGroups.getPlacesAndAreasGroups()) {
 							
@@ -104,7 +106,7 @@ public final class SmartlockPlacesCallback implements Callback<y7.m_2> {
 					
 					if (activity != null) {
 						
-						activity.onSessionExpired();
+						activity.showSessionExpired();
 					}
 				}
 			
@@ -116,7 +118,7 @@ public final class SmartlockPlacesCallback implements Callback<y7.m_2> {
 				
 				if (activity != null) {
 					
-					activity.onSessionExpired();
+					activity.showSessionExpired();
 				}
 			}
 			else

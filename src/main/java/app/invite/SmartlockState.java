@@ -14,7 +14,7 @@ public final class SmartlockState {
 
     public final CreateSmartlockStep3Activity activity;
 
-    public SmartlockState(CreateSmartlockStep3Activity activity, io.realm.m_2 realm) {
+    public SmartlockState(CreateSmartlockStep3Activity activity, io.realm.Realm realm) {
         this.activity = activity;
         this.smartlockRepository = new UserStore(realm, 2);
     }

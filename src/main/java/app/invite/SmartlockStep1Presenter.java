@@ -12,9 +12,9 @@ public final class SmartlockStep1Presenter {
     public BraletiaServer server;
     public UserStore realmStore;
     public AreaRepository userRepository;
-    public final CreateSmartlockStep1Activity activity;
+    public CreateSmartlockStep1Activity activity;
 
-    public SmartlockStep1Presenter(CreateSmartlockStep1Activity activity, BraletiaServer server, io.realm.m_2 realm) {
+    public SmartlockStep1Presenter(CreateSmartlockStep1Activity activity, BraletiaServer server, io.realm.Realm realm) {
         super();
         this.server = server;
         this.activity = activity;

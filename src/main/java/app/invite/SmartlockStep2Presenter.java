@@ -16,7 +16,6 @@ import br.com.taldator.braletia_android_sdk.LockScanCallbackImpl;
 import br.com.taldator.braletia_android_sdk.BraletiaError;
 import br.com.taldator.braletia_android_sdk.BraletiaError.ErrorCode;
 import br.com.taldator.braletia_android_sdk.BraletiaSdk;
-import app.listener.ScanErrorListener;
 import app.persistence.UserStore;
 import app.scan.SmartlockScanRunnable;
 
@@ -29,7 +28,7 @@ public final class SmartlockStep2Presenter {
     public UserStore realmStore;
     public final CreateSmartlockStep2Activity activity;
 
-    public SmartlockStep2Presenter(CreateSmartlockStep2Activity view, BraletiaServer server, io.realm.m_2 realm) {
+    public SmartlockStep2Presenter(CreateSmartlockStep2Activity view, BraletiaServer server, io.realm.Realm realm) {
         super();
         this.server = server;
         this.activity = view;
@@ -54,7 +53,7 @@ public final class SmartlockStep2Presenter {
         sdk.init(activity.getApplicationContext(), String.valueOf(user.getId()), user.getMobileToken(), Boolean.FALSE);
 
         // Reacts to scan start errors by requesting missing permissions or asking to enable Bluetooth
-        ScanErrorListener callback = new ScanErrorListener() {
+        ScanListener callback = new ScanListener(this) {
             public final void onError(BraletiaError error) {
                 Log.e("Braletia SDK", "Braletia Scan Init Locks error -> " + error.toString());
 
@@ -70,16 +69,16 @@ public final class SmartlockStep2Presenter {
                     // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from
                     // Android 12 (API 31). Below that, nothing is requested for this error.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        SmartlockStep2Presenter.this.activity.multiplePermissionsLauncher.b(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT});
+                        SmartlockStep2Presenter.this.activity.multiplePermissionsLauncher.launch(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT});
                     }
                 } else if (errorCode == ErrorCode.LOCATION_PERMISSION_NOT_GRANTED) {
                     Log.e("Braletia SDK", "LOCATION PERMISSION NOT GRANTED ERROR");
-                    SmartlockStep2Presenter.this.activity.permissionLauncher.b(Manifest.permission.ACCESS_FINE_LOCATION);
+                    SmartlockStep2Presenter.this.activity.permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
                 } else if (errorCode == ErrorCode.BLUETOOTH_DISABLED) {
                     Log.e("Braletia SDK", "BLUETOOTH DISABLED ERROR");
                     // ACTION_REQUEST_ENABLE asks the user to turn Bluetooth on.
                     Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    SmartlockStep2Presenter.this.activity.activityLauncher.b(intent);
+                    SmartlockStep2Presenter.this.activity.activityLauncher.launch(intent);
                 }
 
             }
@@ -122,6 +121,25 @@ public final class SmartlockStep2Presenter {
             error.errorCode = ErrorCode.SDK_NOT_INIT;
             error.message = "";
             callback.onError(error);
+        }
+    }
+
+    /**
+     * Receives the scan errors, from the checks above and from the SDK (onResult), and keeps the
+     * presenter whose screen the finished-scan task fills.
+     */
+    public abstract static class ScanListener implements LockScanResultListener {
+        public final SmartlockStep2Presenter presenter;
+
+        public ScanListener(SmartlockStep2Presenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public abstract void onError(BraletiaError error);
+
+        @Override
+        public final void onResult(BraletiaError error) {
+            onError(error);
         }
     }
 }

@@ -11,12 +11,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import network.RetrofitFactory;
-import util.UrlUtils;
+import app.util.UrlUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Receives the status answer from the server and hands it to the view.
  */
-public final class StatusCallback implements Callback<y7.m_2> {
+public final class StatusCallback implements Callback<JsonObject> {
 
     public final AccessDataPresenter presenter;
 
@@ -29,7 +31,7 @@ public final class StatusCallback implements Callback<y7.m_2> {
      * body with the status field passes its status to the door list. Otherwise loading is hidden.
      */
     @Override
-    public void onResponse(Call<y7.m_2> call, Response<y7.m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // The view is used as a MainFragment or a DoorListFragment depending on the branch.
         BaseView v = presenter.view;
         if (response == null || !response.isSuccessful() || response.body() == null) {
@@ -42,9 +44,9 @@ public final class StatusCallback implements Callback<y7.m_2> {
             }
             return;
         }
-        if (response.body().h(StatusResponseJson.JSON_FIELD_STATUS)) {
-            y7.g_2 gson = new y7.g_2();
-            StatusResponseJson statusResponse = gson.g(response.body(), StatusResponseJson.class);
+        if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS)) {
+            Gson gson = new Gson();
+            StatusResponseJson statusResponse = gson.fromJson(response.body(), StatusResponseJson.class);
             if (v != null) {
                 int status = statusResponse.getStatus();
                 ((DoorListFragment) v).showResultMessage(status);
@@ -56,7 +58,7 @@ public final class StatusCallback implements Callback<y7.m_2> {
         }
     }
     @Override
-    public void onFailure(Call<y7.m_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         BaseView v = presenter.view;
         // Failures not caused by timeout or connection reach the view as status -1. Connection
         // problems show the loading view instead. A null throwable or message counts as

@@ -7,7 +7,7 @@ import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.TtlockSmartlockActivity;
 import br.com.taldator.braletia_android_sdk.BraletiaError;
 
-import app.callbacks.AuthResultCallback;
+import listener.AuthResultCallback;
 
 /**
  * Reports the result of syncing a TTLock smartlock's clock. Both outcomes hide progress first.

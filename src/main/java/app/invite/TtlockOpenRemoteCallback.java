@@ -6,9 +6,9 @@ import android.widget.Toast;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.TtlockSmartlockActivity;
 
-import app.base.BaseActivity;
-import app.json.ApiResponse;
-import app.network.RetrofitFactory;
+import base.BaseActivity;
+import com.google.gson.JsonObject;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
 
 import retrofit2.Call;
@@ -18,7 +18,7 @@ import retrofit2.Response;
 /**
  * Handles the remote-open reply for a TTLock smartlock. Progress is hidden first on every outcome.
  */
-public final class TtlockOpenRemoteCallback implements Callback<ApiResponse> {
+public final class TtlockOpenRemoteCallback implements Callback<JsonObject> {
     public final TtlockSmartlockPresenter presenter;
 
     public TtlockOpenRemoteCallback(TtlockSmartlockPresenter ttlockSmartlockPresenter) {
@@ -26,7 +26,7 @@ public final class TtlockOpenRemoteCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         TtlockSmartlockPresenter ttlockSmartlockPresenter = this.presenter;
         // Requires the activity to be set, because this call comes before the null checks below.
         ttlockSmartlockPresenter.activity.hideProgress();
@@ -34,7 +34,7 @@ public final class TtlockOpenRemoteCallback implements Callback<ApiResponse> {
         if ((th != null && th.getMessage() != null && RetrofitFactory.messageContains(th, "timeout")) || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect")) {
             BaseActivity baseActivity = ttlockSmartlockPresenter.activity;
             if (baseActivity != null) {
-                baseActivity.showTimeout();
+                baseActivity.showConnectionError();
             }
         } else if (ttlockSmartlockPresenter.activity != null) {
             ttlockSmartlockPresenter.activity.showActionResult(-1);
@@ -42,7 +42,7 @@ public final class TtlockOpenRemoteCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e(">>>>>> ", "open_remote response.message() " + response.message());
         Log.e(">>>>>> ", "open_remote response.raw() " + response.raw());
         String str = ">>>>>> ";
@@ -77,10 +77,10 @@ public final class TtlockOpenRemoteCallback implements Callback<ApiResponse> {
             // timeout and 400 action result 2. Any other code shows nothing beyond hiding
             // progress.
             if ((response.code() == 203 || response.code() == 401) && ttlockSmartlockPresenter.activity != null) {
-                ttlockSmartlockPresenter.activity.showUnauthorized();
+                ttlockSmartlockPresenter.activity.showSessionExpired();
             }
             if (response.code() == 408) {
-                ttlockSmartlockPresenter.activity.showTimeout();
+                ttlockSmartlockPresenter.activity.showConnectionError();
             }
             if (response.code() == 400) {
                 ttlockSmartlockPresenter.activity.showActionResult(2);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import br.com.taldator.braletia_android_sdk.BraletiaError;
 
-import callback.AuthResultCallback;
+import listener.AuthResultCallback;
 
 public final class TtlockPasswordListener implements AuthResultCallback {
 

@@ -39,7 +39,7 @@ public final class TtlockSmartlockPresenter {
 
 
     public TtlockSmartlockPresenter(TtlockSmartlockActivity selectInvitePeriodActivity,
-                                    BraletiaServer server, io.realm.m_2 realm) {
+                                    BraletiaServer server, io.realm.Realm realm) {
         this.activity = selectInvitePeriodActivity;
         this.repository = new UserStore(realm, 2);
         this.server = server;

@@ -27,7 +27,7 @@ import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 import br.com.taldator.braletia.tabManagement.PagerSlidingTabStrip;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
-import util.UrlUtils;
+import app.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +249,7 @@ public class AccessFragment extends MainFragment implements ViewPager.OnPageChan
 
         ///PRESENTER
         if(isAdded() && presenter ==null){
-            Retrofit retrofit = RetrofitFactory.create(UrlUtils.baseUrl("https://api.doorservice.example/"));
+            Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.doorservice.example/"));
             // The presenter is built once, the same way as in setTabEnabled. The application must
             // be an ApplicationApp.
             presenter = new AccessPresenterState(this, retrofit.create(BraletiaServer.class), ((ApplicationApp)getActivity().getApplication()).realm);
@@ -261,7 +261,7 @@ public class AccessFragment extends MainFragment implements ViewPager.OnPageChan
     }
 
     @Override
-    public void propagateBottomNavigationToSons(NavigationHost host) {
+    public void onHostAttached(NavigationHost host) {
 
         Log.e("!!!!!!!!!!!!!!!!!!!!!!!", "AccessFragment propagateBottomNavigationToSons (pagerAdapter != null) " + (pagerAdapter != null));
         Log.e("!!!!!!!!!!!!!!!!!!!!!!!", "AccessFragment propagateBottomNavigationToSons isAdded() " + (isAdded()));
@@ -283,6 +283,11 @@ public class AccessFragment extends MainFragment implements ViewPager.OnPageChan
 
         public PagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        /** The tab fragment at the position (0 Invites, 1 Inviteds, 2 Permissions, 3 Doors). */
+        public MainFragment getFragment(int position) {
+            return tabs.get(position);
         }
 
         @Override
@@ -395,17 +400,17 @@ public class AccessFragment extends MainFragment implements ViewPager.OnPageChan
 
             //PRESENTER
             if(presenter ==null){
-                Retrofit retrofit = RetrofitFactory.create(UrlUtils.baseUrl("https://api.doorservice.example/"));
+                Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.doorservice.example/"));
                 presenter = new AccessPresenterState(this, retrofit.create(BraletiaServer.class), ((ApplicationApp)getActivity().getApplication()).realm);
             }
 
             if(canUpdateDataOfCurrentFragment){
                 // This local copy shadows the field for the request below.
                 AccessPresenterState presenter = this.presenter;
-                UserJson user = presenter.userDao.getLoggedUser();
+                UserJson user = presenter.smartlockRepository.loadUser();
                 String mobileToken = user.getMobileToken();
                 String userId = String.valueOf(user.getId());
-                presenter.server.get17(mobileToken, userId).enqueue(new AccessAreasCallback(presenter));
+                presenter.server.getPlaces(mobileToken, userId).enqueue(new AccessAreasCallback(presenter));
             }
 
             ((MainFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).setTabEnabled(canUpdateDataOfCurrentFragment);

@@ -29,22 +29,22 @@ public final class AddEmailItemListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int noExtraFlags = CreateInviteCheckinSelfRegistrationActivity.NO_EXTRA_FLAGS;
+        int noExtraFlags = CreateInviteCheckinSelfRegistrationActivity.NO_REQUEST;
         CreateInviteCheckinSelfRegistrationActivity owner = this.activity;
         String email = this.input.getText().toString();
         try {
             // The validator receives both the new address and the current list. On failure the
             // error is shown, the typed text is restored through restoreEmail, and nothing is
             // added.
-            owner.emailValidator.validate(email, owner.emailItems);
+            owner.emailValidator.validate(email, owner.invitedEmails);
         } catch (ValidateException ex) {
             owner.showError(ex.getMessage());
-            owner.restoreEmail(email);
+            owner.showEmailDialog(email);
             return;
         }
         // The address is stored before its row is built. The trash listener below gets this same
         // string.
-        owner.emailItems.add(email);
+        owner.invitedEmails.add(email);
 
         // Each address adds two children to itemsContainer: a horizontal row, then a 2dp grey
         // divider under it. Both views go to EmailRowRemoveListener.
@@ -78,7 +78,7 @@ public final class AddEmailItemListener implements DialogInterface.OnClickListen
         emailTrashIcon.setImageResource(R.drawable.ic_action_delete);
         emailItem.addView(emailTrashIcon);
 
-        owner.itemsContainer.addView(emailItem);
+        owner.formLayout.addView(emailItem);
 
         View divider = new View(owner);
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
@@ -86,9 +86,9 @@ public final class AddEmailItemListener implements DialogInterface.OnClickListen
         divider.setLayoutParams(dividerParams);
         divider.setBackgroundColor(owner.getResources().getColor(R.color.grey_3));
         divider.setId(View.generateViewId());
-        owner.itemsContainer.addView(divider);
+        owner.formLayout.addView(divider);
 
         emailTrashIcon.setOnClickListener(
-                new EmailRowRemoveListener(owner, emailItem, divider, email));
+                new RemoveInviteClickListener(owner, emailItem, divider, email));
     }
 }

@@ -36,7 +36,7 @@ public final class AddGuestDialogListener implements DialogInterface.OnClickList
             return;
         }
 
-        InviteGuestContext inviteGuestContext = this.activity.presenter;
+        InviteGuestContext inviteGuestContext = this.activity.guestContext;
         EventJson event = this.activity.event;
         AddGuestInviteJson addGuest = new AddGuestInviteJson();
         addGuest.setEmail(email);
@@ -44,7 +44,7 @@ public final class AddGuestDialogListener implements DialogInterface.OnClickList
 
         // The add request uses the stored user's mobile token and id. Its result is handled
         // asynchronously by InviteAddCallback.
-        UserJson userJson = inviteGuestContext.smartlockRepository.getUser();
+        UserJson userJson = inviteGuestContext.smartlockRepository.loadUser();
         String mobileToken = userJson.getMobileToken(), userId = String.valueOf(userJson.getId());
         inviteGuestContext.server.get51(mobileToken, userId, addGuest)
                 .enqueue(new InviteAddCallback(inviteGuestContext));

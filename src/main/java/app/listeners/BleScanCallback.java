@@ -6,7 +6,7 @@ import android.bluetooth.le.ScanResult;
 import android.os.Build;
 import android.util.Log;
 
-import bluetooth.GattCompat;
+import compat.GattCompat;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.ConfigureWifiActivity;
 
@@ -32,7 +32,7 @@ public final class BleScanCallback extends ScanCallback {
                 // Stored MAC has no separators. A colon goes after every two characters and the
                 // trailing one is cut: "AABBCCDDEEFF" -> "AA:BB:CC:DD:EE:FF". Values under 12
                 // characters make substring throw.
-                gatewayMac = activity.smartlockInfo.getGatewayMac().replaceAll("(.{2})", "$1:").substring(0, 17);
+                gatewayMac = activity.smartlock.getGatewayMac().replaceAll("(.{2})", "$1:").substring(0, 17);
             }
 
             // "BraleTia" devices need RSSI above -60 dBm. "MGK02" devices need above -70 and an
@@ -44,20 +44,20 @@ public final class BleScanCallback extends ScanCallback {
                 Log.e("--------- ", "Conecting to gateway!");
 
                 // Restarts the 5-second timeout for the connection attempt.
-                activity.handler.removeCallbacks(activity.timeoutRunnable);
-                activity.handler.postDelayed(activity.timeoutRunnable, 5000L);
+                activity.handler.removeCallbacks(activity.noDeviceTask);
+                activity.handler.postDelayed(activity.noDeviceTask, 5000L);
 
-                ConfigureWifiActivity.stopScan(activity);
-                activity.bluetoothDevice = device;
+                ConfigureWifiActivity.stopBleScan(activity);
+                activity.device = device;
                 // connectGatt runs later on the handler, after scanning has stopped. API 23+ goes
                 // through GattCompat.
                 final Runnable connectionRunnable = new Runnable() {
                     public void run() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            activity.bluetoothGatt = GattCompat.connectGatt(activity.bluetoothDevice, activity.getApplicationContext(),
+                            activity.gatt = GattCompat.connectGatt(activity.device, activity.getApplicationContext(),
                                     activity.gattCallback);
                         } else {
-                            activity.bluetoothGatt = activity.bluetoothDevice.connectGatt(activity.getApplicationContext(),
+                            activity.gatt = activity.device.connectGatt(activity.getApplicationContext(),
                                     false, activity.gattCallback);
                         }
                     }

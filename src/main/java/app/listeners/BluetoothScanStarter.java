@@ -17,16 +17,16 @@ public final class BluetoothScanStarter implements android.content.DialogInterfa
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
         br.com.taldator.braletia.accessManagement.boundary.ConfigureWifiActivity wifiActivity = activity;
-        String deviceId = wifiActivity.useFirstDevice ? wifiActivity.firstDevice.getDId() : wifiActivity.secondDevice.getDId();
-        String ssid = wifiActivity.ssidInput.getText().toString();
-        String password = wifiActivity.passwordInput.getText().toString();
-        boolean secure = wifiActivity.secureCheck.isChecked();
-        boolean hidden = wifiActivity.hiddenCheck.isChecked();
-        String ip = wifiActivity.ipInput.getText().toString();
-        String gateway = wifiActivity.gatewayInput.getText().toString();
-        String dns = wifiActivity.dnsInput.getText().toString();
-        String proxy = wifiActivity.proxyInput.getText().toString();
-        String port = wifiActivity.portInput.getText().toString();
+        String deviceId = !wifiActivity.isSmartlock ? wifiActivity.door.getDId() : wifiActivity.smartlock.getDId();
+        String ssid = wifiActivity.wifiNamesView.getText().toString();
+        String password = wifiActivity.passwordField.getText().toString();
+        boolean secure = wifiActivity.advancedSwitch.isChecked();
+        boolean hidden = wifiActivity.staticIpSwitch.isChecked();
+        String ip = wifiActivity.ipField.getText().toString();
+        String gateway = wifiActivity.gatewayField.getText().toString();
+        String dns = wifiActivity.dnsField.getText().toString();
+        String proxy = wifiActivity.netmaskField.getText().toString();
+        String port = wifiActivity.networkField.getText().toString();
 
         if (wifiActivity.gattService == null) {
             java.util.UUID gattServiceUuid = java.util.UUID.fromString("0414444-7661-6e63-654d-6167694b657A");
@@ -126,7 +126,7 @@ public final class BluetoothScanStarter implements android.content.DialogInterfa
             bluetoothUnavailableDialog.show();
         } else if (!wifiActivity.bluetoothAdapter.isEnabled()) {
             android.content.Intent enableBtIntent = new android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            wifiActivity.enableBluetoothLauncher.launch(enableBtIntent);
+            wifiActivity.intentLauncher.launch(enableBtIntent);
         } else {
             wifiActivity.deviceIdCharacteristic.setValue(deviceId);
             wifiActivity.ssidCharacteristic.setValue(ssid);
@@ -134,7 +134,7 @@ public final class BluetoothScanStarter implements android.content.DialogInterfa
             wifiActivity.secureCharacteristic.setValue(String.valueOf(secure));
             if (secure) {
                 wifiActivity.hiddenCharacteristic.setValue(String.valueOf(hidden));
-                wifiActivity.securityTypeCharacteristic.setValue(wifiActivity.securityType.toLowerCase());
+                wifiActivity.securityTypeCharacteristic.setValue(wifiActivity.wifiLabel.toLowerCase());
                 if (hidden) {
                     wifiActivity.ipCharacteristic.setValue(ip);
                     wifiActivity.gatewayCharacteristic.setValue(gateway);
@@ -159,9 +159,9 @@ public final class BluetoothScanStarter implements android.content.DialogInterfa
             android.bluetooth.le.BluetoothLeScanner bluetoothLeScanner = wifiActivity.bluetoothAdapter.getBluetoothLeScanner();
             android.bluetooth.le.ScanSettings settings = new android.bluetooth.le.ScanSettings.Builder().setScanMode(android.bluetooth.le.ScanSettings.SCAN_MODE_LOW_LATENCY).build();
             bluetoothLeScanner.startScan(new java.util.ArrayList<>(), settings, wifiActivity.scanCallback);
-            wifiActivity.handler.removeCallbacks(wifiActivity.stopScanRunnable);
+            wifiActivity.handler.removeCallbacks(wifiActivity.noDeviceTask);
 
-            wifiActivity.handler.postDelayed(wifiActivity.stopScanRunnable, 3000);
+            wifiActivity.handler.postDelayed(wifiActivity.noDeviceTask, 3000);
 
             android.app.ProgressDialog progressDialog = android.app.ProgressDialog.show(wifiActivity, "", wifiActivity.getResources().getString(R.string.searching_for_device), true);
             wifiActivity.progressDialog = progressDialog;

@@ -10,7 +10,7 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateInviteCheckinSel
 public final class CheckinDismissListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int noExtraFlags = CreateInviteCheckinSelfRegistrationActivity.NO_EXTRA_FLAGS;
+        int noExtraFlags = CreateInviteCheckinSelfRegistrationActivity.NO_REQUEST;
         dialog.dismiss();
     }
 }

@@ -23,9 +23,9 @@ public final class ConfigureWifiProgressListener implements CompoundButton.OnChe
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if(isChecked) {
-            activity.wifiPasswordLayout.setVisibility(View.VISIBLE);
+            activity.advancedLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.wifiPasswordLayout.setVisibility(View.INVISIBLE);
+            activity.advancedLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -17,6 +17,6 @@ public final class ConfigureWifiRetryClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // The activity performs the retry; this button only starts it.
-        activity.retryConfiguration();
+        activity.scanWifi();
     }
 }

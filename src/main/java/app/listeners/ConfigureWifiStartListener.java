@@ -22,31 +22,31 @@ public final class ConfigureWifiStartListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // All warnings are hidden first so only those raised by this click stay visible.
-        this.activity.ssidWarningText.setVisibility(View.INVISIBLE);
-        this.activity.passwordWarningText.setVisibility(View.INVISIBLE);
-        this.activity.ipWarningText.setVisibility(View.INVISIBLE);
-        this.activity.netmaskWarningText.setVisibility(View.INVISIBLE);
-        this.activity.gatewayWarningText.setVisibility(View.INVISIBLE);
-        this.activity.errorText.setVisibility(View.INVISIBLE);
+        this.activity.warningAvailableWifi.setVisibility(View.INVISIBLE);
+        this.activity.warningPassword.setVisibility(View.INVISIBLE);
+        this.activity.warningIp.setVisibility(View.INVISIBLE);
+        this.activity.warningNetmask.setVisibility(View.INVISIBLE);
+        this.activity.warningGateway.setVisibility(View.INVISIBLE);
+        this.activity.warningNetworkType.setVisibility(View.INVISIBLE);
 
         boolean check = true;
         // Static IP fields are checked only when advanced settings and static IP are both on. Only
         // the first blank field is flagged, in the order IP, netmask, gateway.
-        if (this.activity.advancedSettingsCheck.isChecked() && this.activity.staticIpSwitch.isChecked()) {
-            if (CommonUtils.isBlank(this.activity.ipInput.getText().toString())) {
+        if (this.activity.advancedSwitch.isChecked() && this.activity.staticIpSwitch.isChecked()) {
+            if (CommonUtils.isBlank(this.activity.ipField.getText().toString())) {
                 final String hint = this.activity.getResources().getString(R.string.warning_type_ip);
-                this.activity.ipWarningText.setText(hint);
-                this.activity.ipWarningText.setVisibility(View.VISIBLE);
+                this.activity.warningIp.setText(hint);
+                this.activity.warningIp.setVisibility(View.VISIBLE);
                 check = false;
-            } else if (CommonUtils.isBlank(this.activity.netmaskInput.getText().toString())) {
+            } else if (CommonUtils.isBlank(this.activity.netmaskField.getText().toString())) {
                 final String hint = this.activity.getResources().getString(R.string.warning_type_netmask);
-                this.activity.netmaskWarningText.setText(hint);
-                this.activity.netmaskWarningText.setVisibility(View.VISIBLE);
+                this.activity.warningNetmask.setText(hint);
+                this.activity.warningNetmask.setVisibility(View.VISIBLE);
                 check = false;
-            } else if (CommonUtils.isBlank(this.activity.gatewayInput.getText().toString())) {
+            } else if (CommonUtils.isBlank(this.activity.gatewayField.getText().toString())) {
                 final String hint = this.activity.getResources().getString(R.string.warning_type_gateway);
-                this.activity.gatewayWarningText.setText(hint);
-                this.activity.gatewayWarningText.setVisibility(View.VISIBLE);
+                this.activity.warningGateway.setText(hint);
+                this.activity.warningGateway.setVisibility(View.VISIBLE);
                 check = false;
             }
         }
@@ -56,12 +56,12 @@ public final class ConfigureWifiStartListener implements View.OnClickListener {
             // On Android 12+ both Bluetooth scan and connect are needed; if either is missing,
             // both are requested.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                    (a0.a_2.a(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED ||
-                            a0.a_2.a(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)) {
+                    (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED ||
+                            androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)) {
                 String[] permissions = new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
-                this.activity.bluetoothPermissionLauncher.b(permissions);
-            } else if (a0.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                this.activity.locationPermissionLauncher.b(Manifest.permission.ACCESS_FINE_LOCATION);
+                this.activity.permissionsLauncher.launch(permissions);
+            } else if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                this.activity.permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
             } else {
                 checked = true;
             }

@@ -23,9 +23,9 @@ public final class ConfigureWifiSwitchListener implements CompoundButton.OnCheck
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked) {
-            activity.wifiDetailsLayout.setVisibility(View.VISIBLE);
+            activity.staticIpFields.setVisibility(View.VISIBLE);
         } else {
-            activity.wifiDetailsLayout.setVisibility(View.INVISIBLE);
+            activity.staticIpFields.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -9,10 +9,10 @@ import br.com.taldator.braletia.accessManagement.entity.DoorJson;
  * selection.
  */
 public final class ConfirmDoorDialogListener implements DialogInterface.OnClickListener {
-    private final DeviceChooserFragment fragment;
+    private final DoorListFragment fragment;
     private final DoorJson door;
 
-    public ConfirmDoorDialogListener(DeviceChooserFragment fragment, DoorJson door) {
+    public ConfirmDoorDialogListener(DoorListFragment fragment, DoorJson door) {
         this.fragment = fragment;
         this.door = door;
     }

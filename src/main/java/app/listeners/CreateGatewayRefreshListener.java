@@ -10,11 +10,11 @@ public final class CreateGatewayRefreshListener implements androidx.swiperefresh
     @Override
     public final void onRefresh() {
         app.invite.GatewayStep1Presenter presenter = this.activity.presenter;
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = presenter.activity.swipeRefresh;
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout = presenter.activity.refreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
         }
-        br.com.taldator.braletia.userManagement.entity.UserJson user = presenter.placeRepo.getCurrentUser();
-        presenter.server.get17(user.getMobileToken(), String.valueOf(user.getId())).enqueue(new app.invite.GatewayPlacesCallback(presenter));
+        br.com.taldator.braletia.userManagement.entity.UserJson user = presenter.placeRepo.loadUser();
+        presenter.server.getPlaces(user.getMobileToken(), String.valueOf(user.getId())).enqueue(new app.invite.GatewayPlacesCallback(presenter));
     }
 }

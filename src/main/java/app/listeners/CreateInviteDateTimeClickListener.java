@@ -41,7 +41,7 @@ public final class CreateInviteDateTimeClickListener implements View.OnClickList
             {
                 // Progress is shown before any input is read. The ParseException branch hides it
                 // again, so any new early exit must also call hideProgress.
-                this.activity.showProgress( "Verificando Informações..." );
+                this.activity.showLoading( "Verificando Informações..." );
 
                 // Field texts are copied exactly as typed, with no trimming or format check. A
                 // ParseException from the try block below is treated as incomplete input.
@@ -55,8 +55,8 @@ public final class CreateInviteDateTimeClickListener implements View.OnClickList
                 parameters.setThursday( this.activity.thursdayCheck.isChecked() );
                 parameters.setFriday( this.activity.fridayCheck.isChecked() );
                 parameters.setSaturday( this.activity.saturdayCheck.isChecked() );
-                parameters.setSundayStartTime( this.activity.mondayStartInput.getText().toString() );
-                parameters.setSundayEndTime( this.activity.mondayEndInput.getText().toString() );
+                parameters.setSundayStartTime( this.activity.sundayStartInput.getText().toString() );
+                parameters.setSundayEndTime( this.activity.sundayEndInput.getText().toString() );
                 parameters.setMondayStartTime( this.activity.mondayStartInput.getText().toString() );
                 parameters.setMondayEndTime( this.activity.mondayEndInput.getText().toString() );
                 parameters.setTuesdayStartTime( this.activity.tuesdayStartInput.getText().toString() );
@@ -67,8 +67,8 @@ public final class CreateInviteDateTimeClickListener implements View.OnClickList
                 parameters.setThursdayEndTime( this.activity.thursdayEndInput.getText().toString() );
                 parameters.setFridayStartTime( this.activity.fridayStartInput.getText().toString() );
                 parameters.setFridayEndTime( this.activity.fridayEndInput.getText().toString() );
-                parameters.setSaturdayStartTime( this.activity.sundayStartInput.getText().toString() );
-                parameters.setSaturdayEndTime( this.activity.sundayEndInput.getText().toString() );
+                parameters.setSaturdayStartTime( this.activity.saturdayStartInput.getText().toString() );
+                parameters.setSaturdayEndTime( this.activity.saturdayEndInput.getText().toString() );
 
                 // The conversion below runs on inviteParameters, so these parameters must be
                 // stored there before it is called.
@@ -78,7 +78,7 @@ public final class CreateInviteDateTimeClickListener implements View.OnClickList
                 {
                     final CreateInviteLongDateContext presenter = this.activity.presenter;
                     final CreateInviteLongDateJson invite = this.activity.inviteParameters.toCreateInviteLongDateJson();
-                    final UserJson user = presenter.userRepository.getUser();
+                    final UserJson user = presenter.repository.loadUser();
                     final String mobileToken = user.getMobileToken();
                     final String userId = String.valueOf( user.getId() );
                     // The request is asynchronous, so the outcome is handled only in
@@ -90,8 +90,8 @@ public final class CreateInviteDateTimeClickListener implements View.OnClickList
                     // Every ParseException is reported as "all fields required", after the
                     // progress shown above is hidden.
                     e.printStackTrace();
-                    this.activity.hideProgress();
-                    this.activity.showErrorMessage( R.string.all_fields_required );
+                    this.activity.hideLoading();
+                    this.activity.showError( R.string.all_fields_required );
                 }
 
             } break;

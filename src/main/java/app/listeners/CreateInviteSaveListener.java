@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.core.CommonUtils;
 import app.invite.InviteCreateCallback;
-import app.invite.InviteEditCallback;
-import app.invite.InvitePresenter;
+import app.invite.InviteListCallback;
+import app.invite.InviteFragmentHolder;
 
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.CreateInviteActivity;
@@ -22,6 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import com.google.gson.Gson;
 
 /**
  * Save handler for the invite form. It validates the form, builds a CreateInviteJson, and then
@@ -43,16 +44,16 @@ public final class CreateInviteSaveListener implements View.OnClickListener {
         // The checks run in order and only the first failure shows a message. An internal code of
         // -1 is the unselected label entry, and a place id of zero or less means no place.
         if (selectedLabel.getInternalCode() == -1) {
-            Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_complete_identification), Snackbar.LENGTH_SHORT).h();
+            Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_complete_identification), Snackbar.LENGTH_SHORT).show();
             error = true;
         } else if (selectedPlace.getPlaceId() <= 0) {
-            Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_complete_place), Snackbar.LENGTH_SHORT).h();
+            Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_complete_place), Snackbar.LENGTH_SHORT).show();
             error = true;
         } else if (this.activity.dateType == InviteDateType.NONE) {
-            Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_complete_date), Snackbar.LENGTH_SHORT).h();
+            Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_complete_date), Snackbar.LENGTH_SHORT).show();
             error = true;
         } else if (this.activity.isPendingInvite && CommonUtils.isBlank(activity.emailField.getText().toString())) {
-            Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_complete_email), Snackbar.LENGTH_SHORT).h();
+            Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_complete_email), Snackbar.LENGTH_SHORT).show();
             error = true;
         } else if (activity.isPendingInvite && !CommonUtils.isBlank(activity.emailField.getText().toString())) {
             ArrayList<String> emails;
@@ -69,7 +70,7 @@ public final class CreateInviteSaveListener implements View.OnClickListener {
                 // reaching the loop below.
                 boolean es = CommonUtils.isValidEmail(pastedEmail);
                 if (!es) {
-                    Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_error_email), Snackbar.LENGTH_SHORT).h();
+                    Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_error_email), Snackbar.LENGTH_SHORT).show();
                     return;
                 } else {
                     String[] emailArray = new String[1];
@@ -80,7 +81,7 @@ public final class CreateInviteSaveListener implements View.OnClickListener {
             // Input made only of commas, such as ",", gives an empty list because split drops
             // trailing empty strings.
             if (emails.size() <= 0) {
-                Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_complete_email), Snackbar.LENGTH_SHORT).h();
+                Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_complete_email), Snackbar.LENGTH_SHORT).show();
                 return;
             } else {
                 // The loop stops at the first invalid address. stringItems is replaced only when
@@ -97,7 +98,7 @@ public final class CreateInviteSaveListener implements View.OnClickListener {
                 if (isEmail) {
                     this.activity.stringItems = emails;
                 } else {
-                    Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_error_email), Snackbar.LENGTH_SHORT).h();
+                    Snackbar.make(this.activity.inviteLayout, this.activity.getResources().getString(R.string.invite_error_email), Snackbar.LENGTH_SHORT).show();
                     error = true;
                 }
             }
@@ -175,16 +176,16 @@ public final class CreateInviteSaveListener implements View.OnClickListener {
             // New invite: show the loading state, then post to the api with the session user's
             // token and id. InviteCreateCallback handles the reply.
             if (!this.activity.isEditing) {
-                InvitePresenter presenter = this.activity.presenter;
+                InviteFragmentHolder presenter = this.activity.presenter;
                 System.currentTimeMillis();
                 CreateInviteView inviteView = presenter.view;
                 if (inviteView != null) {
                     ((CreateInviteActivity) inviteView).showLoading();
                 }
-                new y7.g_2().l(invite);
-                UserJson user = presenter.session.getUser();
-                presenter.api.createInvite(user.getMobileToken(), String.valueOf(user.getId()), invite)
-                        .enqueue(new InviteCreateCallback(presenter));
+                new Gson().toJson(invite);
+                UserJson user = presenter.userRepo.loadUser();
+                presenter.server.createInvite(user.getMobileToken(), String.valueOf(user.getId()), invite)
+                        .enqueue(new InviteListCallback(presenter));
             } else {
                 // Edit: a request is sent only if something differs from editingInvite. Once a
                 // difference is found, the remaining checks are skipped.
@@ -247,21 +248,21 @@ public final class CreateInviteSaveListener implements View.OnClickListener {
                 // With no changes, no request is made. The screen shows the success message,
                 // returns result code 567 and finishes.
                 if (hasChanges) {
-                    InvitePresenter presenter = this.activity.presenter;
+                    InviteFragmentHolder presenter = this.activity.presenter;
                     System.currentTimeMillis();
                     CreateInviteView inviteView = presenter.view;
                     if (inviteView != null) {
                         ((CreateInviteActivity) inviteView).showLoading();
                     }
-                    UserJson user = presenter.session.getUser();
-                    presenter.api.editInvite(user.getMobileToken(), String.valueOf(user.getId()), invite)
-                            .enqueue(new InviteEditCallback(presenter));
+                    UserJson user = presenter.userRepo.loadUser();
+                    presenter.server.editInvite(user.getMobileToken(), String.valueOf(user.getId()), invite)
+                            .enqueue(new InviteCreateCallback(presenter));
                 } else {
                     Snackbar
                             .make(this.activity.inviteLayout,
                                     this.activity.getResources().getString(R.string.invite_edit_successfully),
                                     Snackbar.LENGTH_SHORT)
-                            .h();
+                            .show();
                     this.activity.setResult(567);
                     this.activity.finish();
                 }

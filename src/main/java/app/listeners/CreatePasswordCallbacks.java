@@ -9,8 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.CreateTtlockSmartlockPasswordActivity;
 
-import com.facebook.appevents.internal.FileDownloadTask;
-import com.facebook.appevents.ml.ModelManager;
 
 import java.io.File;
 import java.util.List;
@@ -19,7 +17,7 @@ import java.util.List;
  * One object serves three callback types, and owner must have the type the invoked method casts it
  * to, or a ClassCastException follows.
  */
-public final class CreatePasswordCallbacks implements e.a_2, SwipeRefreshLayout.OnRefreshListener, FileDownloadTask.Callback {
+public final class CreatePasswordCallbacks implements androidx.activity.result.ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final Object owner;
 
     public CreatePasswordCallbacks(Object owner) {
@@ -27,7 +25,7 @@ public final class CreatePasswordCallbacks implements e.a_2, SwipeRefreshLayout.
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         CreateTtlockSmartlockPasswordActivity passwordActivity = (CreateTtlockSmartlockPasswordActivity) this.owner;
         ActivityResult result = (ActivityResult) obj;
         // Any result other than RESULT_OK, including a cancelled prompt, shows the
@@ -42,11 +40,6 @@ public final class CreatePasswordCallbacks implements e.a_2, SwipeRefreshLayout.
      */
     @Override
     public final void onRefresh() {
-        ((RefreshablePresenter) this.owner).refresher.refresh();
-    }
-
-    @Override
-    public final void onComplete(File file) {
-        ((ModelManager.TaskHandler.Companion) null).a((List) this.owner, file);
+        ((InviteCreatedByUserFragment) this.owner).presenter.refresh();
     }
 }

@@ -4,13 +4,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.model.SmartlockDevice;
-import app.presenter.AuthorizationCallback;
-import app.presenter.CreateTtlockSmartlockPasswordPresenter;
-import app.presenter.CustomPasswordCallback;
-import app.sdk.CreateAuthorizationCallback;
-import app.sdk.ServerManager;
-import app.sdk.SmartlockOnlineCallback;
+import app.scan.LockRecord;
+import app.invite.PasswordErrorHandler;
+import app.invite.SmartlockPasswordHelper;
+import app.invite.TtlockPasswordListener;
+import app.lock.callbacks.CreatePasswordServerCallback;
+import app.lock.callbacks.PasscodeAuthorizer;
+import app.lock.callbacks.AuthorizationResponseCallback;
 import br.com.taldator.braletia.accessManagement.boundary.CreateTtlockSmartlockPasswordActivity;
 import br.com.taldator.braletia.accessManagement.entity.TtlockSmartlockJson;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
@@ -67,7 +67,7 @@ public final class CreatePasswordSubmitListener implements View.OnClickListener 
                 } else if (passwordActivity.nameInput.getText().toString().length() == 0) {
                     Toast.makeText(passwordActivity.activity, "É preciso definir um nome para a senha", Toast.LENGTH_SHORT).show();
                 } else {
-                    CreateTtlockSmartlockPasswordPresenter presenter = passwordActivity.presenter;
+                    SmartlockPasswordHelper presenter = passwordActivity.presenter;
                     CreateTtlockSmartlockPasswordActivity activity = passwordActivity.activity;
                     TtlockSmartlockJson smartlock = passwordActivity.smartlock;
                     int passwordType = passwordActivity.passwordType;
@@ -79,23 +79,23 @@ public final class CreatePasswordSubmitListener implements View.OnClickListener 
                     String endTime = passwordActivity.endTimeInput.getText().toString();
                     // The loading view is shown before the SDK is set up and before any request
                     // starts.
-                    View loadingView = presenter.view.loadingView;
+                    View loadingView = presenter.activity.progressBar;
                     if (loadingView != null) {
                         loadingView.setVisibility(View.VISIBLE);
                     }
                     // getLoggedUser must return a user. Its id and mobile token configure the SDK
                     // on every submit.
-                    UserJson user = presenter.userRepository.getLoggedUser();
+                    UserJson user = presenter.placeRepo.loadUser();
                     BraletiaSdk sdk = BraletiaSdk.getInstance();
-                    sdk.setup(activity, String.valueOf(user.getId()), user.getMobileToken(), Boolean.FALSE);
-                    SmartlockDevice device = new SmartlockDevice();
-                    device.name = smartlock.getName();
+                    sdk.init(activity, String.valueOf(user.getId()), user.getMobileToken(), Boolean.FALSE);
+                    LockRecord device = new LockRecord();
+                    device.address = smartlock.getName();
                     // The alias is set here because the authorization request below identifies the
                     // lock by it.
-                    device.alias = String.valueOf(smartlock.getAlias());
-                    device.advertiseName = smartlock.getAdvertiseName();
-                    device.macAddress = smartlock.getMacAddress();
-                    device.lockData = smartlock.getLockData();
+                    device.model = String.valueOf(smartlock.getAlias());
+                    device.name = smartlock.getAdvertiseName();
+                    device.serial = smartlock.getMacAddress();
+                    device.type = smartlock.getLockData();
                     // dates come as dd/MM/yyyy, times as HH:mm
                     String[] startDateParts = startDate.split("/");
                     String[] endDateParts = endDate.split("/");
@@ -131,37 +131,37 @@ public final class CreatePasswordSubmitListener implements View.OnClickListener 
                     // Type 2 first asks the server whether the lock is online, and the online
                     // callback carries name, password and period onward.
                     if (passwordType == 2) {
-                        CustomPasswordCallback callback = new CustomPasswordCallback(presenter);
+                        TtlockPasswordListener callback = new TtlockPasswordListener(presenter);
                         if (BraletiaSdk.initialized) {
-                            ServerManager serverManager = sdk.serverManager;
-                            SmartlockOnlineCallback onlineCallback = new SmartlockOnlineCallback(serverManager, device, name, password, timeConfig, callback);
+                            PasscodeAuthorizer serverManager = sdk.gatewayService;
+                            AuthorizationResponseCallback onlineCallback = new AuthorizationResponseCallback(serverManager, device, name, password, timeConfig, callback);
                             boolean useStandardApi = serverManager.useStandardApi;
-                            String mobileToken = serverManager.mobileToken;
-                            String userId = serverManager.userId;
-                            BraletiaServerInterface serverInterface = serverManager.serverInterface;
+                            String mobileToken = serverManager.accessToken;
+                            String userId = serverManager.clientId;
+                            BraletiaServerInterface serverInterface = serverManager.server;
                             // useStandardApi picks between two endpoints with the same arguments.
                             // The same choice is made for authorizations below.
                             if (useStandardApi) {
-                                serverInterface.isSmartlockOnline(userId, mobileToken, device.macAddress).enqueue(onlineCallback);
+                                serverInterface.isSmartlockOnline(userId, mobileToken, device.serial).enqueue(onlineCallback);
                             } else {
-                                serverInterface.isSmartlockOnlineBraletia(userId, mobileToken, device.macAddress).enqueue(onlineCallback);
+                                serverInterface.isSmartlockOnlineBraletia(userId, mobileToken, device.serial).enqueue(onlineCallback);
                             }
                         } else {
                             // Without an initialized SDK no request is sent, and the error goes
                             // straight to the callback.
                             BraletiaError error = new BraletiaError();
-                            error.code = BraletiaError.ErrorCode.SDK_NOT_INIT;
+                            error.errorCode = BraletiaError.ErrorCode.SDK_NOT_INIT;
                             error.message = "";
                             callback.onError(error);
                         }
                     } else {
-                        AuthorizationCallback callback = new AuthorizationCallback(presenter);
+                        PasswordErrorHandler callback = new PasswordErrorHandler(presenter);
                         if (BraletiaSdk.initialized) {
-                            ServerManager serverManager = sdk.serverManager;
+                            PasscodeAuthorizer serverManager = sdk.gatewayService;
                             // Other types create an unsynced authorization record of type PASSWORD
                             // for the lock alias.
                             AuthorizationJsonObject authorization = new AuthorizationJsonObject();
-                            authorization.setSmartlockAlias(device.alias);
+                            authorization.setSmartlockAlias(device.model);
                             authorization.setSynced(false);
                             authorization.setName(name);
                             authorization.setAuthType(HelperFunctions.authType.PASSWORD.ordinal());
@@ -172,16 +172,16 @@ public final class CreatePasswordSubmitListener implements View.OnClickListener 
                             timeConfigJson.setWeekdays(timeConfig.weekdays);
                             timeConfigJson.setStartHour(timeConfig.startHour);
                             timeConfigJson.setEndHour(timeConfig.endHour);
-                            timeConfigJson.setStartMinutes(timeConfig.startMinutes);
-                            timeConfigJson.setEndMinutes(timeConfig.endMinutes);
+                            timeConfigJson.setStartMinutes(timeConfig.startMinute);
+                            timeConfigJson.setEndMinutes(timeConfig.endMinute);
                             timeConfigJson.setStartUnixTimestamp(timeConfig.startUnixTimestamp);
                             timeConfigJson.setEndUnixTimestamp(timeConfig.endUnixTimestamp);
                             authorization.setTime(timeConfigJson);
-                            CreateAuthorizationCallback authorizationCallback = new CreateAuthorizationCallback(callback);
+                            CreatePasswordServerCallback authorizationCallback = new CreatePasswordServerCallback(callback);
                             boolean useStandardApi = serverManager.useStandardApi;
-                            String mobileToken = serverManager.mobileToken;
-                            String userId = serverManager.userId;
-                            BraletiaServerInterface serverInterface = serverManager.serverInterface;
+                            String mobileToken = serverManager.accessToken;
+                            String userId = serverManager.clientId;
+                            BraletiaServerInterface serverInterface = serverManager.server;
                             if (useStandardApi) {
                                 serverInterface.createAuthorization(userId, mobileToken, authorization).enqueue(authorizationCallback);
                             } else {
@@ -189,9 +189,9 @@ public final class CreatePasswordSubmitListener implements View.OnClickListener 
                             }
                         } else {
                             BraletiaError error = new BraletiaError();
-                            error.code = BraletiaError.ErrorCode.SDK_NOT_INIT;
+                            error.errorCode = BraletiaError.ErrorCode.SDK_NOT_INIT;
                             error.message = "";
-                            callback.onError(error);
+                            callback.onPasswordError(error);
                         }
                     }
                 }

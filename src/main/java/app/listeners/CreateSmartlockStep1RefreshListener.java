@@ -20,11 +20,11 @@ public final class CreateSmartlockStep1RefreshListener implements SwipeRefreshLa
     public void onRefresh() {
         // The spinner is started here because this path does not go through a refresh helper; a
         // missing layout is skipped.
-        final SwipeRefreshLayout refreshLayout = activity.presenter.view.refreshLayout;
+        final SwipeRefreshLayout refreshLayout = activity.presenter.activity.refreshLayout;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(true);
         }
-        final UserJson user = activity.presenter.userRepository.getCurrentUser();
+        final UserJson user = activity.presenter.realmStore.loadUser();
         // The user's id is sent as decimal text. The reply goes to SmartlockPlacesCallback.
         activity.presenter.server.getPlaces(user.getMobileToken(), String.valueOf(user.getId()))
                 .enqueue(new SmartlockPlacesCallback(activity.presenter));

@@ -16,6 +16,6 @@ public final class CreateSmartlockStep2RefreshListener implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        activity.presenter.refresh();
+        activity.presenter.startLockScan();
     }
 }

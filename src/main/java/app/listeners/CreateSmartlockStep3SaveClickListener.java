@@ -36,44 +36,44 @@ public final class CreateSmartlockStep3SaveClickListener implements View.OnClick
         } else {
             // The name is stored on the smartlock before the scan, and the scan callback receives
             // that same object.
-            activity.smartlock.name = activity.nameText.getText().toString();
+            activity.smartlock.address = activity.nameText.getText().toString();
 
             //Iniciando o smartlock
-            final CreateSmartlockStep3Activity view = activity.presenter.view;
-            final long placeId = activity.selectedPlace.getId();
-            final View loadingView = view.loadingView;
+            final CreateSmartlockStep3Activity view = activity.presenter.activity;
+            final long placeId = activity.selectedPlace.getPlaceId();
+            final View loadingView = view.progressBar;
             if (loadingView != null) {
                 loadingView.setVisibility(View.VISIBLE);
             }
-            final UserJson user = activity.presenter.userRepository.getCurrentUser();
+            final UserJson user = activity.presenter.smartlockRepository.loadUser();
             final BraletiaSdk sdk = BraletiaSdk.getInstance();
             // Initialization uses the application context. The result is read from
             // BraletiaSdk.initialized below.
-            sdk.initialize(view.getApplicationContext(), String.valueOf(user.getId()), user.getMobileToken(), Boolean.FALSE);
+            sdk.init(view.getApplicationContext(), String.valueOf(user.getId()), user.getMobileToken(), Boolean.FALSE);
             final int placeIdValue = (int) placeId;
             // Every outcome, including permission and init errors, goes to this one listener.
             final SmartlockInitListener listener = new SmartlockInitListener(activity.presenter);
 
             if (BraletiaSdk.initialized) {
-                final SmartlockManager manager = sdk.smartlockManager;
+                final SmartlockManager manager = sdk.smartlockService;
                 final Context context = manager.context;
                 // Bluetooth permission is checked before location permission. Only the first
                 // missing one is reported, and no scan starts.
-                if (!HelperFunctions.hasBluetoothPermission(context)) {
+                if (!HelperFunctions.isBluetoothPermissionGranted(context)) {
                     final BraletiaError error = new BraletiaError();
-                    error.code = BraletiaError.ErrorCode.BLUETOOTH_PERMISSION_NOT_GRANTED;
+                    error.errorCode = BraletiaError.ErrorCode.BLUETOOTH_PERMISSION_NOT_GRANTED;
                     error.message = "";
-                    listener.onError(error);
-                } else if (!HelperFunctions.hasLocationPermission(context)) {
+                    listener.onInitError(error);
+                } else if (!HelperFunctions.isLocationPermissionGranted(context)) {
                     final BraletiaError error = new BraletiaError();
-                    error.code = BraletiaError.ErrorCode.LOCATION_PERMISSION_NOT_GRANTED;
+                    error.errorCode = BraletiaError.ErrorCode.LOCATION_PERMISSION_NOT_GRANTED;
                     error.message = "";
-                    listener.onError(error);
+                    listener.onInitError(error);
                 } else {
                     // Procura o smartlock e encerra a busca ao fim do tempo limite
                     final ScanTimeoutTask timeoutTask = new ScanTimeoutTask(listener);
                     // Bluetooth is prepared on the manager's context before the scan begins.
-                    HelperFunctions.prepareBluetooth(context);
+                    HelperFunctions.prepareBluetoothServices(context);
                     // A Handler created this way binds to the calling thread's looper. This is the
                     // main thread here, since the code runs from a click.
                     final Handler handler = new Handler();
@@ -87,9 +87,9 @@ public final class CreateSmartlockStep3SaveClickListener implements View.OnClick
             } else {
                 // An SDK init failure reaches the same listener as the permission errors.
                 final BraletiaError error = new BraletiaError();
-                error.code = BraletiaError.ErrorCode.SDK_NOT_INIT;
+                error.errorCode = BraletiaError.ErrorCode.SDK_NOT_INIT;
                 error.message = "";
-                listener.onError(error);
+                listener.onInitError(error);
             }
         }
     }

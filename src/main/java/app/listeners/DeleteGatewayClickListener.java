@@ -65,15 +65,15 @@ public final class DeleteGatewayClickListener implements DialogInterface.OnClick
 
                 // Assumes presenter.view is a DoorListFragment; any other view type throws
                 // ClassCastException here.
-                final View loadingView = ( ( DoorListFragment ) presenter.view ).loadingView;
+                final View loadingView = ( ( DoorListFragment ) presenter.view ).progressBar;
                 if ( loadingView != null )
                 { loadingView.setVisibility( View.VISIBLE ); }
 
-                final UserJson user = presenter.userRepository.getUser();
+                final UserJson user = presenter.presenter.loadUser();
                 final BraletiaSdk sdk = BraletiaSdk.getInstance();
                 // configure runs on every confirmation with the current user's id and token,
                 // before BraletiaSdk.initialized is read.
-                sdk.configure( context, String.valueOf( user.getId() ), user.getMobileToken(), Boolean.FALSE );
+                sdk.init( context, String.valueOf( user.getId() ), user.getMobileToken(), Boolean.FALSE );
 
                 Log.e( "=============", "deleteTtlockGateway -> " + ttLock.address );
                 Log.e( "=============", "deleteTtlockGateway -> " + ttLock.name );
@@ -85,19 +85,19 @@ public final class DeleteGatewayClickListener implements DialogInterface.OnClick
                 // only the error code tells them apart.
                 if ( BraletiaSdk.initialized )
                 {
-                    final SmartlockManager manager = sdk.smartlockManager;
+                    final SmartlockManager manager = sdk.smartlockService;
                     final Context managerContext = manager.context;
 
                     // Bluetooth permission is checked before location. When both are missing, only
                     // the Bluetooth error is reported.
-                    if ( !HelperFunctions.hasBluetoothPermission( managerContext ) )
+                    if ( !HelperFunctions.isBluetoothPermissionGranted( managerContext ) )
                     {
                         final BraletiaError error = new BraletiaError();
                         error.errorCode = BraletiaError.ErrorCode.BLUETOOTH_PERMISSION_NOT_GRANTED;
                         error.message   = "";
                         listener.onError( error );
                     }
-                    else if ( !HelperFunctions.hasLocationPermission( managerContext ) )
+                    else if ( !HelperFunctions.isLocationPermissionGranted( managerContext ) )
                     {
                         final BraletiaError error = new BraletiaError();
                         error.errorCode = BraletiaError.ErrorCode.LOCATION_PERMISSION_NOT_GRANTED;
@@ -109,9 +109,9 @@ public final class DeleteGatewayClickListener implements DialogInterface.OnClick
                         final ResetGatewayServerCallback callback = new ResetGatewayServerCallback( listener );
                         // These credentials come from the SDK manager, not from the user read
                         // above.
-                        final boolean ttlockServer = manager.ttlockServer;
-                        final String mobileToken = manager.mobileToken;
-                        final String userId = manager.userId;
+                        final boolean ttlockServer = manager.simplifiedUser;
+                        final String mobileToken = manager.accessToken;
+                        final String userId = manager.accountId;
                         final BraletiaServerInterface server = manager.server;
 
                         // Both delete endpoints take userId, mobileToken and serial in that order.

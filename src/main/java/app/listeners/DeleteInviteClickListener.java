@@ -10,7 +10,7 @@ import br.com.taldator.braletia.braletiaManagement.entity.DeleteInviteJson;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import app.invite.DeleteInviteCallback;
-import app.invite.InvitePresenter;
+import app.invite.InviteFragmentHolder;
 
 /**
  * Asks for confirmation before deleting the invite being edited.
@@ -37,14 +37,14 @@ public final class DeleteInviteClickListener implements View.OnClickListener {
                             // Shows the loading state, then posts the delete with the session
                             // user's token and id. DeleteInviteCallback gets the presenter and the
                             // same request object.
-                            InvitePresenter presenter = DeleteInviteClickListener.this.activity.presenter;
+                            InviteFragmentHolder presenter = DeleteInviteClickListener.this.activity.presenter;
                             System.currentTimeMillis();
                             CreateInviteView inviteView = presenter.view;
                             if (inviteView != null) {
                                 ((CreateInviteActivity) inviteView).showLoading();
                             }
-                            UserJson user = presenter.session.getUser();
-                            presenter.api.deleteInvite(user.getMobileToken(), String.valueOf(user.getId()), deleteInviteJson)
+                            UserJson user = presenter.userRepo.loadUser();
+                            presenter.server.deleteInvite(user.getMobileToken(), String.valueOf(user.getId()), deleteInviteJson)
                                     .enqueue(new DeleteInviteCallback(presenter, deleteInviteJson));
                         }
                     }

@@ -25,17 +25,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.access.adapter.DoorListAdapter;
-import app.access.adapter.InviteActionListener;
+import app.access.adapter.StartTimeClickListener;
 import app.ble.BleKeyConnection;
 import app.ble.DeviceStateListener;
 import app.core.CounterState;
 import app.invite.AccessDataPresenter;
 import app.braletia.open.MainFragment;
 import app.braletia.open.NavigationHost;
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 import app.permissions.PermissionResultCallback;
 import app.persistence.UserStore;
-import app.startup2.StartupRunnable;
+import app.startup2.ContextEventRunnable;
 import records.Profile2;
 
 import br.com.taldator.braletia.ApplicationApp;
@@ -48,7 +48,7 @@ import br.com.taldator.braletia.accessManagement.entity.TtlockGatewayJson;
 import br.com.taldator.braletia.accessManagement.entity.TtlockSmartlockJson;
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
-import br.com.taldator.braletia_android_sdk.AccessSdk;
+import br.com.taldator.braletia_android_sdk.BraletiaSdk;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -125,7 +125,7 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
      */
     public DoorListFragment() {
         super();
-        AccessSdk.getInstance();
+        BraletiaSdk.getInstance();
     }
 
     /**
@@ -143,7 +143,6 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
         }
     }
 
-    @Override
     public final void onBluetoothDisabled() {
         if (isAdded()) {
             // Uses the request-code API with code 1 rather than the registered bluetoothLauncher.
@@ -165,7 +164,7 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
                     String message = getResources().getString(R.string.event_unable_to_find_device_by_door);
                     // The follow-up work is queued on the application's handler with the qrcode
                     // and message, not run inside this callback.
-                    application.handler.post(new StartupRunnable(3, application, qrcode, message));
+                    application.handler.post(new ContextEventRunnable(3, application, qrcode, message));
                 }
             });
         }
@@ -211,7 +210,6 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
     public final void onConnecting() {
     }
 
-    @Override
     public final void onConnectionFailed() {
         if (isAdded()) {
             getActivity().runOnUiThread(new Runnable() {
@@ -232,7 +230,7 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
                     Toast.makeText(context, getResources().getString(R.string.please_restart_your_ble), Toast.LENGTH_SHORT).show();
                     ApplicationApp application = (ApplicationApp) context.getApplicationContext();
                     String message = getResources().getString(R.string.restart_bluetooth_event_by_door);
-                    application.handler.post(new StartupRunnable(3, application, qrcode, message));
+                    application.handler.post(new ContextEventRunnable(3, application, qrcode, message));
                 }
             });
         }
@@ -292,7 +290,7 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
 
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl("https://api.service.example/");
-        Retrofit retrofit = RetrofitFactory.create(builder);
+        Retrofit retrofit = RetrofitFactory.build(builder);
 
         BraletiaServer server = retrofit.create(BraletiaServer.class);
         // The presenter must exist before refreshUserList runs below, since that method reads its
@@ -307,11 +305,11 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
         // Views are looked up and the adapter is attached before refreshUserList, which writes to
         // all of them.
         swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
-        createButton.setOnClickListener(new InviteActionListener(this, 7));
+        createButton.setOnClickListener(new StartTimeClickListener(this, 7));
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new DoorListAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -319,7 +317,7 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
 
         UserStore userStore = new UserStore(((ApplicationApp) getActivity().getApplication()).realm, 2);
         UserJson user = userStore.loadUser();
-        AccessSdk accessSdk = AccessSdk.getInstance(); //Singleton
+        BraletiaSdk accessSdk = BraletiaSdk.getInstance(); //Singleton
         // Expects a stored user. The SDK singleton is initialised with the user id as text and the
         // mobile token each time the view is created.
         accessSdk.init(context, String.valueOf(user.getId()), user.getMobileToken(), Boolean.FALSE);
@@ -373,7 +371,7 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
         // Scanning and the connection end whenever the fragment leaves the foreground. onResume
         // reacquires the instance, and this code relies on that having run first.
         bleManager.stopScanning();
-        bleManager.disconnect();
+        bleManager.disconnectAll();
     }
 
     @Override
@@ -433,7 +431,7 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
     public final void setTabEnabled(boolean enable) {
         Log.e("-----------------------", "DoorListListFragment updateData"  + " isAdded() " + isAdded() + " getId() " + this.getId());
         Log.e("-----------------------", "DoorListListFragment updateData"  + " (srl_doors != null) " + (swipeRefresh != null) + " getId() " + this.getId());
-        Log.e("-----------------------", "DoorListListFragment updateData"  + " (srl_doors.isRefreshing()) " + (swipeRefresh != null ? swipeRefresh.d : "NULL") + " getId() " + this.getId());
+        Log.e("-----------------------", "DoorListListFragment updateData"  + " (srl_doors.isRefreshing()) " + (swipeRefresh != null ? swipeRefresh.isRefreshing() : "NULL") + " getId() " + this.getId());
         isAdded();
     }
 
@@ -509,7 +507,7 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
             for(Profile2 aPlace: allPlaces) {
                 PlaceAndDevicesJson placeAndDevicesToShow = new PlaceAndDevicesJson();
                 // The profile timestamp becomes the place id, and every place starts collapsed.
-                placeAndDevicesToShow.setId(aPlace.getTimestamp());
+                placeAndDevicesToShow.setId(aPlace.getPlaceId());
                 placeAndDevicesToShow.setName(aPlace.getName());
                 placeAndDevicesToShow.setIsExpanded(false);
                 places.add(placeAndDevicesToShow);

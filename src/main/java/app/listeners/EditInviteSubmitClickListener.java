@@ -8,7 +8,7 @@ import br.com.taldator.braletia.accessManagement.boundary.EditInviteDefineDateTi
 import br.com.taldator.braletia.accessManagement.entity.CreateInviteLongDateJson;
 import br.com.taldator.braletia.accessManagement.entity.CreateInviteLongDateTimeJson;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
-import utils.ByteStringUtils;
+import util.ByteStringUtils;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public final class EditInviteSubmitClickListener implements View.OnClickListener
                     // Start is parsed as a date only. End gets the fixed time 23:59 so the invite
                     // covers the whole last day.
                     Calendar startDateTimeCal = ByteStringUtils.parseDate(startDateTimeStr),
-                            endDateTimeCal = ByteStringUtils.parseDateTime(endDateTimeStr, "23:59");
+                            endDateTimeCal = ByteStringUtils.calendarFromDayAndTime(endDateTimeStr, "23:59");
 
                     updateLongDateTimeJson.setStartDatetime(startDateTimeCal.getTimeInMillis());
                     updateLongDateTimeJson.setEndDatetime(endDateTimeCal.getTimeInMillis());
@@ -65,7 +65,7 @@ public final class EditInviteSubmitClickListener implements View.OnClickListener
                 updateLongDateJson.setInviteTypeId(activity.eventJson.getInviteTypeId());
 
                 EditInviteLongDateContext editInviteLongDateContext = activity.presenter;
-                UserJson userJson = editInviteLongDateContext.repository.getUser();
+                UserJson userJson = editInviteLongDateContext.repository.loadUser();
                 String mobileToken = userJson.getMobileToken(),
                         userId = String.valueOf(userJson.getId());
                 // Authenticated with the stored user's mobile token and id. The reply is handled

@@ -54,7 +54,7 @@ public final class ExtendedPeriodSaveClickListener implements View.OnClickListen
         }
 
         if (warning != null) {
-            warning.h();
+            warning.show();
         }
         if (isValid) {
             // The whole-day flag is read from the check at save time.

@@ -29,35 +29,35 @@ public final class GatewayCreateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Checked in order, and only the first empty field is reported.
-        if (this.activity.gatewayNameInput.getText().toString().isEmpty()) {
+        if (this.activity.nameField.getText().toString().isEmpty()) {
             this.activity.showMessage("É necessário um nome para o gateway.");
-        } else if (this.activity.wifiNameInput.getText().toString().isEmpty()) {
+        } else if (this.activity.ssidField.getText().toString().isEmpty()) {
             this.activity.showMessage("É necessário preencher o nome da sua rede wifi.");
-        } else if (this.activity.wifiPasswordInput.getText().toString().isEmpty()) {
+        } else if (this.activity.passwordField.getText().toString().isEmpty()) {
             this.activity.showMessage("É necessário preencher a senha da sua rede wifi.");
         } else {
             // The gateway name travels to the scan callback in lockInfo.address.
-            this.activity.lockInfo.address = this.activity.gatewayNameInput.getText().toString();
-            String wifiName = this.activity.wifiNameInput.getText().toString();
-            String wifiPassword = this.activity.wifiPasswordInput.getText().toString();
+            this.activity.lockInfo.address = this.activity.nameField.getText().toString();
+            String wifiName = this.activity.ssidField.getText().toString();
+            String wifiPassword = this.activity.passwordField.getText().toString();
             CreateGatewayStep3Presenter presenter = this.activity.presenter;
             LockInfo lockInfo = this.activity.lockInfo;
-            Profile2 profile = this.activity.profile;
+            Profile2 profile = this.activity.selectedPlace;
             CreateGatewayStep3Activity presenterActivity = presenter.activity;
             // Shown before any check, so every outcome must go through errorListener.
-            View progressView = presenterActivity.progressView;
+            View progressView = presenterActivity.progressBar;
             if (progressView != null) {
                 progressView.setVisibility(0);
             }
 
-            UserJson user = presenter.presenter.getCurrentUser();
+            UserJson user = presenter.presenter.loadUser();
             BraletiaSdk sdk = BraletiaSdk.getInstance();
             sdk.init(presenterActivity, String.valueOf(user.getId()), user.getMobileToken(), false);
             // The (int) cast keeps only the low 32 bits of the numeric id.
-            int numericId = (int)profile.getNumericId();
+            int numericId = (int)profile.getPlaceId();
             // A non-numeric id text throws NumberFormatException here, before any error path runs.
-            int idValue = Integer.valueOf(profile.getIdText());
-            String credential = profile.getCredential();
+            int idValue = Integer.valueOf(profile.getTtlockUserId());
+            String credential = profile.getNote();
             GatewayInitErrorListener errorListener = new GatewayInitErrorListener(presenter);
             // Checked after init, since init can leave the SDK uninitialized.
             if (BraletiaSdk.initialized) {

@@ -16,6 +16,6 @@ public final class GatewayStep2RefreshListener implements SwipeRefreshLayout.OnR
 
     @Override
     public final void onRefresh() {
-        this.activity.presenter.refresh();
+        this.activity.scanner.startGatewayScan();
     }
 }

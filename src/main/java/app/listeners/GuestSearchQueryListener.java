@@ -22,7 +22,7 @@ public final class GuestSearchQueryListener implements SearchView.OnQueryTextLis
      */
     @Override
     public boolean onQueryTextChange(String s) {
-        this.activity.presenter.filter(this.activity.parameters, s);
+        this.activity.presenter.loadGuests(this.activity.parameters, s);
         return false;
     }
 }

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 
-import ac.c_2;
-import ac.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.access.adapter.InviteListAdapter;
 import app.braletia.open.MainFragment;
 import app.braletia.open.NavigationHost;
@@ -34,8 +34,8 @@ import app.lock.holder.GroupHolder;
 import app.invite.PlacesAndEventsLoader;
 import network.RetrofitFactory;
 import records.DetailRecord;
-import util.UrlUtils;
-import y7.g_2;
+import app.util.UrlUtils;
+import com.google.gson.Gson;
 
 /**
  * Lists the invites built by PlacesAndEventsLoader. The create button is shown only while the
@@ -109,14 +109,14 @@ public class InviteCreatedByUserFragment extends MainFragment
         return this.rootView;
     }
 
-    @k_2
+    @Subscribe
     public void onCreatedInviteRealmClickEventClick( final GroupHolder holder )
     {
         final DetailRecord invite = holder.group;
 
         final Intent intent = new Intent( this.requireContext(), InviteDetailsActivity.class );
-        final String s = new g_2().l( invite );
-        // The record is passed to InviteDetailsActivity as the string from g_2.l, under the key
+        final String s = new Gson().toJson( invite );
+        // The record is passed to InviteDetailsActivity as the string from Gson.l, under the key
         // CreatedInviteRealm.
         intent.putExtra( "CreatedInviteRealm", s );
 
@@ -141,7 +141,7 @@ public class InviteCreatedByUserFragment extends MainFragment
         super.onStart();
 
         // Undone in onStop; keep the two calls paired.
-        c_2.b().i( this );
+        EventBus.getDefault().register( this );
     }
 
     @Override
@@ -149,7 +149,7 @@ public class InviteCreatedByUserFragment extends MainFragment
     {
         super.onStop();
 
-        c_2.b().k( this );
+        EventBus.getDefault().unregister( this );
     }
 
     @Override
@@ -226,7 +226,7 @@ public class InviteCreatedByUserFragment extends MainFragment
     {
         // Each call builds a new Retrofit instance and server. getActivity() must be non-null, so
         // call this only while attached.
-        final Retrofit retrofit = RetrofitFactory.create( UrlUtils.baseUrl( "https://server.example/" ) );
+        final Retrofit retrofit = RetrofitFactory.build( UrlUtils.baseUrl( "https://server.example/" ) );
         final BraletiaServer server = retrofit.create( BraletiaServer.class );
         this.presenter = new PlacesAndEventsLoader( this, server, ( ( ApplicationApp ) this.getActivity().getApplication() ).realm );
     }

@@ -15,12 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.access.adapter.InviteAndPlaceAdapter;
 import app.core.CounterState;
-import app.http.UrlUtils;
+import app.util.UrlUtils;
 import app.invite.InvitesSyncCallback;
 import app.invite.InvitesSyncContext;
 import app.braletia.open.MainFragment;
 import app.braletia.open.NavigationHost;
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.entity.InviteDateType;
@@ -106,7 +106,7 @@ public class InviteListFragment extends MainFragment implements InviteListView {
         recyclerView.setHasFixedSize(true);
 
         // Definindo o layout manager no recycler
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         //Definindo o adapter da lista
@@ -125,9 +125,9 @@ public class InviteListFragment extends MainFragment implements InviteListView {
         // keep this fragment or its stores reachable.
         if (inviteRepository != null) {
             inviteRepository.view = null;
-            inviteRepository.userRepository = null;
+            inviteRepository.placeRepo = null;
             inviteRepository.server = null;
-            inviteRepository.localStorage = null;
+            inviteRepository.invitesRepo = null;
         }
         super.onDestroy();
     }
@@ -168,7 +168,7 @@ public class InviteListFragment extends MainFragment implements InviteListView {
         // its refresh layout.
         if (isAdded() && refreshLayout != null) {
             // Só atualiza se não houver atualização em andamento.
-            if (!refreshLayout.d) {
+            if (!refreshLayout.isRefreshing()) {
                 loadInvites(value, true);
             }
         }
@@ -187,14 +187,14 @@ public class InviteListFragment extends MainFragment implements InviteListView {
             // value asks for a server fetch after stored data is shown. firstTime true leaves the
             // spinner off, and both flags reach the callback.
             if (inviteRepository == null) {
-                Retrofit retrofit = RetrofitFactory.create(UrlUtils.parse("https://api.service.example/"));
+                Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.service.example/"));
                 inviteRepository = new InvitesSyncContext(retrofit.create(BraletiaServer.class), this, ((ApplicationApp) this.getActivity().getApplication()).realm);
             }
             final InvitesSyncContext repository = inviteRepository;
             // This time is taken before the request is queued and is handed to the callback.
             final long currentTimeMillis = System.currentTimeMillis();
             // Stored invites are shown first, so the list fills before any network answer arrives.
-            final ArrayList<PlacesAndInvitesJson> storedInvites = repository.localStorage.getPlacesAndInvites();
+            final ArrayList<PlacesAndInvitesJson> storedInvites = repository.invitesRepo.loadPlacesWithInvites();
             final InviteListView view = repository.view;
             if (view != null) {
                 ((InviteListFragment) view).showInvites(storedInvites);
@@ -208,7 +208,7 @@ public class InviteListFragment extends MainFragment implements InviteListView {
                         fragment.refreshLayout.setRefreshing(true);
                     }
                 }
-                final UserJson user = repository.userRepository.getCurrentUser();
+                final UserJson user = repository.placeRepo.loadUser();
                 Log.e("++++++++++++++", "GET INVITES FROM USER");
                 // The request and its callback share this repository, the firstTime flag and the
                 // start time.

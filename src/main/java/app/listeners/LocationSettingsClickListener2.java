@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 public final class LocationSettingsClickListener2 implements DialogInterface.OnClickListener {
-    public final DeviceChooserFragment host;
+    public final DoorListFragment host;
 
-    public LocationSettingsClickListener2(DeviceChooserFragment host) {
+    public LocationSettingsClickListener2(DoorListFragment host) {
         this.host = host;
     }
 

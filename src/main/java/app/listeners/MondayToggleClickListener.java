@@ -6,7 +6,7 @@ import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.WeeklyInviteDateActivity;
 import br.com.taldator.braletia.accessManagement.entity.WeekDaysEnum;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
 /**
  * MondayToggleClickListener. Toggles Monday in the weekly invite and updates its colors.

@@ -26,10 +26,10 @@ public final class MonthlyInviteModeListener implements RadioGroup.OnCheckedChan
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // Other ids leave the flag unchanged, but the days are still rebuilt with it.
         switch (checkedId) {
-            case R.ViewId.rb_same_month_day:
+            case R.id.rb_same_month_day:
                 this.inviteDateActivity.isSameMonthDay = true;
                 break;
-            case R.ViewId.rb_same_week_day_in_month:
+            case R.id.rb_same_week_day_in_month:
                 this.inviteDateActivity.isSameMonthDay = false;
                 break;
         }

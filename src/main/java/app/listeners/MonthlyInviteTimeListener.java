@@ -33,6 +33,6 @@ public final class MonthlyInviteTimeListener implements TimePickerDialog.OnTimeS
         Long endTime = Long.valueOf((((long) (((hourOfDay * 60) * 60) * 1000)) + ((long) ((minute * 60) * 1000))));
         selectedDateAdapter.days.get(adapterPosition).setEndTime(endTime);
         // Redraws only the edited row, so the new end time appears.
-        selectedDateAdapter.dataUpdater.refreshItem(adapterPosition, 1);
+        selectedDateAdapter.notifyItemRangeChanged(adapterPosition, 1);
     }
 }

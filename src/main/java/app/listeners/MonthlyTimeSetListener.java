@@ -35,7 +35,7 @@ public final class MonthlyTimeSetListener implements TimePickerDialog.OnTimeSetL
         // The start time is in milliseconds since midnight. For example, 14:30 gives 14*3600000 +
         // 30*60000 = 52200000.
         final long msStartTime = (long) (hourOfDay*60*60*1000) + (minute*60*1000);
-        adapter.items.get(selectedPosition).setStartTime(msStartTime);
+        adapter.days.get(selectedPosition).setStartTime(msStartTime);
         adapter.notifyItemChanged(selectedPosition);
     }
 }

@@ -14,17 +14,17 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
  * opening the smartlock.
  */
 public final class OpenDeviceClickListener implements DialogInterface.OnClickListener {
-    public final DeviceChooserFragment host;
+    public final DoorListFragment host;
     public final SmartlockJson smartlock;
 
-    public OpenDeviceClickListener(DeviceChooserFragment deviceChooserFragment, SmartlockJson smartlockJson) {
+    public OpenDeviceClickListener(DoorListFragment deviceChooserFragment, SmartlockJson smartlockJson) {
         this.host = deviceChooserFragment;
         this.smartlock = smartlockJson;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DeviceChooserFragment deviceChooserFragment = this.host;
+        DoorListFragment deviceChooserFragment = this.host;
         AlertDialog.Builder builder = new AlertDialog.Builder(deviceChooserFragment.context);
         builder.setTitle(this.smartlock.getName());
         builder.setMessage(deviceChooserFragment.getResources().getString(R.string.are_you_sure_you_want_to_open_this_device));
@@ -37,7 +37,7 @@ public final class OpenDeviceClickListener implements DialogInterface.OnClickLis
                 // The call is queued asynchronously, and GatewayOpenRemoteCallback handles the
                 // reply.
                 long alias = listener.smartlock.getAlias();
-                UserJson userJson = accessDataPresenter.presenter.getUser();
+                UserJson userJson = accessDataPresenter.presenter.loadUser();
                 accessDataPresenter.server.get42(userJson.getMobileToken(), String.valueOf(userJson.getId()), String.valueOf(alias)).enqueue(new GatewayOpenRemoteCallback(accessDataPresenter));
             }
         });

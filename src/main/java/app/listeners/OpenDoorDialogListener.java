@@ -16,10 +16,10 @@ import app.invite.StatusCallback;
  * confirmation titled with the door's name before opening the door remotely.
  */
 public final class OpenDoorDialogListener implements DialogInterface.OnClickListener {
-    private final DeviceChooserFragment fragment;
+    private final DoorListFragment fragment;
     private final DoorJson door;
 
-    public OpenDoorDialogListener(DeviceChooserFragment fragment, DoorJson door) {
+    public OpenDoorDialogListener(DoorListFragment fragment, DoorJson door) {
         this.fragment = fragment;
         this.door = door;
     }
@@ -37,10 +37,10 @@ public final class OpenDoorDialogListener implements DialogInterface.OnClickList
                 // mobile token and id. StatusCallback handles the reply.
                 AccessDataPresenter presenter = OpenDoorDialogListener.this.fragment.presenter;
                 long doorId = OpenDoorDialogListener.this.door.getId();
-                UserJson user = presenter.session.getUser();
+                UserJson user = presenter.presenter.loadUser();
                 OpenRemoteJson openRemoteJson = new OpenRemoteJson();
                 openRemoteJson.setBlockUnityId(doorId);
-                presenter.api.openRemote(user.getMobileToken(), String.valueOf(user.getId()), openRemoteJson)
+                presenter.server.openRemote(user.getMobileToken(), String.valueOf(user.getId()), openRemoteJson)
                         .enqueue(new StatusCallback(presenter));
             }
         });

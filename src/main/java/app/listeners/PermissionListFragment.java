@@ -33,7 +33,7 @@ import app.invite.PermissionListCallback;
 import app.invite.PermissionListPresenter;
 import app.invite.PermissionsSyncCallback;
 import network.RetrofitFactory;
-import util.UrlUtils;
+import app.util.UrlUtils;
 
 /**
  * Shows places with their permissions from local data first, then optionally syncs from the
@@ -118,8 +118,8 @@ public class PermissionListFragment extends MainFragment implements PermissionCa
         if ( this.permissionPresenter != null )
         {
             this.permissionPresenter.view = null;
-            this.permissionPresenter.userRepository = null;
-            this.permissionPresenter.groupPresenter = null;
+            this.permissionPresenter.presenter = null;
+            this.permissionPresenter.doorPresenter = null;
             this.permissionPresenter.server = null;
         }
 
@@ -180,7 +180,7 @@ public class PermissionListFragment extends MainFragment implements PermissionCa
 
             if ( this.permissionPresenter == null )
             {
-                final Retrofit retrofit = RetrofitFactory.create( UrlUtils.baseUrl( "https://server.example/" ) );
+                final Retrofit retrofit = RetrofitFactory.build( UrlUtils.baseUrl( "https://server.example/" ) );
                 final BraletiaServer server = retrofit.create( BraletiaServer.class );
                 this.permissionPresenter = new PermissionListPresenter( this, server, ( ( ApplicationApp ) this.getActivity().getApplication() ).realm );
             }
@@ -191,8 +191,8 @@ public class PermissionListFragment extends MainFragment implements PermissionCa
             {
                 final PermissionListPresenter presenter = this.permissionPresenter;
                 final long startTime = System.currentTimeMillis();
-                final UserJson user = presenter.userRepository.getUser();
-                presenter.server.get17( user.getMobileToken(), String.valueOf( user.getId() ) )
+                final UserJson user = presenter.presenter.loadUser();
+                presenter.server.getPlaces( user.getMobileToken(), String.valueOf( user.getId() ) )
                         .enqueue( new PermissionsSyncCallback( presenter, silentSync, startTime ) );
             }
 
@@ -201,17 +201,17 @@ public class PermissionListFragment extends MainFragment implements PermissionCa
             final long startTime = System.currentTimeMillis();
 
             Log.e( "++++++++++++++", "GET PERMISSIONS -- iPermissionListFragment " + ( presenter.view != null ) );
-            Log.e( "++++++++++++++", "GET PERMISSIONS -- iUserRepository " + ( presenter.userRepository != null ) );
+            Log.e( "++++++++++++++", "GET PERMISSIONS -- iUserRepository " + ( presenter.presenter != null ) );
 
             // The local snapshot is shown at once; any server result arrives later through a
             // callback.
-            final ArrayList places = presenter.groupPresenter.getPlacesAndPermissions();
+            final ArrayList places = presenter.doorPresenter.loadPlacesAndPermissions();
             final PermissionCallback view = presenter.view;
             if ( view != null )
             { ( ( PermissionListFragment ) view ).showPermissions( places ); }
 
             // A null userRepository, as after onDestroy, skips the request.
-            if ( sync && presenter.userRepository != null )
+            if ( sync && presenter.presenter != null )
             {
                 if ( !silentSync )
                 {
@@ -221,7 +221,7 @@ public class PermissionListFragment extends MainFragment implements PermissionCa
                     { fragment.swipeRefreshLayout.setRefreshing( true ); }
                 }
 
-                final UserJson user = presenter.userRepository.getUser();
+                final UserJson user = presenter.presenter.loadUser();
                 Log.e( "++++++++++++++", "GET PERMISSIONS" );
                 presenter.server.get20( user.getMobileToken(), String.valueOf( user.getId() ) )
                         .enqueue( new PermissionListCallback( presenter, silentSync, startTime ) );

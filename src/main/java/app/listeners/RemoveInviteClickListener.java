@@ -23,13 +23,13 @@ public final class RemoveInviteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = CreateInviteCheckinSelfRegistrationActivity.NO_EXTRA_FLAGS;
+        int i = CreateInviteCheckinSelfRegistrationActivity.NO_REQUEST;
         CreateInviteCheckinSelfRegistrationActivity activity2 = this.activity;
         // The key is turned into a String to match the map's keys.
         String key2 = String.valueOf(this.key);
-        activity2.rowContainer.removeView(this.row);
-        activity2.rowContainer.removeView(this.view);
+        activity2.formLayout.removeView(this.row);
+        activity2.formLayout.removeView(this.view);
         // The entry is dropped after both views are gone, so the map matches what is on screen.
-        activity2.rowsByEmail.remove(key2);
+        activity2.invitedEmails.remove(key2);
     }
 }

@@ -14,7 +14,6 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateGatewayStep2Acti
 import br.com.taldator.braletia.accessManagement.boundary.CreateSmartlockStep2Activity;
 import br.com.taldator.braletia.accessManagement.boundary.TtlockSmartlockActivity;
 
-import com.facebook.login.LoginFragment;
 
 /**
  * One class serves several callbacks. kind decides how target and result are cast, so a kind that
@@ -31,7 +30,7 @@ public final class ResultCallbackListener implements ActivityResultCallback, Swi
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         switch (kind) {
             case 0:
                 ConfigureWifiActivity activity =  (ConfigureWifiActivity) target;
@@ -39,7 +38,7 @@ public final class ResultCallbackListener implements ActivityResultCallback, Swi
                 // unboxing.
                 boolean isGranted = (Boolean) result;
                 if (!isGranted) {
-                    Toast.makeText(activity.context, R.string.warning_necessary_permission, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.warning_necessary_permission, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
@@ -48,7 +47,7 @@ public final class ResultCallbackListener implements ActivityResultCallback, Swi
                 if (!isUserGranted) {
                     Toast.makeText(cgActivity, R.string.warning_necessary_permission, Toast.LENGTH_SHORT).show();
                 } else {
-                    cgActivity.presenter.onPermissionGranted();
+                    cgActivity.scanner.startGatewayScan();
                 }
                 break;
             case 2:
@@ -58,7 +57,7 @@ public final class ResultCallbackListener implements ActivityResultCallback, Swi
                 ActivityResult activityResult = (ActivityResult) result;
 
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
-                    smartActivity.presenter.onBluetoothEnabled();
+                    smartActivity.presenter.startLockScan();
                 } else {
                     Toast.makeText(smartActivity.getBaseContext(), R.string.enable_bluetooth, Toast.LENGTH_SHORT).show();
                 }
@@ -77,9 +76,6 @@ public final class ResultCallbackListener implements ActivityResultCallback, Swi
                     Toast.makeText(ttlockSmartlockActivity.activity, R.string.enable_bluetooth, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            default:
-                  // Any other kind hands target and result unchanged to LoginFragment.s.
-                  LoginFragment.s((za.l_2) target, (ActivityResult) result);
         }
 
         return;

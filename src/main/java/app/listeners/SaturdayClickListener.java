@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Color;
 import android.view.View;
 
-import app.utils.UrlUtils;
+import app.util.UrlUtils;
 
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.WeeklyInviteDateActivity;
@@ -27,11 +27,11 @@ public final class SaturdayClickListener implements View.OnClickListener {
         activity.saturdayText.setSelected(!this.activity.saturdayText.isSelected());
 
         if (this.activity.saturdayText.isSelected()) {
-            UrlUtils.setTextColorRes(this.activity, R.color.bpWhite, this.activity.saturdayText);
+            UrlUtils.setTextColor(this.activity, R.color.bpWhite, this.activity.saturdayText);
             this.activity.saturdayText.setBackgroundColor(this.activity.getResources().getColor(R.color.dodger_blue));
             WeeklyInviteDateActivity.addWeekDay(activity, WeekDaysEnum.SAT);
         } else {
-            UrlUtils.setTextColorRes(this.activity, R.color.dodger_blue, this.activity.saturdayText);
+            UrlUtils.setTextColor(this.activity, R.color.dodger_blue, this.activity.saturdayText);
             this.activity.saturdayText.setBackgroundColor(Color.TRANSPARENT);
             WeeklyInviteDateActivity.removeWeekDay(activity, WeekDaysEnum.SAT);
         }

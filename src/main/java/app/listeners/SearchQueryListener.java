@@ -21,7 +21,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     public boolean onQueryTextChange(String query) {
         // The list is filtered on every keystroke. Returning false leaves the view's default
         // handling in place.
-        activity.guestPresenter.filter(activity.event, query);
+        activity.guestPresenter.searchGuests(activity.event, query);
         return false;
     }
 }

@@ -9,10 +9,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.ble.HexUtils;
-import app.ble.SmartlockCommands;
+import app.ble.DensityUtils;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.ConfigureWifiActivity;
-import utils.ByteStringUtils;
+import util.ByteStringUtils;
 
 import java.util.List;
 import java.util.UUID;
@@ -47,9 +47,9 @@ public final class SmartlockGattCallback extends BluetoothGattCallback {
                 gatt.discoverServices();
             }
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-            activity.handler.removeCallbacks(activity.timeoutRunnable);
-            ConfigureWifiActivity.stopScan(activity);
-            ConfigureWifiActivity.endConfiguration(activity);
+            activity.handler.removeCallbacks(activity.noDeviceTask);
+            ConfigureWifiActivity.stopBleScan(activity);
+            ConfigureWifiActivity.closeGatt(activity);
         }
     }
 
@@ -84,9 +84,9 @@ public final class SmartlockGattCallback extends BluetoothGattCallback {
 
         Log.e("======================", "ACHOU SMARTLOCK CHARACTERISTIC = " + smartlockCharacteristic);
 
-        synchronized (SmartlockCommands.class) {}
-        SmartlockCommands.getInstance();
-        String password = activity.smartlockPasswordInput.getText().toString();
+        synchronized (DensityUtils.class) {}
+        DensityUtils.prepare();
+        String password = activity.passwordField.getText().toString();
         // Fixed 16-byte payload. Bytes after the password stay zero, and arraycopy throws if the
         // encoded password exceeds 16 bytes.
         byte[] payload = new byte[16];
@@ -97,9 +97,9 @@ public final class SmartlockGattCallback extends BluetoothGattCallback {
         for (int value : values) {
             builder.append(Integer.toHexString(value));
         }
-        System.arraycopy(HexUtils.fromHexString(builder.toString()), 0, payload, 0, HexUtils.fromHexString(builder.toString()).length);
+        System.arraycopy(HexUtils.hexToBytes(builder.toString()), 0, payload, 0, HexUtils.hexToBytes(builder.toString()).length);
         // Command byte 32 is used for the password step; the Wi-Fi step uses 47.
-        byte[] toBeSubmitted = SmartlockCommands.buildCommand(payload, (byte) 32);
+        byte[] toBeSubmitted = DensityUtils.encode(payload, (byte) 32);
         Log.e("====================", "ENVIANDO SMARTLOCK = " + toBeSubmitted.length + " bytes");
 
         // Notifications are enabled before the write so the lock's reply arrives in
@@ -116,35 +116,35 @@ public final class SmartlockGattCallback extends BluetoothGattCallback {
         // hex.
         Log.e("====================", "onCharacteristicChanged SMARTLOCK = " + characteristic.getValue().toString());
         byte[] data = characteristic.getValue();
-        Log.e("====================", "onCharacteristicChanged SMARTLOCK = " + HexUtils.toHexString(characteristic.getValue()));
+        Log.e("====================", "onCharacteristicChanged SMARTLOCK = " + HexUtils.bytesToHex(characteristic.getValue()));
         // A reply counts as success only when it is exactly 4 bytes with byte 2 equal to 1. Any
         // other first reply ends configuration.
         if (this.state == 0) {
             if (data.length == 4 && data[2] == 1) {
                 // password correta! Inicia setup do wifi
-                synchronized (SmartlockCommands.class) {}
-                SmartlockCommands.getInstance();
-                String wifiPassword = activity.wifiPasswordInput.getText().toString();
+                synchronized (DensityUtils.class) {}
+                DensityUtils.prepare();
+                String wifiPassword = activity.passwordField.getText().toString();
                 byte[] payload = new byte[16];
                 int[] values = ByteStringUtils.toIntArray(wifiPassword);
                 StringBuilder builder = new StringBuilder();
                 for (int value : values) {
                     builder.append(Integer.toHexString(value));
                 }
-                System.arraycopy(HexUtils.fromHexString(builder.toString()), 0, payload, 0, HexUtils.fromHexString(builder.toString()).length);
-                byte[] toBeSubmitted = SmartlockCommands.buildCommand(payload, (byte) 47);
+                System.arraycopy(HexUtils.hexToBytes(builder.toString()), 0, payload, 0, HexUtils.hexToBytes(builder.toString()).length);
+                byte[] toBeSubmitted = DensityUtils.encode(payload, (byte) 47);
                 Log.e("====================", "ENVIANDO SMARTLOCK = " + toBeSubmitted.length + " bytes");
                 characteristic.setValue(toBeSubmitted);
                 gatt.writeCharacteristic(characteristic);
                 // Set after the write so the next notification is handled as the Wi-Fi result.
                 this.state = 1;
             } else {
-                ConfigureWifiActivity.endConfiguration(this.activity);
+                ConfigureWifiActivity.closeGatt(this.activity);
             }
         } else {
             Log.e("====================", "DATA LEN = " + data.length);
             // The second reply has arrived, so the timeout is cancelled whatever the result.
-            activity.handler.removeCallbacks(activity.timeoutRunnable);
+            activity.handler.removeCallbacks(activity.noDeviceTask);
             if (data.length == 4 && data[2] == 1) {
                 Log.e("====================", "SUCCESS");
                 final String successMessage = activity.getResources().getString(R.string.wifi_configured_successfully_smartlock);
@@ -167,7 +167,7 @@ public final class SmartlockGattCallback extends BluetoothGattCallback {
                 });
             }
             // Configuration ends after either outcome of the second reply.
-            ConfigureWifiActivity.endConfiguration(this.activity);
+            ConfigureWifiActivity.closeGatt(this.activity);
         }
     }
 }

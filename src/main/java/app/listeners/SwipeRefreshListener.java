@@ -6,9 +6,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Pull-to-refresh on the device chooser reloads the fragment's user list.
  */
 public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    private final DeviceChooserFragment owner;
+    private final DoorListFragment owner;
 
-    public SwipeRefreshListener(DeviceChooserFragment owner) {
+    public SwipeRefreshListener(DoorListFragment owner) {
         this.owner = owner;
     }
 

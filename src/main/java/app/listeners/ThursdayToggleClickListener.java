@@ -29,12 +29,12 @@ public final class ThursdayToggleClickListener implements View.OnClickListener {
 
         thursdayText.setSelected(selected);
         if (this.activity.thursdayText.isSelected()) {
-            UrlUtils.setTextColorRes(this.activity, R.color.bpWhite, this.activity.thursdayText);
+            UrlUtils.setTextColor(this.activity, R.color.bpWhite, this.activity.thursdayText);
             // When selected, white text on blue, and THU is added to the invite's weekdays.
             this.activity.thursdayText.setBackgroundColor(this.activity.getResources().getColor(R.color.dodger_blue));
             WeeklyInviteDateActivity.addWeekDay(this.activity, WeekDaysEnum.THU);
         } else {
-            UrlUtils.setTextColorRes(this.activity, R.color.dodger_blue, this.activity.thursdayText);
+            UrlUtils.setTextColor(this.activity, R.color.dodger_blue, this.activity.thursdayText);
             // Colour 0 is transparent, which clears the selected background.
             this.activity.thursdayText.setBackgroundColor(0);
 

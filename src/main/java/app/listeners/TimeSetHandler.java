@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.EditText;
 
-import app.format.TextBuilder;
+import network.RetrofitFactory;
 import app.text.StringUtils;
 
 public final class TimeSetHandler implements android.app.TimePickerDialog.OnTimeSetListener {
@@ -37,7 +37,7 @@ public final class TimeSetHandler implements android.app.TimePickerDialog.OnTime
                 } else {
                     hourTxt = String.valueOf(hourOfDay);
                 }
-                StringBuilder builder = TextBuilder.newBuilder(TextBuilder.concat(hourTxt, ":"));
+                StringBuilder builder = RetrofitFactory.newBuilder(RetrofitFactory.concat(hourTxt, ":"));
                 if (minute < 10) {
                     minTxt = StringUtils.concat("0", minute);
                 } else {

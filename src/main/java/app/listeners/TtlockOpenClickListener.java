@@ -34,8 +34,8 @@ public final class TtlockOpenClickListener implements View.OnClickListener {
                     // whole wait; a missing loading view is skipped.
                     final TtlockSmartlockPresenter presenter = activity.presenter;
                     final long alias = activity.smartlockJson.getAlias().intValue();
-                    final UserJson user = presenter.userRepository.getCurrentUser();
-                    final View loadingView = presenter.view.loadingView;
+                    final UserJson user = presenter.repository.loadUser();
+                    final View loadingView = presenter.activity.progressBar;
                     if (loadingView != null) {
                         loadingView.setVisibility(View.VISIBLE);
                     }

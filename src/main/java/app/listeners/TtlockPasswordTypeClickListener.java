@@ -36,7 +36,7 @@ public final class TtlockPasswordTypeClickListener implements View.OnClickListen
                 final Intent configureSmartlockState = new Intent(activity.activity, CreateTtlockSmartlockPasswordActivity.class);
                 // The smartlock is passed to the next screen as a string under the
                 // selectedSmartlock key.
-                String smartlockJson = GsonUtil.gson.l(activity.smartlockJson);
+                String smartlockJson = GsonUtil.gson.toJson(activity.smartlockJson);
                 configureSmartlockState.putExtra("selectedSmartlock", smartlockJson);
                 // passwordType 1 marks the custom choice, and the receiving screen reads this
                 // value.
@@ -48,7 +48,7 @@ public final class TtlockPasswordTypeClickListener implements View.OnClickListen
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final Intent configureSmartlockState = new Intent(activity.activity, CreateTtlockSmartlockPasswordActivity.class);
-                String smartlockJson = GsonUtil.gson.l(activity.smartlockJson);
+                String smartlockJson = GsonUtil.gson.toJson(activity.smartlockJson);
                 configureSmartlockState.putExtra("selectedSmartlock", smartlockJson);
                 // passwordType 2 marks the random choice.
                 configureSmartlockState.putExtra("passwordType", 2);

@@ -32,43 +32,43 @@ public final class TtlockSmartlockConnectClickListener implements View.OnClickLi
         final TtlockSmartlockJson smartlockJson = activity.smartlockJson;
         // The loading view is shown first. Every later path, including SDK failure, reports
         // through the SyncClockCallback.
-        final View loadingView = presenter.view.loadingView;
+        final View loadingView = presenter.activity.progressBar;
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
         }
-        final UserJson user = presenter.userRepository.getCurrentUser();
+        final UserJson user = presenter.repository.loadUser();
         final BraletiaSdk sdk = BraletiaSdk.getInstance();
         // The SDK is initialized with the current user before BraletiaSdk.initialized is checked
         // below.
-        sdk.initialize(context, String.valueOf(user.getId()), user.getMobileToken(), Boolean.FALSE);
+        sdk.init(context, String.valueOf(user.getId()), user.getMobileToken(), Boolean.FALSE);
 
         // The lock record is filled from the stored smartlock, so the SDK gets the name, MAC
         // address and lockData.
         final LockRecord lock = new LockRecord();
-        lock.name = smartlockJson.getName();
-        lock.advertiseName = smartlockJson.getAdvertiseName();
-        lock.macAddress = smartlockJson.getMacAddress();
-        lock.lockData = smartlockJson.getLockData();
-        HelperFunctions.prepareBluetooth(context);
+        lock.address = smartlockJson.getName();
+        lock.name = smartlockJson.getAdvertiseName();
+        lock.serial = smartlockJson.getMacAddress();
+        lock.type = smartlockJson.getLockData();
+        HelperFunctions.prepareBluetoothServices(context);
         // The same start time goes to both the online check and the direct connection.
         final long currentTimeMillis = System.currentTimeMillis();
         final SyncClockCallback callback = new SyncClockCallback(presenter);
 
         if (BraletiaSdk.initialized) {
-            final SmartlockManager manager = sdk.smartlockManager;
+            final SmartlockManager manager = sdk.smartlockService;
             final IsSmartlockOnlineCallback onlineCallback = new IsSmartlockOnlineCallback(currentTimeMillis, lock, callback, manager);
             // Verifica pelo servidor se o smartlock está online antes de conectar
-            if (manager.remoteEnabled) {
+            if (manager.simplifiedUser) {
                 // With remote checks on, IsSmartlockOnlineCallback receives the server answer.
                 // Otherwise the manager connects right away.
-                manager.api.isSmartlockOnline(manager.userId, manager.mobileToken, lock.macAddress).enqueue(onlineCallback);
+                manager.server.isSmartlockOnline(manager.accountId, manager.accessToken, lock.serial).enqueue(onlineCallback);
             } else {
-                manager.connectToLock(lock, currentTimeMillis, callback);
+                manager.setLockTimeViaBluetooth(lock, currentTimeMillis, callback);
             }
         } else {
             // A failed initialization is reported through the same callback as connection results.
             final BraletiaError error = new BraletiaError();
-            error.code = BraletiaError.ErrorCode.SDK_NOT_INIT;
+            error.errorCode = BraletiaError.ErrorCode.SDK_NOT_INIT;
             error.message = "";
             callback.onError(error);
         }

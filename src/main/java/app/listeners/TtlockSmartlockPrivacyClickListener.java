@@ -28,7 +28,7 @@ public final class TtlockSmartlockPrivacyClickListener implements View.OnClickLi
 
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                smartlockActivity.presenter.setPrivacySwitchState(smartlockActivity.activity, smartlockActivity.smartlockJson, true);
+                smartlockActivity.presenter.checkSmartlockOnline(smartlockActivity.activity, smartlockActivity.smartlockJson, true);
             }
         });
         // Disable passes false. Only these two buttons reach the presenter.
@@ -36,7 +36,7 @@ public final class TtlockSmartlockPrivacyClickListener implements View.OnClickLi
 
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                smartlockActivity.presenter.setPrivacySwitchState(smartlockActivity.activity, smartlockActivity.smartlockJson, false);
+                smartlockActivity.presenter.checkSmartlockOnline(smartlockActivity.activity, smartlockActivity.smartlockJson, false);
             }
         });
 

@@ -28,7 +28,7 @@ public final class TtlockSmartlockRemoteClickListener implements View.OnClickLis
 
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                smartlockActivity.presenter.setRemoteUnlockSwitchState2(smartlockActivity.activity, smartlockActivity.smartlockJson, true);
+                smartlockActivity.presenter.setRemoteUnlockSwitchState(smartlockActivity.activity, smartlockActivity.smartlockJson, true);
             }
         });
         // Disable passes false. Only these two buttons reach the presenter.
@@ -36,7 +36,7 @@ public final class TtlockSmartlockRemoteClickListener implements View.OnClickLis
 
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                smartlockActivity.presenter.setRemoteUnlockSwitchState2(smartlockActivity.activity, smartlockActivity.smartlockJson, false);
+                smartlockActivity.presenter.setRemoteUnlockSwitchState(smartlockActivity.activity, smartlockActivity.smartlockJson, false);
             }
         });
 

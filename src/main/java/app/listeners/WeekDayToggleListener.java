@@ -7,7 +7,7 @@ import android.widget.TextView;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.WeeklyInviteDateActivity;
 import br.com.taldator.braletia.accessManagement.entity.WeekDaysEnum;
-import util.UrlUtils;
+import app.util.UrlUtils;
 
 /**
  * Toggles Sunday only, whichever view was clicked.

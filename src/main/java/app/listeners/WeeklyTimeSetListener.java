@@ -31,6 +31,6 @@ public final class WeeklyTimeSetListener implements TimePickerDialog.OnTimeSetLi
 		// Only the selected day's end time changes, and a single item is reported as changed at
 		// selectedIndex.
 		weeklyDatesAdapter.weekDays.get(i3).setEndTime(endTime);
-		weeklyDatesAdapter.notifier.notifyRangeChanged(i3, 1);
+		weeklyDatesAdapter.notifyItemRangeChanged(i3, 1);
 	}
 }

@@ -36,6 +36,6 @@ public final class WeeklyTimeSetListener2 implements TimePickerDialog.OnTimeSetL
         long startTime =  hourOfDay * 60 * 60 * 1000L + minute * 60 * 1000L;
         // selectedIndex must be a valid position in weekDays.
         adapter.weekDays.get(currentPosition).setStartTime(startTime);
-        adapter.a.b(currentPosition, 1);
+        adapter.notifyItemRangeChanged(currentPosition, 1);
     }
 }

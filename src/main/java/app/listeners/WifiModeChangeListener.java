@@ -19,10 +19,10 @@ public final class WifiModeChangeListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup group, final int checkedId) {
         final ConfigureWifiActivity configureWifiActivity = wifiActivity;
         // The label is a localized resource string, not a fixed key.
-        if (checkedId == R.ViewId.rb_wifi) {
-            configureWifiActivity.wifiModeLabel = configureWifiActivity.getResources().getString(R.string.wifi);
-        } else if (checkedId == R.ViewId.rb_ethernet) {
-            configureWifiActivity.wifiModeLabel = configureWifiActivity.getResources().getString(R.string.ethernet);
+        if (checkedId == R.id.rb_wifi) {
+            configureWifiActivity.wifiLabel = configureWifiActivity.getResources().getString(R.string.wifi);
+        } else if (checkedId == R.id.rb_ethernet) {
+            configureWifiActivity.wifiLabel = configureWifiActivity.getResources().getString(R.string.ethernet);
         }
 
     }

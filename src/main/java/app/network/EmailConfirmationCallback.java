@@ -8,15 +8,15 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.api.RetrofitFactory;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
-import y7.g_2;
-import y7.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Keeps a user as well, whose email is reported when the server answers with status 1.
  */
-public final class EmailConfirmationCallback implements Callback<m_2> {
+public final class EmailConfirmationCallback implements Callback<JsonObject> {
     public final String email;
     public final RegisterRequest request;
     public final UserJson user;
@@ -28,11 +28,11 @@ public final class EmailConfirmationCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onFailure(Call<m_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
 
         // Connection failures show the no-internet dialog and stop; every other failure clears the
         // session with -1.
-        if (t != null && (t.getMessage() != null && RetrofitFactory.hasMessage(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+        if (t != null && (t.getMessage() != null && RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
             if (request.callback != null) {
                 ((RegisterConfirmationActivity) request.callback).showNoInternetDialog();
             }
@@ -46,36 +46,36 @@ public final class EmailConfirmationCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onResponse(Call<m_2> call, Response<m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response != null && response.isSuccessful() && response.body() != null) {
             if (
-                response.body().h(
+                response.body().has(
                     UserJson.USER_JSON_FIELD
                 )
             ) {
                 // A user field reports success with the constructor's email; the parsed user is
                 // not saved.
-                g_2 parser = new g_2();
-                UserJson userJson = parser.g(
-                    response.body().f(
+                Gson parser = new Gson();
+                UserJson userJson = parser.fromJson(
+                    response.body().get(
                         UserJson.USER_JSON_FIELD
                     ),
                     UserJson.class
                 );
 
                 if (request.callback != null) {
-                    ((RegisterConfirmationActivity) request.callback).onRegistrationSuccess(email);
+                    ((RegisterConfirmationActivity) request.callback).onRegisterSuccess(email);
                 }
             }
-            else if (response.body().h(StatusResponseJson.JSON_FIELD_STATUS)) {
-                g_2 parser = new g_2();
-                StatusResponseJson status = parser.g(response.body(), StatusResponseJson.class);
+            else if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS)) {
+                Gson parser = new Gson();
+                StatusResponseJson status = parser.fromJson(response.body(), StatusResponseJson.class);
 
                 if (request.callback != null) {
                     // Status 1 also counts as success, reported with the stored user's email; any
                     // other code clears the session with that code.
                     if (status.getStatus() == 1) {
-                        ((RegisterConfirmationActivity) request.callback).onRegistrationSuccess(user.getEmail());
+                        ((RegisterConfirmationActivity) request.callback).onRegisterSuccess(user.getEmail());
 
                     } else {
                         ((RegisterConfirmationActivity) request.callback).clearSessionAndShowError(status.getStatus());

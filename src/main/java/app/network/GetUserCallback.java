@@ -8,12 +8,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.api.RetrofitFactory;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
-import y7.g_2;
-import y7.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-public final class GetUserCallback implements Callback<m_2> {
+public final class GetUserCallback implements Callback<JsonObject> {
     public final GetUserRequest request;
 
     public GetUserCallback(GetUserRequest request) {
@@ -21,10 +21,10 @@ public final class GetUserCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onFailure(Call<m_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // Only timeouts and connection errors react, by showing loading; other failures change
         // nothing.
-        if (t != null && (t.getMessage() != null && RetrofitFactory.hasMessage(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+        if (t != null && (t.getMessage() != null && RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
             if (request.callback != null) {
                 request.callback.showLoading();
             }
@@ -32,7 +32,7 @@ public final class GetUserCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onResponse(Call<m_2> call, Response<m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         // These log message, raw response and body at error level on every response.
         Log.e(">>>>>> ", "get_my_user response.message() " + response.message());
@@ -42,7 +42,7 @@ public final class GetUserCallback implements Callback<m_2> {
         // A "password" key is checked before the user field and only hides loading.
         if (response.isSuccessful() && response.body() != null) {
             if (
-                response.body().h(
+                response.body().has(
                     "password"
                 )
             ) {
@@ -51,13 +51,13 @@ public final class GetUserCallback implements Callback<m_2> {
                 }
 
             } else if (
-                response.body().h(
+                response.body().has(
                     UserJson.USER_JSON_FIELD
                 )
             ) {
-                g_2 parser = new g_2();
-                UserJson userJson = parser.g(
-                    response.body().f(
+                Gson parser = new Gson();
+                UserJson userJson = parser.fromJson(
+                    response.body().get(
                         UserJson.USER_JSON_FIELD
                     ),
                     UserJson.class

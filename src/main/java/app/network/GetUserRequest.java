@@ -2,7 +2,7 @@ package app.network;
 
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import app.persistence.UserStore;
 import app.profile.ui.ProgressView;
@@ -16,7 +16,7 @@ public final class GetUserRequest {
      * Holds the progress view, the server and a UserStore over the realm; GetUserCallback saves
      * the fetched user there.
      */
-    public GetUserRequest(ProgressView callback, BraletiaServer server, m_2 realm) {
+    public GetUserRequest(ProgressView callback, BraletiaServer server, Realm realm) {
         this.store = new UserStore(realm, 2);
         this.callback = callback;
         this.server = server;

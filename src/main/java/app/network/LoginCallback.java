@@ -11,13 +11,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.api.RetrofitFactory;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
 import braletia.MobileKeyProvisioner;
-import y7.g_2;
-import y7.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-public final class LoginCallback implements Callback<m_2> {
+public final class LoginCallback implements Callback<JsonObject> {
     public final LoginRequest request;
 
     public LoginCallback(LoginRequest request, long startTime) {
@@ -25,7 +25,7 @@ public final class LoginCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onFailure(Call<m_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         System.currentTimeMillis();
 
         // Progress is dismissed on every failure, before deciding whether a connection message is
@@ -36,7 +36,7 @@ public final class LoginCallback implements Callback<m_2> {
 
         // Only timeouts and connection errors show a message; other failures end with progress
         // dismissed.
-        if (t != null && (t.getMessage() != null && RetrofitFactory.hasMessage(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+        if (t != null && (t.getMessage() != null && RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
             if (request.callback != null) {
                 ((LoginNewActivity) request.callback).showInternetConnectionError();
             }
@@ -44,18 +44,18 @@ public final class LoginCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onResponse(Call<m_2> call, Response<m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response != null && response.isSuccessful() && response.body() != null) {
             // A user field means login succeeded: the user is saved, then a mobile key is
             // generated and uploaded.
             if (
-                    response.body().h(
+                    response.body().has(
                             UserJson.USER_JSON_FIELD)
                     ) {
-                g_2 parser = new g_2();
+                Gson parser = new Gson();
                 // Only the nested user object is parsed, not the whole body.
-                UserJson userJson = parser.g(
-                    response.body().f(
+                UserJson userJson = parser.fromJson(
+                    response.body().get(
                         UserJson.USER_JSON_FIELD
                     ),
                     UserJson.class
@@ -72,16 +72,16 @@ public final class LoginCallback implements Callback<m_2> {
 
                     // The provisioner gets a new Retrofit client on this base URL; the request's
                     // own server is not reused.
-                    Retrofit retrofit = RetrofitFactory.buildRetrofit(UrlUtils.normalizeUrl("https://api.service.example/"));
+                    Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.service.example/"));
                     BraletiaServer server = retrofit.create(BraletiaServer.class);
                     // The activity fills both of the provisioner's first two parameters, along
                     // with the application's realm.
                     MobileKeyProvisioner provisioner = new MobileKeyProvisioner(activity, activity, server, ((ApplicationApp) activity.getApplication()).realm);
                     provisioner.generateAndUpload();
                 }
-            } else if (response.body().h(StatusResponseJson.JSON_FIELD_STATUS)) {
-                g_2 parser = new g_2();
-                StatusResponseJson status = parser.g(response.body(), StatusResponseJson.class);
+            } else if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS)) {
+                Gson parser = new Gson();
+                StatusResponseJson status = parser.fromJson(response.body(), StatusResponseJson.class);
 
                 if (request.callback != null) {
                     ((LoginNewActivity) request.callback).showLoginError(status.getStatus());

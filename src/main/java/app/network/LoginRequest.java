@@ -2,7 +2,7 @@ package app.network;
 
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import app.persistence.UserStore;
 import app.profile.ui.LoginView;
@@ -16,7 +16,7 @@ public final class LoginRequest {
      * Holds the login view, the server and a new UserStore over the realm; callbacks cast the view
      * to LoginNewActivity.
      */
-    public LoginRequest(LoginView callback, BraletiaServer server, m_2 realm) {
+    public LoginRequest(LoginView callback, BraletiaServer server, Realm realm) {
         this.callback = callback;
         this.server = server;
         this.store = new UserStore(realm, 2);

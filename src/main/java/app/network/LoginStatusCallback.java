@@ -7,15 +7,15 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.api.RetrofitFactory;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
-import y7.g_2;
-import y7.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Reports through showPasswordResetResult and casts the callback to LoginNewActivity.
  */
-public final class LoginStatusCallback implements Callback<m_2> {
+public final class LoginStatusCallback implements Callback<JsonObject> {
     public final LoginRequest request;
 
     public LoginStatusCallback(LoginRequest request) {
@@ -23,14 +23,14 @@ public final class LoginStatusCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onFailure(Call<m_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // Progress is dismissed on every failure; connection problems show the connectivity
         // message, anything else a login error with -1.
         if (request.callback != null) {
             ((LoginNewActivity) request.callback).dismissProgress();
         }
 
-        if (t != null && (t.getMessage() != null && RetrofitFactory.hasMessage(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+        if (t != null && (t.getMessage() != null && RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
             if (request.callback != null) {
                 ((LoginNewActivity) request.callback).showInternetConnectionError();
             }
@@ -44,13 +44,13 @@ public final class LoginStatusCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onResponse(Call<m_2> call, Response<m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // The server's status is passed on when present; unknown bodies and unsuccessful responses
         // both give -1.
         if (response != null && response.isSuccessful() && response.body() != null) {
-            if (response.body().h(StatusResponseJson.JSON_FIELD_STATUS)) {
-                g_2 parser = new g_2();
-                StatusResponseJson status = parser.g(response.body(), StatusResponseJson.class);
+            if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS)) {
+                Gson parser = new Gson();
+                StatusResponseJson status = parser.fromJson(response.body(), StatusResponseJson.class);
 
                 if (request.callback != null) {
                     ((LoginNewActivity) request.callback).showPasswordResetResult(status.getStatus());

@@ -11,13 +11,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.api.RetrofitFactory;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
 import braletia.MobileKeyProvisioner;
-import y7.g_2;
-import y7.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-public final class RegisterCallback implements Callback<m_2> {
+public final class RegisterCallback implements Callback<JsonObject> {
     public final RegisterRequest request;
 
     public RegisterCallback(RegisterRequest request) {
@@ -25,10 +25,10 @@ public final class RegisterCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onFailure(Call<m_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // Connection failures show the no-internet dialog; other failures call
         // showErrorForStatus(0).
-        if (t != null && (t.getMessage() != null && RetrofitFactory.hasMessage(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+        if (t != null && (t.getMessage() != null && RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
             if (request.callback != null) {
                 ((RegisterConfirmationActivity) request.callback).showNoInternetDialog();
             }
@@ -37,23 +37,23 @@ public final class RegisterCallback implements Callback<m_2> {
         }
 
         if (request.callback != null) {
-            ((RegisterConfirmationActivity) request.callback).showErrorForStatus(0);
+            ((RegisterConfirmationActivity) request.callback).onLoginFailed(0);
         }
     }
 
     @Override
-    public void onResponse(Call<m_2> call, Response<m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response != null && response.isSuccessful() && response.body() != null) {
             // A user field means registration succeeded: save the user, then generate and upload a
             // mobile key.
             if (
-                    response.body().h(
+                    response.body().has(
                             UserJson.USER_JSON_FIELD
                     )
             ) {
-                g_2 parser = new g_2();
-                UserJson userJson = parser.g(
-                    response.body().f(
+                Gson parser = new Gson();
+                UserJson userJson = parser.fromJson(
+                    response.body().get(
                         UserJson.USER_JSON_FIELD
                     ),
                     UserJson.class
@@ -72,7 +72,7 @@ public final class RegisterCallback implements Callback<m_2> {
 
                     // The provisioner gets a new Retrofit client on this base URL rather than the
                     // request's server.
-                    Retrofit retrofit = RetrofitFactory.buildRetrofit(UrlUtils.normalizeUrl("https://api.service.example/"));
+                    Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.service.example/"));
                     BraletiaServer server = retrofit.create(BraletiaServer.class);
                     MobileKeyProvisioner provisioner = new MobileKeyProvisioner(v, v, server, ((ApplicationApp) v.getApplication()).realm);
                     provisioner.generateAndUpload();
@@ -80,12 +80,12 @@ public final class RegisterCallback implements Callback<m_2> {
 
             }
             else if (
-                    response.body().h(
+                    response.body().has(
                             StatusResponseJson.JSON_FIELD_STATUS
                     )
             ) {
-                g_2 parser = new g_2();
-                StatusResponseJson json = parser.g(
+                Gson parser = new Gson();
+                StatusResponseJson json = parser.fromJson(
                         response.body(),
                         StatusResponseJson.class
                 );
@@ -94,23 +94,23 @@ public final class RegisterCallback implements Callback<m_2> {
                 // unsuccessful responses report 0, so the codes keep those cases apart.
                 if (json != null) {
                     if (request.callback != null) {
-                        ((RegisterConfirmationActivity) request.callback).showErrorForStatus(json.getStatus());
+                        ((RegisterConfirmationActivity) request.callback).onLoginFailed(json.getStatus());
                     }
                 }
                 else if (request.callback != null) {
-                    ((RegisterConfirmationActivity) request.callback).showErrorForStatus(-1);
+                    ((RegisterConfirmationActivity) request.callback).onLoginFailed(-1);
                 }
             }
             else {
                 if (request.callback != null) {
-                    ((RegisterConfirmationActivity) request.callback).showErrorForStatus(0);
+                    ((RegisterConfirmationActivity) request.callback).onLoginFailed(0);
                 }
 
             }
 
         } else {
             if (request.callback != null) {
-                ((RegisterConfirmationActivity) request.callback).showErrorForStatus(0);
+                ((RegisterConfirmationActivity) request.callback).onLoginFailed(0);
             }
         }
 

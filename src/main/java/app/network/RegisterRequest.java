@@ -2,7 +2,7 @@ package app.network;
 
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import app.persistence.UserStore;
 import app.profile.ui.RegistrationView;
@@ -16,7 +16,7 @@ public final class RegisterRequest {
      * Holds the registration view, the server and a UserStore over the realm; RegisterCallback
      * saves the new user there.
      */
-    public RegisterRequest(RegistrationView callback, BraletiaServer server, m_2 realm) {
+    public RegisterRequest(RegistrationView callback, BraletiaServer server, Realm realm) {
         this.callback = callback;
         this.server = server;
         this.store = new UserStore(realm, 2);

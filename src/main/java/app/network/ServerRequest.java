@@ -2,7 +2,7 @@ package app.network;
 
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import app.persistence.UserStore;
 import app.profile.ui.EmailListView;
@@ -16,7 +16,7 @@ public final class ServerRequest {
      * Holds the email view, the server and a UserStore over the given realm for the email
      * callbacks.
      */
-    public ServerRequest(EmailListView callback, BraletiaServer server, m_2 realm) {
+    public ServerRequest(EmailListView callback, BraletiaServer server, Realm realm) {
         this.store = new UserStore(realm, 2);
         this.callback = callback;
         this.server = server;

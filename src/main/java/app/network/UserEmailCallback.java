@@ -8,12 +8,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.api.RetrofitFactory;
+import network.RetrofitFactory;
 import app.util.UrlUtils;
-import y7.g_2;
-import y7.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-public final class UserEmailCallback implements Callback<m_2> {
+public final class UserEmailCallback implements Callback<JsonObject> {
     public final ServerRequest request;
     public final UserJson user;
 
@@ -23,11 +23,11 @@ public final class UserEmailCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onFailure(Call<m_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
 
         // Timeouts and connection errors show progress and stop; any other failure is passed on as
         // removeEmailAt(-1).
-        if (t != null && (t.getMessage() != null && RetrofitFactory.hasMessage(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+        if (t != null && (t.getMessage() != null && RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
 
             if (request.callback != null) {
                 request.callback.showProgress();
@@ -41,7 +41,7 @@ public final class UserEmailCallback implements Callback<m_2> {
     }
 
     @Override
-    public void onResponse(Call<m_2> call, Response<m_2> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // delete old emails
         if (request.callback != null) {
             // The list is cleared before any response check, so error responses also leave it
@@ -53,7 +53,7 @@ public final class UserEmailCallback implements Callback<m_2> {
             // Body keys are tried in order: "password", then the email field, then status;
             // anything else only hides progress.
             if (
-                response.body().h(
+                response.body().has(
                     "password"
                 )
             ) {
@@ -61,9 +61,9 @@ public final class UserEmailCallback implements Callback<m_2> {
                     request.callback.hideProgress();
                 }
             }
-            else if (response.body().h(UserEmailResponseJson.USER_EMAIL_RESPONSE_JSON_FIELD)) {
-                g_2 parser = new g_2();
-                UserEmailResponseJson responseJson = parser.g(response.body(), UserEmailResponseJson.class);
+            else if (response.body().has(UserEmailResponseJson.USER_EMAIL_RESPONSE_JSON_FIELD)) {
+                Gson parser = new Gson();
+                UserEmailResponseJson responseJson = parser.fromJson(response.body(), UserEmailResponseJson.class);
 
                 if (responseJson != null) {
                     if (responseJson.getUserEmails() != null && responseJson.getUserEmails().size() > 0) {
@@ -80,9 +80,9 @@ public final class UserEmailCallback implements Callback<m_2> {
                     }
                 }
             }
-            else if (response.body().h(StatusResponseJson.JSON_FIELD_STATUS)) {
-                g_2 parser = new g_2();
-                StatusResponseJson status = parser.g(response.body(), StatusResponseJson.class);
+            else if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS)) {
+                Gson parser = new Gson();
+                StatusResponseJson status = parser.fromJson(response.body(), StatusResponseJson.class);
 
                 if (request.callback != null) {
                     request.callback.removeEmailAt(status.getStatus());

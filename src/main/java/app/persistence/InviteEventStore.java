@@ -2,11 +2,11 @@ package app.persistence;
 
 import br.com.taldator.braletia.eventManagement.entity.InviteEventJson;
 
-import app.realm.n_2;
+import io.realm.RealmResults;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import java.util.Iterator;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class InviteEventStore {
 
     /** Adds a new record to those in persistent memory. */
     public void save(InviteEventJson invEveJson) {
-        realm.b();
+        realm.beginTransaction();
 
         MarkerRecord markerRecord = new MarkerRecord();
 
@@ -40,8 +40,8 @@ public final class InviteEventStore {
         markerRecord.setPending(invEveJson.isPending());
         markerRecord.setPhotoUrl(invEveJson.getPhotoUrl());
 
-        realm.T(markerRecord);
-        realm.v();
+        realm.copyToRealmOrUpdate(markerRecord);
+        realm.commitTransaction();
     }
 
     /** @return list of {@link InviteEventJson} associated with the given event,
@@ -49,19 +49,19 @@ public final class InviteEventStore {
     public ArrayList<InviteEventJson> findByEventId(long eventId) {
         ArrayList<InviteEventJson> list = null;
 
-        realm.b();
+        realm.beginTransaction();
 
-        RealmQuery<MarkerRecord> query = realm.a0(MarkerRecord.class);
-        query.b("eventId", eventId);
-        n_2<MarkerRecord> invite = query.d();
+        RealmQuery<MarkerRecord> query = realm.where(MarkerRecord.class);
+        query.equalTo("eventId", eventId);
+        RealmResults<MarkerRecord> invite = query.findAll();
 
-        realm.v();
+        realm.commitTransaction();
 
         // With no match the list stays null rather than empty, so callers must check for null.
         // Each match is copied into a new InviteEventJson.
         if (invite.size() > 0) {
             list = new ArrayList<>();
-            OsResults.a_2<MarkerRecord> it = invite.new c_2();
+            Iterator<MarkerRecord> it = invite.iterator();
             while (it.hasNext()) {
                 MarkerRecord rec = it.next();
 

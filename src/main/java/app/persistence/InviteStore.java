@@ -9,15 +9,16 @@ import br.com.taldator.braletia.braletiaManagement.entity.ExtendedDateJson;
 import br.com.taldator.braletia.braletiaManagement.entity.OneDayJson;
 import br.com.taldator.braletia.braletiaManagement.entity.WeeDayInfoJson;
 
-import app.realm.b0_2;
-import app.realm.n_2;
+import io.realm.RealmResults;
+import io.realm.RealmResults;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import java.util.Iterator;
 
 import java.util.ArrayList;
 
+import records.DetailRecord;
 import records.Group;
 import records.IdTriple;
 import records.LinkRecord;
@@ -27,7 +28,7 @@ import records.RangeBounds;
 import records.Subject;
 import records.TimedRecord;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 /**
  * Access for persistent {@link PlacesAndInvitesJson} records.
@@ -41,93 +42,93 @@ public final class InviteStore {
 
     /** Adds a new record to those in persistent memory, replacing the stored times of the invite. */
     public void saveInvite(InviteJson inviteJson, boolean isCard) {
-        realm.b();
+        realm.beginTransaction();
 
         Subject subject = new Subject();
 
-        subject.id = inviteJson.getId();
-        subject.name = inviteJson.getName();
-        subject.placeId = inviteJson.getPlaceId();
-        subject.observation = inviteJson.getObservation();
-        subject.timesString = inviteJson.getTimesString();
+        subject.setId(inviteJson.getId());
+        subject.setName(inviteJson.getName());
+        subject.setPlaceId(inviteJson.getPlaceId());
+        subject.setObservation(inviteJson.getObservation());
+        subject.setTimesString(inviteJson.getTimesString());
         // The id of the nested areas group takes priority. The plain areas group id is used only
         // when no nested group was sent.
         if (inviteJson.getAreasGroup() != null) {
-            subject.groupId = inviteJson.getAreasGroup().getId();
+            subject.setGroupId(inviteJson.getAreasGroup().getId());
         } else {
-            subject.groupId = inviteJson.getAreasGroupId();
+            subject.setGroupId(inviteJson.getAreasGroupId());
         }
-        subject.email = inviteJson.getEmail();
-        subject.photoUrl = inviteJson.getPhotoUrl();
-        subject.labelId = inviteJson.getLabelId();
-        subject.responsibleEmail = inviteJson.getResponsibleEmail();
-        subject.card = isCard;
-        subject.pending = inviteJson.isPending();
-        subject.toSendNotification = inviteJson.isToSendNotification();
-        subject.toSendPassword = inviteJson.isToSendPassword();
-        subject.responsibleName = inviteJson.getResponsibleName();
+        subject.setEmail(inviteJson.getEmail());
+        subject.setPhotoUrl(inviteJson.getPhotoUrl());
+        subject.setLabelId(inviteJson.getLabelId());
+        subject.setResponsibleEmail(inviteJson.getResponsibleEmail());
+        subject.setCard(isCard);
+        subject.setPending(inviteJson.isPending());
+        subject.setToSendNotification(inviteJson.isToSendNotification());
+        subject.setToSendPassword(inviteJson.isToSendPassword());
+        subject.setResponsibleName(inviteJson.getResponsibleName());
 
         int dateType = inviteJson.getDateType();
 
         // Stored times of all four kinds are removed for this invite before any are written,
         // whatever the new date type. Switching an invite from weekly to monthly therefore leaves
         // no weekly rows behind. An unrecognised date type ends with no time records at all.
-        RealmQuery<IdTriple> query = realm.a0(IdTriple.class);
-        query.b("invite_id", inviteJson.getId());
-        query.d().e();
+        RealmQuery<IdTriple> query = realm.where(IdTriple.class);
+        query.equalTo("invite_id", inviteJson.getId());
+        query.findAll().deleteAllFromRealm();
 
-        RealmQuery<NumberRecord> query1 = realm.a0(NumberRecord.class);
-        query1.b("invite_id", inviteJson.getId());
-        query1.d().e();
+        RealmQuery<NumberRecord> query1 = realm.where(NumberRecord.class);
+        query1.equalTo("invite_id", inviteJson.getId());
+        query1.findAll().deleteAllFromRealm();
 
-        RealmQuery<RangeBounds> query2 = realm.a0(RangeBounds.class);
-        query2.b("invite_id", inviteJson.getId());
-        query2.d().e();
+        RealmQuery<RangeBounds> query2 = realm.where(RangeBounds.class);
+        query2.equalTo("invite_id", inviteJson.getId());
+        query2.findAll().deleteAllFromRealm();
 
-        RealmQuery<LinkRecord> query3 = realm.a0(LinkRecord.class);
-        query3.b("invite_id", inviteJson.getId());
-        query3.d().e();
+        RealmQuery<LinkRecord> query3 = realm.where(LinkRecord.class);
+        query3.equalTo("invite_id", inviteJson.getId());
+        query3.findAll().deleteAllFromRealm();
 
         if (dateType == InviteDateType.ONE_DAY.getCode()) {
             // A one-day invite stores only the first parsed entry and drops any further ones. An
             // empty times list makes get(0) throw.
-            g_2 j = new g_2();
-            ArrayList<OneDayJson> oneDayJson = j.f(
-                    j.l(inviteJson.getTimes()), new OneDayListType().b);
+            Gson j = new Gson();
+            ArrayList<OneDayJson> oneDayJson = j.fromJson(
+                    j.toJson(inviteJson.getTimes()), new OneDayListType().getType());
 
             // next key is the current highest key plus one, or 1 when there is none
             int key = 1;
             // Either caught exception leaves key at 1. With a highest stored key of 7, the new
             // record gets 8.
             try {
-                key += realm.a0(IdTriple.class).f().intValue();
+                key += realm.where(IdTriple.class).max("id").intValue();
             } catch (ArrayIndexOutOfBoundsException | NullPointerException ignored) { }
-            IdTriple oneDay = realm.U(IdTriple.class, key);
+            IdTriple oneDay = realm.createObject(IdTriple.class, key);
             oneDay.setWholeDay(oneDayJson.get(0).isWholeDay());
             oneDay.setDate(oneDayJson.get(0).getDate());
             oneDay.setEndTime(oneDayJson.get(0).getEndTime());
             oneDay.setStartTime(oneDayJson.get(0).getStartTime());
             oneDay.setInviteId(inviteJson.getId());
         } else if (dateType == InviteDateType.EXTENDED_PERIOD.getCode()) {
-            g_2 j = new g_2();
+            Gson j = new Gson();
             // As with one day, only the first parsed entry is kept, and an empty list makes get(0)
             // throw.
-            ArrayList<ExtendedDateJson> extDateJson = j.f(
-                    j.l(inviteJson.getTimes()), new ExtendedDateListType().b);
+            ArrayList<ExtendedDateJson> extDateJson = j.fromJson(
+                    j.toJson(inviteJson.getTimes()), new ExtendedDateListType().getType());
 
             int key = 1;
             try {
-                key += realm.a0(NumberRecord.class).f().intValue();
+                key += realm.where(NumberRecord.class).max("id").intValue();
             } catch (ArrayIndexOutOfBoundsException | NullPointerException ignored) { }
-            NumberRecord extendedDate = realm.U(NumberRecord.class, key);
+            NumberRecord extendedDate = realm.createObject(NumberRecord.class, key);
             extendedDate.setStartDatetime(extDateJson.get(0).getStartDatetime());
             extendedDate.setEndDatetime(extDateJson.get(0).getEndDatetime());
             extendedDate.setWholeDay(extDateJson.get(0).isWholeDay());
             extendedDate.setInviteId(inviteJson.getId());
         } else if (dateType == InviteDateType.MONTHLY.getCode()) {
-            g_2 j = new g_2();
-            ArrayList<DayOfMonthInfoJson> dayOfMonthInfoJson = j.f(
-                    j.l(inviteJson.getTimes()), new DayOfMonthListType().b);
+            Gson j = new Gson();
+            ArrayList<DayOfMonthInfoJson> dayOfMonthInfoJson = j.fromJson(
+                    j.toJson(inviteJson.getTimes()), new DayOfMonthListType().getType());
 
             for (DayOfMonthInfoJson dayOfMonth : dayOfMonthInfoJson) {
                 // The key is looked up again on every pass because the record made on the previous
@@ -135,9 +136,9 @@ public final class InviteStore {
                 // records get keys 5, 6 and 7.
                 int key = 1;
                 try {
-                    key += realm.a0(RangeBounds.class).f().intValue();
+                    key += realm.where(RangeBounds.class).max("id").intValue();
                 } catch (ArrayIndexOutOfBoundsException | NullPointerException ignored) { }
-                RangeBounds rangeBounds = realm.U(RangeBounds.class, (long) key);
+                RangeBounds rangeBounds = realm.createObject(RangeBounds.class, (long) key);
                 rangeBounds.setWholeDay(dayOfMonth.isWholeDay());
                 rangeBounds.setInviteId(inviteJson.getId());
                 rangeBounds.setDayOfMonth(dayOfMonth.getDayOfMonth());
@@ -147,18 +148,18 @@ public final class InviteStore {
                 rangeBounds.setWhichWeekday(dayOfMonth.getWhichWeekday());
             }
         } else if (dateType == InviteDateType.WEEKLY.getCode()) {
-            g_2 j = new g_2();
-            ArrayList<WeeDayInfoJson> weeDayInfoJson = j.f(
-                    j.l(inviteJson.getTimes()), new WeekDayListType().b);
+            Gson j = new Gson();
+            ArrayList<WeeDayInfoJson> weeDayInfoJson = j.fromJson(
+                    j.toJson(inviteJson.getTimes()), new WeekDayListType().getType());
 
             for (WeeDayInfoJson weekJson : weeDayInfoJson) {
                 // This uses the same per-entry key lookup as the monthly branch, applied to the
                 // weekday records.
                 int key = 1;
                 try {
-                    key += realm.a0(LinkRecord.class).f().intValue();
+                    key += realm.where(LinkRecord.class).max("id").intValue();
                 } catch (ArrayIndexOutOfBoundsException | NullPointerException ignored) { }
-                LinkRecord linkRecord = realm.U(LinkRecord.class, key);
+                LinkRecord linkRecord = realm.createObject(LinkRecord.class, key);
                 linkRecord.setWholeDay(weekJson.isWholeDay());
                 linkRecord.setInviteId(inviteJson.getId());
                 linkRecord.setStartTime(weekJson.getStartTime());
@@ -167,10 +168,10 @@ public final class InviteStore {
             }
         }
 
-        subject.dateType = dateType;
+        subject.setDateType(dateType);
 
-        realm.T(subject);
-        realm.v();
+        realm.copyToRealmOrUpdate(subject);
+        realm.commitTransaction();
     }
 
     /** @return the list of {@link PlacesAndInvitesJson}, one for each place that has stored
@@ -178,19 +179,19 @@ public final class InviteStore {
     public ArrayList<PlacesAndInvitesJson> loadPlacesWithInvites() {
         ArrayList<PlacesAndInvitesJson> list = new ArrayList<>();
 
-        realm.b();
+        realm.beginTransaction();
 
         // Places without any matching invite are left out, so a place never appears with an empty
         // invite list.
-        b0_2<Profile2> place = realm.a0(Profile2.class).d();
-        OsResults.a_2<Profile2> itP = place.new c_2();
+        RealmResults<Profile2> place = realm.where(Profile2.class).findAll();
+        Iterator<Profile2> itP = place.iterator();
         while (itP.hasNext()) {
             Profile2 placeRec = itP.next();
 
-            RealmQuery<Subject> subjectQuery = realm.a0(Subject.class);
-            subjectQuery.a(Boolean.FALSE);
-            subjectQuery.b("place_id", placeRec.getPlaceId());
-            n_2<Subject> subject = subjectQuery.d();
+            RealmQuery<Subject> subjectQuery = realm.where(Subject.class);
+            subjectQuery.equalTo("isInviteCreatedByUser", Boolean.FALSE);
+            subjectQuery.equalTo("place_id", placeRec.getPlaceId());
+            RealmResults<Subject> subject = subjectQuery.findAll();
 
             if (subject.size() > 0) {
                 PlacesAndInvitesJson pai = new PlacesAndInvitesJson();
@@ -199,7 +200,7 @@ public final class InviteStore {
 
                 ArrayList<InviteJson> invites = new ArrayList<>();
 
-                OsResults.a_2<Subject> it = subject.new c_2();
+                Iterator<Subject> it = subject.iterator();
                 while (it.hasNext()) {
                     Subject subjectRec = it.next();
 
@@ -211,9 +212,9 @@ public final class InviteStore {
                     ag.setId(subjectRec.getGroupId());
                     // An invite whose group record is missing still gets an area group that
                     // carries the id but no name.
-                    RealmQuery<TimedRecord> query = realm.a0(TimedRecord.class);
-                    query.b("remoteId", subjectRec.getGroupId());
-                    TimedRecord groupR = query.e();
+                    RealmQuery<TimedRecord> query = realm.where(TimedRecord.class);
+                    query.equalTo("remoteId", subjectRec.getGroupId());
+                    TimedRecord groupR = query.findFirst();
                     if (groupR != null){
                         ag.setName(groupR.getName());
                     }
@@ -240,9 +241,9 @@ public final class InviteStore {
                     // leave the field unset when none exists. Monthly and weekly invites always
                     // get a list, which is empty when no rows match.
                     if (dateType == InviteDateType.ONE_DAY.getCode()) {
-                        RealmQuery<IdTriple> query2 = realm.a0(IdTriple.class);
-                        query2.b("invite_id", subjectRec.getId());
-                        IdTriple oneDayR = query2.e();
+                        RealmQuery<IdTriple> query2 = realm.where(IdTriple.class);
+                        query2.equalTo("invite_id", subjectRec.getId());
+                        IdTriple oneDayR = query2.findFirst();
                         if (oneDayR != null) {
                             OneDayJson oneDayJ = new OneDayJson();
                             oneDayJ.setEndTime(oneDayR.getEndTime());
@@ -253,9 +254,9 @@ public final class InviteStore {
                             i.setOneDayJson(oneDayJ);
                         }
                     } else if (dateType == InviteDateType.EXTENDED_PERIOD.getCode()) {
-                        RealmQuery<NumberRecord> query3 = realm.a0(NumberRecord.class);
-                        query3.b("invite_id", subjectRec.getId());
-                        NumberRecord expDateR = query3.e();
+                        RealmQuery<NumberRecord> query3 = realm.where(NumberRecord.class);
+                        query3.equalTo("invite_id", subjectRec.getId());
+                        NumberRecord expDateR = query3.findFirst();
                         if (expDateR != null) {
                             ExtendedDateJson expDateJ = new ExtendedDateJson();
                             expDateJ.setEndDatetime(expDateR.getEndDatetime());
@@ -265,12 +266,12 @@ public final class InviteStore {
                             i.setExtendedDateJson(expDateJ);
                         }
                     } else if (dateType == InviteDateType.MONTHLY.getCode()) {
-                        RealmQuery<RangeBounds> query4 = realm.a0(RangeBounds.class);
-                        query4.b("invite_id", subjectRec.getId());
-                        b0_2<RangeBounds> day = query4.d();
+                        RealmQuery<RangeBounds> query4 = realm.where(RangeBounds.class);
+                        query4.equalTo("invite_id", subjectRec.getId());
+                        RealmResults<RangeBounds> day = query4.findAll();
 
                         ArrayList<DayOfMonthInfoJson> dayJson = new ArrayList<>();
-                        OsResults.a_2<RangeBounds> it1 = day.new c_2();
+                        Iterator<RangeBounds> it1 = day.iterator();
                         while (it1.hasNext()) {
                             RangeBounds dayR = it1.next();
 
@@ -286,13 +287,13 @@ public final class InviteStore {
                         }
                         i.setMonthlyJson(dayJson);
                     } else if (dateType == InviteDateType.WEEKLY.getCode()) {
-                        RealmQuery<LinkRecord> query5 = realm.a0(LinkRecord.class);
-                        query5.b("invite_id", subjectRec.getId());
-                        b0_2<LinkRecord> week = query5.d();
+                        RealmQuery<LinkRecord> query5 = realm.where(LinkRecord.class);
+                        query5.equalTo("invite_id", subjectRec.getId());
+                        RealmResults<LinkRecord> week = query5.findAll();
 
                         ArrayList<WeeDayInfoJson> weekDayInfoJson = new ArrayList<>();
 
-                        OsResults.a_2<LinkRecord> it2 = week.new c_2();
+                        Iterator<LinkRecord> it2 = week.iterator();
                         while (it2.hasNext()) {
                             LinkRecord rec = it2.next();
 
@@ -315,7 +316,7 @@ public final class InviteStore {
             }
         }
 
-        realm.v();
+        realm.commitTransaction();
 
         return list;
     }
@@ -325,15 +326,28 @@ public final class InviteStore {
      */
     public ArrayList<Group> loadPlaces() {
 
-        realm.b();
+        realm.beginTransaction();
 
-        b0_2<Group> result = realm.a0(Group.class).d();
+        RealmResults<Group> result = realm.where(Group.class).findAll();
 
-        realm.v();
+        realm.commitTransaction();
 
         // The result is wrapped in a new ArrayList, so callers may add to or remove from the
         // returned list.
-        return new ArrayList<>(realm.Q(result));
+        return new ArrayList<>(realm.copyFromRealm(result));
     }
 
+    /**
+     * @return detached copies of the stored invites created by the user, empty if there are none.
+     */
+    public ArrayList<DetailRecord> findAll() {
+
+        realm.beginTransaction();
+
+        RealmResults<DetailRecord> result = realm.where(DetailRecord.class).findAll();
+
+        realm.commitTransaction();
+
+        return new ArrayList<>(realm.copyFromRealm(result));
+    }
 }

@@ -2,11 +2,11 @@ package app.persistence;
 
 import br.com.taldator.braletia.braletiaManagement.entity.OneDayJson;
 
-import e8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Subclassing keeps ArrayList<OneDayJson> as a type argument that can be read at run time.
  */
-class OneDayListType extends a_2<ArrayList<OneDayJson>> {}
+class OneDayListType extends TypeToken<ArrayList<OneDayJson>> {}

@@ -17,41 +17,41 @@ public final class ResendCommandStore {
 
     /** Adds a new record to those in persistent memory. */
     public void save(ResendCommandRealm resend) {
-        realm.b();
+        realm.beginTransaction();
 
-        realm.T(resend);
+        realm.copyToRealmOrUpdate(resend);
 
-        realm.v();
+        realm.commitTransaction();
     }
 
     /** Remove the commands with the given timestamp. */
     public void deleteByTimestamp(String timestamp) {
-        realm.b();
+        realm.beginTransaction();
 
-        RealmQuery<ResendCommandRealm> query = realm.a0(ResendCommandRealm.class);
-        query.c("timestamp", timestamp);
-        query.d().e();
+        RealmQuery<ResendCommandRealm> query = realm.where(ResendCommandRealm.class);
+        query.equalTo("timestamp", timestamp);
+        query.findAll().deleteAllFromRealm();
 
-        realm.v();
+        realm.commitTransaction();
     }
 
     /** Increase the retry count of the command with the given timestamp and return the new count. */
     public Integer incrementRetryCount(String timestamp) {
-        realm.b();
+        realm.beginTransaction();
 
-        RealmQuery<ResendCommandRealm> query = realm.a0(ResendCommandRealm.class);
-        query.c("timestamp", timestamp);
+        RealmQuery<ResendCommandRealm> query = realm.where(ResendCommandRealm.class);
+        query.equalTo("timestamp", timestamp);
         // Only one record is touched, even if several records share the timestamp.
-        ResendCommandRealm resend = query.e();
+        ResendCommandRealm resend = query.findFirst();
 
         // The count is read back after the set, so the new value is returned. A stored count of 2
         // becomes 3, and 3 is returned.
         resend.setRetryCount(resend.getRetryCount().intValue() + 1);
         Integer count = resend.getRetryCount();
 
-        realm.T(resend);
+        realm.copyToRealmOrUpdate(resend);
 
-        realm.v();
+        realm.commitTransaction();
 
         return count;
     }

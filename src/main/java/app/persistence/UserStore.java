@@ -11,14 +11,13 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 import app.core.CommonUtils;
 import app.db.SmartlockCredential;
 
-import app.realm.a0_2;
-import app.realm.b0_2;
-import app.realm.n_2;
-import app.realm.t_2;
+import io.realm.RealmResults;
+import io.realm.RealmResults;
+import io.realm.RealmList;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import java.util.Iterator;
 
 import java.util.ArrayList;
 
@@ -52,27 +51,27 @@ public final class UserStore {
      * @param userJson the user to be saved in persistent memory.
      */
     public void saveUser(UserJson userJson) {
-        realm.b();
+        realm.beginTransaction();
 
         // Existing user and e-mail records are cleared first, so the given user replaces the
         // stored one. loadUser reads only a single user record.
-        realm.a0(LargeRecord.class)
-                .d()
-                .e();
+        realm.where(LargeRecord.class)
+                .findAll()
+                .deleteAllFromRealm();
 
-        realm.a0(FlagRecord.class)
-                .d()
-                .e();
+        realm.where(FlagRecord.class)
+                .findAll()
+                .deleteAllFromRealm();
 
 
-        LargeRecord user = realm.U(LargeRecord.class, userJson.getId());
+        LargeRecord user = realm.createObject(LargeRecord.class, userJson.getId());
         user.setFirstName(userJson.getFirstName());
         user.setSurname(userJson.getSurname());
         user.setRg(userJson.getRg());
         user.setEmail(userJson.getEmail());
         user.setEmailPending(userJson.getEmailPending());
         if (userJson.getFacebookId() != null && !userJson.getFacebookId().isEmpty()) {
-            user.setFacebookName(userJson.getFirstName());
+            user.setFacebookId(userJson.getFirstName());
         }
         user.setForeigner(userJson.isForeigner());
         // Only one identity document is copied: the passport for a foreigner, or the cpf and rg
@@ -90,12 +89,12 @@ public final class UserStore {
         // With a null or empty e-mail list, no e-mail list is set on the record. Blank addresses
         // are skipped, so a list made only of blank ones yields an empty list.
         if (userJson.getUserEmails() != null && userJson.getUserEmails().size() > 0) {
-            t_2<FlagRecord> flagRealms = new t_2<>();
+            RealmList<FlagRecord> flagRealms = new RealmList<>();
 
             for (UserEmailJson item : userJson.getUserEmails()) {
 
                 if (!CommonUtils.isBlank(item.getEmail())) {
-                    FlagRecord flagRec = realm.U(FlagRecord.class, item.getId());
+                    FlagRecord flagRec = realm.createObject(FlagRecord.class, item.getId());
                     flagRec.setEmail(item.getEmail());
                     flagRec.setMainEmail(item.isMainEmail());
                     flagRec.setConfirmed(item.isConfirmed());
@@ -106,43 +105,38 @@ public final class UserStore {
             user.setUserEmails(flagRealms);
         }
 
-        realm.v();
+        realm.commitTransaction();
     }
 
     /** Removes all device records of the kind selected by the mode. */
     public void clearDevices() {
-        realm.b();
+        realm.beginTransaction();
 
         switch (mode) {
             case 1:
-                realm.a0(Metrics.class)
-                        .d()
-                        .e();
+                realm.where(Metrics.class)
+                        .findAll()
+                        .deleteAllFromRealm();
                 break;
             default:
-                realm.a0(SmartlockCredential.class)
-                        .d()
-                        .e();
+                realm.where(SmartlockCredential.class)
+                        .findAll()
+                        .deleteAllFromRealm();
                 break;
         }
 
-        realm.v();
+        realm.commitTransaction();
     }
 
     /** Remove all the locally saved data. */
     public void removeAllSessions() {
-        realm.b();
+        realm.beginTransaction();
 
-        realm.k();
-
-        // This goes through every class name known to realm.x rather than a fixed list, so a
+        // This goes through every class known to the realm rather than a fixed list, so a
         // record class added later is covered without any change here.
-        for (a0_2 entries : realm.x.k()) {
-            String className = entries.g();
-            realm.x.i(className).e();
-        }
+        realm.deleteAll();
 
-        realm.v();
+        realm.commitTransaction();
     }
 
     /**
@@ -152,18 +146,18 @@ public final class UserStore {
     public ArrayList<PlacesAndPermissionsJson> loadPlacesAndPermissions() {
         ArrayList<PlacesAndPermissionsJson> list = new ArrayList<>();
 
-        realm.b();
+        realm.beginTransaction();
 
-        b0_2<Profile2> place = realm.a0(Profile2.class).d();
-        b0_2<TimedRecord> group = realm.a0(TimedRecord.class).d();
+        RealmResults<Profile2> place = realm.where(Profile2.class).findAll();
+        RealmResults<TimedRecord> group = realm.where(TimedRecord.class).findAll();
 
-        OsResults.a_2<Profile2> itP = place.new c_2();
+        Iterator<Profile2> itP = place.iterator();
         while (itP.hasNext()) {
             Profile2 placeRec = itP.next();
 
-            RealmQuery<Invoice> query = realm.a0(Invoice.class);
-            query.b("placeId", placeRec.getPlaceId());
-            n_2<Invoice> permission = query.d();
+            RealmQuery<Invoice> query = realm.where(Invoice.class);
+            query.equalTo("placeId", placeRec.getPlaceId());
+            RealmResults<Invoice> permission = query.findAll();
 
             // Places without permissions are left out of the result.
             if (permission.size() > 0) {
@@ -173,7 +167,7 @@ public final class UserStore {
 
                 ArrayList<PermissionJson> permissions = new ArrayList<>();
 
-                OsResults.a_2<Invoice> it = permission.new c_2();
+                Iterator<Invoice> it = permission.iterator();
                 while (it.hasNext()) {
                     Invoice permissionRec = it.next();
 
@@ -205,9 +199,9 @@ public final class UserStore {
                     // rather than added without a name.
                     for (Sequence permRec : permissionRec.getAreas()) {
 
-                        RealmQuery<TimedRecord> query2 = realm.a0(TimedRecord.class);
-                        query2.b("remoteId", permRec.getRemoteId());
-                        TimedRecord groupRec = query2.e();
+                        RealmQuery<TimedRecord> query2 = realm.where(TimedRecord.class);
+                        query2.equalTo("remoteId", permRec.getAreaGroupId());
+                        TimedRecord groupRec = query2.findFirst();
                         if (groupRec != null) {
                             AreaGroupJson age = new AreaGroupJson();
                             age.setName(groupRec.getName());
@@ -226,7 +220,7 @@ public final class UserStore {
                 list.add(pap);
             }
         }
-        realm.v();
+        realm.commitTransaction();
 
         return list;
     }
@@ -237,27 +231,27 @@ public final class UserStore {
      */
     public ArrayList<?> findDevicesByMac(String mac) {
 
-        realm.b();
+        realm.beginTransaction();
 
-        // Both cases return from inside the switch, so each one calls realm.v() before returning.
+        // Both cases return from inside the switch, so each one calls realm.commitTransaction() before returning.
         // The element type of the returned list depends on mode.
         switch (mode) {
             case 1:
-                RealmQuery<Metrics> query1 = realm.a0(Metrics.class);
-                query1.c("mac", mac);
-                b0_2<Metrics> res = query1.d();
+                RealmQuery<Metrics> query1 = realm.where(Metrics.class);
+                query1.equalTo("mac", mac);
+                RealmResults<Metrics> res = query1.findAll();
 
-                realm.v();
+                realm.commitTransaction();
 
-                return new ArrayList<>(realm.Q(res));
+                return new ArrayList<>(realm.copyFromRealm(res));
             default:
-                RealmQuery<SmartlockCredential> query = realm.a0(SmartlockCredential.class);
-                query.c("mac", mac);
-                b0_2<SmartlockCredential> result = query.d();
+                RealmQuery<SmartlockCredential> query = realm.where(SmartlockCredential.class);
+                query.equalTo("mac", mac);
+                RealmResults<SmartlockCredential> result = query.findAll();
 
-                realm.v();
+                realm.commitTransaction();
 
-                return new ArrayList<>(realm.Q(result));
+                return new ArrayList<>(realm.copyFromRealm(result));
         }
     }
 
@@ -267,10 +261,10 @@ public final class UserStore {
     public UserJson loadUser() {
         UserJson userRet = null;
 
-        realm.b();
+        realm.beginTransaction();
 
         // Only the first user record is read; saveUser clears the others before writing its own.
-        LargeRecord userRec = realm.a0(LargeRecord.class).e();
+        LargeRecord userRec = realm.where(LargeRecord.class).findFirst();
 
         if (userRec != null) {
             userRet = new UserJson();
@@ -308,7 +302,7 @@ public final class UserStore {
             }
 
         }
-        realm.v();
+        realm.commitTransaction();
 
         return userRet;
     }

@@ -36,6 +36,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import java.util.ArrayList;
 import java.util.Random;
+import com.google.gson.Gson;
 
 /**
  * Turns one push payload into a system notification. It does nothing unless a user is stored, and
@@ -66,10 +67,10 @@ public final class NotificationBuilderTask implements Runnable {
         String userId = (user == null) ? null : String.valueOf(user.getId());
 
         if (userId != null) {
-            y7.g_2 gson = new y7.g_2();
+            Gson gson = new Gson();
 
             // The payload is parsed once, and every branch below reads from this single object.
-            NotificationReceivedJson notificationReceivedJson = (NotificationReceivedJson) gson.e(NotificationReceivedJson.class, payload);
+            NotificationReceivedJson notificationReceivedJson = (NotificationReceivedJson) gson.fromJson(payload, NotificationReceivedJson.class);
             Context context = this.service;
 
             // Type 0 means another user invited the stored user. Tapping opens the invite screen
@@ -332,35 +333,35 @@ public final class NotificationBuilderTask implements Runnable {
                     // The raw times are read according to the date type. Each type fills exactly
                     // one list on the copy.
                     if (eventFromReceivedNotification.getDateType() == InviteDateType.MULTIPLEDAYS.getCode()) {
-                        y7.g_2 jp = new y7.g_2();
+                        Gson jp = new Gson();
 
                         // The times are written back to text and then parsed again, with the
                         // target list type taken from the helper class.
-                        ArrayList<ExtendedDateJson> extendedDateJson = (ArrayList<ExtendedDateJson>) jp.f(jp.l(eventFromReceivedNotification.getTimes()), new MultipleDaysListType().b);
+                        ArrayList<ExtendedDateJson> extendedDateJson = (ArrayList<ExtendedDateJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new MultipleDaysListType().getType());
 
                         eventJsonFromNotification.setExtendedDateJson(extendedDateJson);
 
                     } else if (eventFromReceivedNotification.getDateType() == InviteDateType.WEEKLY.getCode()) {
-                        y7.g_2 jp = new y7.g_2();
+                        Gson jp = new Gson();
 
-                        ArrayList<WeeDayInfoJson> weDayInfoJson = (ArrayList<WeeDayInfoJson>) jp.f(jp.l(eventFromReceivedNotification.getTimes()), new WeekDayInfoListType().b);
+                        ArrayList<WeeDayInfoJson> weDayInfoJson = (ArrayList<WeeDayInfoJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new WeekDayInfoListType().getType());
 
                         eventJsonFromNotification.setWeeklyJson(weDayInfoJson);
 
                     } else if (eventFromReceivedNotification.getDateType() == InviteDateType.MONTHLY.getCode()) {
 
-                        y7.g_2 jp = new y7.g_2();
+                        Gson jp = new Gson();
 
-                        ArrayList<DayOfMonthInfoJson> dayOfMonthInfoJson = (ArrayList<DayOfMonthInfoJson>) jp.f(jp.l(eventFromReceivedNotification.getTimes()), new DayOfMonthInfoListType().b);
+                        ArrayList<DayOfMonthInfoJson> dayOfMonthInfoJson = (ArrayList<DayOfMonthInfoJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new DayOfMonthInfoListType().getType());
 
                         eventJsonFromNotification.setMonthlyJson(dayOfMonthInfoJson);
 
                     } else if (eventFromReceivedNotification.getDateType() == InviteDateType.EXTENDED_PERIOD.getCode()) {
-                        y7.g_2 jp = new y7.g_2();
+                        Gson jp = new Gson();
 
                         // Multiple days and extended period both fill the same extended-date list.
                         // An unmatched date type leaves every list unset.
-                        ArrayList<ExtendedDateJson> extendedDateJson = (ArrayList<ExtendedDateJson>) jp.f(jp.l(eventFromReceivedNotification.getTimes()), new ExtendedPeriodListType().b);
+                        ArrayList<ExtendedDateJson> extendedDateJson = (ArrayList<ExtendedDateJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new ExtendedPeriodListType().getType());
 
                         eventJsonFromNotification.setExtendedDateJson(extendedDateJson);
                     }

@@ -12,16 +12,19 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
 import app.persistence.UserStore;
 
-import q7.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import app.util.UrlUtils;
 
 /**
  * Receives the token result, posts the upload to the server and marks the token as sent in
  * preferences.
  */
-public final class RegistrationCallback implements t5.c_2<h_2> {
+public final class RegistrationCallback implements OnCompleteListener<InstanceIdResult> {
 
     public final RegistrationIntentService service;
     public final SharedPreferences preferences;
@@ -32,18 +35,18 @@ public final class RegistrationCallback implements t5.c_2<h_2> {
     }
 
     @Override
-    public final void a(t5.g_2<h_2> task) {
+    public final void onComplete(Task<InstanceIdResult> task) {
         // On failure it logs and returns before the flag is written, so "sentTokenToServer" keeps
         // its previous value.
-        if (!task.n()) {
-            Log.w("RegIntentService", "getInstanceId failed", task.i());
+        if (!task.isSuccessful()) {
+            Log.w("RegIntentService", "getInstanceId failed", task.getException());
             return;
         }
-        String token = task.j().a();
+        String token = task.getResult().getToken();
         int jobId = RegistrationIntentService.jobId;
         Service service = this.service;
         // A new client is built for each callback, with responses converted from JSON.
-        BraletiaServer server = new Retrofit.Builder().baseUrl("https://api.service.example/").addConverterFactory(GsonConverterFactory.create()).build().create(BraletiaServer.class);
+        BraletiaServer server = new Retrofit.Builder().baseUrl(UrlUtils.serverUrl()).addConverterFactory(GsonConverterFactory.create()).build().create(BraletiaServer.class);
         UserStore store = new UserStore(((ApplicationApp) service.getApplication()).realm, 2);
         // The upload runs on the main thread. The store is created here and handed over to that
         // thread.

@@ -4,18 +4,18 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import y7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Ignores every result, so a failed upload is never retried from here.
  */
-public final class TokenUploadCallback implements Callback<m_2> {
+public final class TokenUploadCallback implements Callback<JsonObject> {
 
     @Override
-    public final void onResponse(Call<m_2> call, Response<m_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
     }
 
     @Override
-    public final void onFailure(Call<m_2> call, Throwable throwable) {}
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {}
 }

@@ -8,7 +8,7 @@ import app.persistence.UserStore;
 
 import retrofit2.Call;
 
-import y7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Sends the push token to the server for the user who is currently stored.
@@ -39,7 +39,7 @@ public final class TokenUploadTask implements Runnable {
             String userId = String.valueOf(userJson.getId());
 
             // The user's mobile token and numeric id go with the push token.
-            Call<m_2> call = server.get29(mobileToken, userId, notificationTokenJson);
+            Call<JsonObject> call = server.get29(mobileToken, userId, notificationTokenJson);
 
             // The call runs asynchronously, and its result is handled only by TokenUploadCallback.
             call.enqueue(new TokenUploadCallback());

@@ -3,10 +3,11 @@ package app.push;
 import br.com.taldator.braletia.braletiaManagement.entity.WeeDayInfoJson;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies the list type used when weekly times are parsed.
  */
-class WeekDayInfoListType extends e8.a_2<ArrayList<WeeDayInfoJson>> {
+class WeekDayInfoListType extends TypeToken<ArrayList<WeeDayInfoJson>> {
     public WeekDayInfoListType() {}
 }

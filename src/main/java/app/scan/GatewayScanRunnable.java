@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.access.adapter.GatewayListAdapter;
-import app.callback.GatewayScanCallback;
 import app.invite.GatewayScanner;
 import app.invite.GatewayScanner.GatewayScanListener;
 
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 public final class GatewayScanRunnable implements Runnable {
 
     public final BraletiaSdk sdk;
-    public final GatewayScanCallback callback;
+    public final GatewayScanListener callback;
     public final ArrayList results;
 
     public GatewayScanRunnable(BraletiaSdk m, GatewayScanListener scanCallback, ArrayList _results) {
@@ -50,16 +49,16 @@ public final class GatewayScanRunnable implements Runnable {
         // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the list and the empty text is
         // shown.
         if (results.size() == 0) {
-            activity.gatewayList.setVisibility(8);
-            activity.noResultsText.setVisibility(0);
+            activity.recyclerView.setVisibility(8);
+            activity.noResultsView.setVisibility(0);
         } else {
-            activity.noResultsText.setVisibility(8);
-            activity.gatewayList.setVisibility(0);
+            activity.noResultsView.setVisibility(8);
+            activity.recyclerView.setVisibility(0);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
-            activity.gatewayList.setLayoutManager(layoutManager);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+            activity.recyclerView.setLayoutManager(layoutManager);
             RecyclerView.Adapter adapter = new GatewayListAdapter(results);
-            activity.gatewayList.setAdapter(adapter);
+            activity.recyclerView.setAdapter(adapter);
         }
         SwipeRefreshLayout swipeRefresh = instance.activity.refreshLayout;
 

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.access.adapter.SmartlockListAdapter;
-import app.callback.ScanCallback;
 import app.invite.SmartlockStep2Presenter;
 import app.invite.SmartlockStep2Presenter.ScanListener;
 
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 public final class SmartlockScanRunnable implements Runnable {
 
     public final BraletiaSdk sdk;
-    public final ScanCallback callback;
+    public final ScanListener callback;
     public final ArrayList results;
 
     public SmartlockScanRunnable(BraletiaSdk m, ScanListener scanCallback, ArrayList _results) {
@@ -50,16 +49,16 @@ public final class SmartlockScanRunnable implements Runnable {
         // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the list and the empty text is
         // shown.
         if (results.size() == 0) {
-            activity.smartlistList.setVisibility(8);
+            activity.smartlockList.setVisibility(8);
             activity.noResultsText.setVisibility(0);
         } else {
             activity.noResultsText.setVisibility(8);
-            activity.smartlistList.setVisibility(0);
+            activity.smartlockList.setVisibility(0);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
-            activity.smartlistList.setLayoutManager(layoutManager);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+            activity.smartlockList.setLayoutManager(layoutManager);
             RecyclerView.Adapter adapter = new SmartlockListAdapter(results);
-            activity.smartlistList.setAdapter(adapter);
+            activity.smartlockList.setAdapter(adapter);
         }
         SwipeRefreshLayout swipeRefresh = instance.activity.refreshLayout;
 

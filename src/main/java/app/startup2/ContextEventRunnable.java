@@ -5,16 +5,10 @@ import android.os.Bundle;
 
 import br.com.taldator.braletia.ApplicationApp;
 
-import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
-import com.facebook.internal.FetchedAppGateKeepersManager;
-import com.facebook.internal.FetchedAppSettingsManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-
-import analytics.LogEventTask;
-import analytics.EventLogger;
 
 /**
  * Runs one of four event paths, chosen by type when the runnable executes.
@@ -49,13 +43,13 @@ public final class ContextEventRunnable implements Runnable {
         String str2 = this.eventName;
         switch ( this.type ){
             case 0:
-                OnDeviceProcessingManager.a( this.context, this.rssiInfo, str2 );
+                // Facebook SDK internal work (on-device processing): not part of this app.
                 return;
             case 1:
-                FetchedAppGateKeepersManager.b( (Context) this.context, (String) this.rssiInfo, (String) str2 );
+                // Facebook SDK internal work (gatekeepers fetch): not part of this app.
                 return;
             case 2:
-                FetchedAppSettingsManager.a( (Context) this.context, (String) this.rssiInfo, (String) str2 );
+                // Facebook SDK internal work (app settings fetch): not part of this app.
                 return;
             // Any type other than 0, 1 or 2 lands here.
             default:
@@ -76,8 +70,7 @@ public final class ContextEventRunnable implements Runnable {
                 // The analytics instance comes from ApplicationApp.appContext, not from
                 // this.context.
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(ApplicationApp.appContext);
-                EventLogger eventLogger = instance.a;
-                eventLogger.execute(new LogEventTask(eventLogger, null, str2, bundle, false));
+                instance.logEvent(str2, bundle);
                 return;
         }
     }

@@ -30,7 +30,6 @@ import br.com.taldator.braletia.reservationManagment.boundary.CreateReservationS
 import br.com.taldator.braletia.userManagement.boundary.RegisterPhotoActivity;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
-import com.facebook.login.DeviceAuthDialog;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,7 +47,7 @@ import records.LabelRecord;
 import records.TransferRecord;
 import app.braletia.open.OpenFragment;
 import app.reservation.listeners.DatePickerListener;
-import app.reservation.holder.TransferRecordEvent;
+import reservation.holder.TransferRecordBox;
 import reservation.ReservationCalendarHandler;
 import base.BaseActivity;
 
@@ -94,23 +93,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Name and notification flag are copied into the parameters before they are
                 // serialized, so the next screen gets them.
                 String inviteName = activity.nameInput.getText().toString();
-                activity.inviteParameters.setInviteName(inviteName);
-                activity.inviteParameters.setSendNotification(activity.notifyCheck.isChecked());
+                activity.selection.setInviteName(inviteName);
+                activity.selection.setSendNotification(activity.notifyCheck.isChecked());
                 // Only these three check-in types lead anywhere; any other value leaves the user
                 // on this screen with nothing started.
-                switch(activity.inviteParameters.getSelectInviteType().getInviteType().getCheckinType()) {
+                switch(activity.selection.getSelectInviteType().loadCheckinJson().getCheckinType()) {
                     case "check_in_hostess_only":
                     case "check_in_hostess_and_guest":
                         Intent nextIntent0 = new Intent(activity, CreateInviteSelectGuestActivity.class);
                         // The whole parameter object travels as JSON under
                         // "createInviteParameters"; the receiving screen has to read the same key
                         // and type.
-                        nextIntent0.putExtra("createInviteParameters", new Gson().toJson(activity.inviteParameters));
+                        nextIntent0.putExtra("createInviteParameters", new Gson().toJson(activity.selection));
                         activity.startActivity(nextIntent0);
                         break;
                     case "self_registration":
                         Intent nextIntent1 = new Intent(activity, CreateInviteCheckinSelfRegistrationActivity.class);
-                        nextIntent1.putExtra("createInviteParameters", new Gson().toJson(activity.inviteParameters));
+                        nextIntent1.putExtra("createInviteParameters", new Gson().toJson(activity.selection));
                         activity.startActivity(nextIntent1);
                         break;
                 }
@@ -146,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 updateJson.setAreasGroupIds(areaIds);
                 EditInviteController presenter = activity.presenter;
                 String eventAlias = activity.event.getEventAlias();
-                final UserJson user = presenter.repository.getUser();
+                final UserJson user = presenter.repository.loadUser();
                 // The update runs asynchronously; EditInviteCallback handles the result through
                 // the presenter.
                 presenter.server.get53(user.getMobileToken(), String.valueOf(user.getId()), eventAlias, updateJson)
@@ -198,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     parameters.setGuestIds(idList);
                     parameters.setEventAlias(event.getEventAlias());
-                    final UserJson user = presenter.repository.getUser();
+                    final UserJson user = presenter.repository.loadUser();
                     presenter.server.get51(user.getMobileToken(), String.valueOf(user.getId()), parameters)
                             .enqueue(new AddMoreGuestsCallback(presenter));
                 }
@@ -220,13 +219,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9: {
                 OpenFragment fragment = (OpenFragment) target;
                 int initialState = OpenFragment.INITIAL_STATE;
-                fragment.host.onActionClicked();
+                fragment.host.onSyncDone();
                 break;
             }
             case 10: {
                 ReservationCalendarHandler handler = (ReservationCalendarHandler) target;
                 int flag = ReservationCalendarHandler.flag;
-                TransferRecordEvent box = new TransferRecordEvent((TransferRecord) handler.item);
+                TransferRecordBox box = new TransferRecordBox((TransferRecord) handler.item);
                 EventBus.getDefault().post(box);
                 break;
             }
@@ -267,10 +266,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     activity.openCamera();
                 }
-                break;
-            }
-            case 13: {
-                DeviceAuthDialog.v((DeviceAuthDialog)target, view);
                 break;
             }
             default: {

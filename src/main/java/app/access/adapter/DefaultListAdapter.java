@@ -10,13 +10,13 @@ import br.com.taldator.braletia.R;
 import base.BaseListAdapter;
 import base.BaseViewHolder;
 import records.CheckinEntry;
-import ui.RetrofitFactory;
+import network.RetrofitFactory;
 
 /**
  * Each CheckinEntry row is inflated from row_default_1 and bound with TextRowHolder2.
  */
 public final class DefaultListAdapter extends BaseListAdapter<BaseViewHolder<CheckinEntry>, CheckinEntry> {
-    public DefaultListAdapter(ia.t_2 dataModelList) {
+    public DefaultListAdapter(io.realm.RealmList dataModelList) {
         super(dataModelList);
     }
 

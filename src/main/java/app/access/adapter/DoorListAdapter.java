@@ -1,5 +1,6 @@
 package app.access.adapter;
 
+import network.RetrofitFactory;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
@@ -36,10 +37,10 @@ import br.com.taldator.braletia.accessManagement.entity.TtlockSmartlockJson;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import io.realm.RealmQuery;
-import io.realm.internal.OsResults;
+import java.util.Iterator;
 
 import app.listeners.BaseView;
-import app.listeners.CancelClickListener;
+import br.com.taldator.braletia.accessManagement.boundary.CancelClickListener;
 import app.listeners.CancelDialogClickListener;
 import app.listeners.ConfirmDoorDialogListener;
 import app.listeners.DeleteGatewayClickListener;
@@ -51,17 +52,17 @@ import app.listeners.OpenDoorDialogListener;
 import app.listeners.SmartlockConfirmListener;
 
 import app.ble.BleKeyConnection;
-import app.ble.BleScanCallback;
+import app.ble.EventsRefreshListener;
 import app.ble.DeviceStateListener;
 import app.invite.AccessDataPresenter;
 import app.invite.PlaceDevicesCallback;
 import app.braletia.open.NavigationHost;
 
-import records.DoorRecord;
+import records.TimestampRecord;
 import records.Profile2;
-import records.SmartlockRecord;
-import records.TtlockGatewayRecord;
-import records.TtlockSmartlockRecord;
+import records.Review;
+import records.ProfileRecord;
+import records.ExtendedRecord;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -86,6 +87,11 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
   public DoorListAdapter(BaseView listener) {
     this.listener = listener;
+  }
+
+  /** Redraws every row from the current data. */
+  public final void refresh() {
+    notifyDataSetChanged();
   }
 
   @Override
@@ -242,9 +248,9 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           if (listener != null) {
             // TTLock smartlocks open no dialog. A tap goes straight to the navigation host and is
             // ignored when the fragment has none.
-            NavigationHost navigationHost = ((DoorListFragment) listener).navigationHost;
+            NavigationHost navigationHost = ((DoorListFragment) listener).host;
             if (navigationHost != null) {
-              navigationHost.onTtlockSmartlockSelected(ttlockSmartLock);
+              navigationHost.showTtlockSmartlock(ttlockSmartLock);
             }
           }
         }
@@ -313,36 +319,36 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
               placeAndDevices.setIsExpanded(false);
               // indexOf must find an existing entry equal to this newly built object, so the
               // lookup depends on how PlaceAndDevicesJson defines equality.
-              int index = fragment.placesAndDevices.indexOf(placeAndDevices);
-              fragment.placesAndDevices.set(index, placeAndDevices);
-              fragment.refreshPlace(placeAndDevices);
+              int index = fragment.places.indexOf(placeAndDevices);
+              fragment.places.set(index, placeAndDevices);
+              fragment.updatePlaceAndDevices(placeAndDevices);
             } else {
               // Expand: load the place's devices from the local database, then refresh from the server
               AccessDataPresenter presenter = ((DoorListFragment) listener).presenter;
               long placeId = place.getId();
-              io.realm.m_2 realm = presenter.realmProvider.realm;
-              realm.b();
+              io.realm.Realm realm = presenter.presenter.realm;
+              realm.beginTransaction();
               PlaceAndDevicesJson placeAndDevices = new PlaceAndDevicesJson();
-              RealmQuery placeQuery = realm.a0(Profile2.class);
-              placeQuery.b("remoteId", placeId);
+              RealmQuery placeQuery = realm.where(Profile2.class);
+              placeQuery.equalTo("remoteId", placeId);
               // A local Profile2 with this remoteId has to exist, because its name is read without
               // a check.
-              Profile2 placeRecord = (Profile2) placeQuery.e();
+              Profile2 placeRecord = (Profile2) placeQuery.findFirst();
               placeAndDevices.setId(placeId);
               placeAndDevices.setName(placeRecord.getName());
 
-              RealmQuery doorQuery = realm.a0(DoorRecord.class);
-              doorQuery.b("placeId", placeId);
-              ia.n_2 doorResults = doorQuery.d();
+              RealmQuery doorQuery = realm.where(TimestampRecord.class);
+              doorQuery.equalTo("placeId", placeId);
+              io.realm.RealmResults doorResults = doorQuery.findAll();
               // When no rows match, setBlockUnities is not called, so the entry keeps that field's
               // default rather than an empty list. The same holds for the three device lists
               // below.
               if (doorResults.size() > 0) {
                 ArrayList<DoorJson> doors = new ArrayList<>();
-                OsResults.a_2 doorIterator = doorResults.new c_2();
+                Iterator doorIterator = doorResults.iterator();
                 boolean hasChooseForOpen = false;
                 while (doorIterator.hasNext()) {
-                  DoorRecord doorRecord = (DoorRecord) doorIterator.next();
+                  TimestampRecord doorRecord = (TimestampRecord) doorIterator.next();
                   DoorJson doorJson = new DoorJson();
                   doorJson.setId(doorRecord.getId());
                   doorJson.setPlaceId(placeId);
@@ -369,14 +375,14 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 placeAndDevices.setBlockUnities(doors);
               }
 
-              RealmQuery smartlockQuery = realm.a0(SmartlockRecord.class);
-              smartlockQuery.b("placeId", placeId);
-              ia.n_2 smartlockResults = smartlockQuery.d();
+              RealmQuery smartlockQuery = realm.where(Review.class);
+              smartlockQuery.equalTo("placeId", placeId);
+              io.realm.RealmResults smartlockResults = smartlockQuery.findAll();
               if (smartlockResults.size() > 0) {
                 ArrayList<SmartlockJson> smartlocks = new ArrayList<>();
-                OsResults.a_2 smartlockIterator = smartlockResults.new c_2();
+                Iterator smartlockIterator = smartlockResults.iterator();
                 while (smartlockIterator.hasNext()) {
-                  SmartlockRecord smartlockRecord = (SmartlockRecord) smartlockIterator.next();
+                  Review smartlockRecord = (Review) smartlockIterator.next();
                   SmartlockJson smartlockJson = new SmartlockJson();
                   smartlockJson.setAlias(smartlockRecord.getAlias());
                   smartlockJson.setName(smartlockRecord.getName());
@@ -392,15 +398,15 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 placeAndDevices.setSmartlocks(smartlocks);
               }
 
-              RealmQuery ttlockSmartlockQuery = realm.a0(TtlockSmartlockRecord.class);
-              ttlockSmartlockQuery.b("placeId", placeId);
-              ia.n_2 ttlockSmartlockResults = ttlockSmartlockQuery.d();
+              RealmQuery ttlockSmartlockQuery = realm.where(ExtendedRecord.class);
+              ttlockSmartlockQuery.equalTo("placeId", placeId);
+              io.realm.RealmResults ttlockSmartlockResults = ttlockSmartlockQuery.findAll();
               if (ttlockSmartlockResults.size() > 0) {
                 ArrayList<TtlockSmartlockJson> ttlockSmartlocks = new ArrayList<>();
-                OsResults.a_2 ttlockSmartlockIterator = ttlockSmartlockResults.new c_2();
+                Iterator ttlockSmartlockIterator = ttlockSmartlockResults.iterator();
                 while (ttlockSmartlockIterator.hasNext()) {
-                  TtlockSmartlockRecord ttlockSmartlockRecord =
-                      (TtlockSmartlockRecord) ttlockSmartlockIterator.next();
+                  ExtendedRecord ttlockSmartlockRecord =
+                      (ExtendedRecord) ttlockSmartlockIterator.next();
                   TtlockSmartlockJson ttlockSmartlockJson = new TtlockSmartlockJson();
                   ttlockSmartlockJson.setId(ttlockSmartlockRecord.getId());
                   ttlockSmartlockJson.setAlias(ttlockSmartlockRecord.getAlias());
@@ -417,15 +423,15 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 placeAndDevices.setTtlockSmartlocks(ttlockSmartlocks);
               }
 
-              RealmQuery ttlockGatewayQuery = realm.a0(TtlockGatewayRecord.class);
-              ttlockGatewayQuery.b("placeId", placeId);
-              ia.n_2 ttlockGatewayResults = ttlockGatewayQuery.d();
+              RealmQuery ttlockGatewayQuery = realm.where(ProfileRecord.class);
+              ttlockGatewayQuery.equalTo("placeId", placeId);
+              io.realm.RealmResults ttlockGatewayResults = ttlockGatewayQuery.findAll();
               if (ttlockGatewayResults.size() > 0) {
                 ArrayList<TtlockGatewayJson> ttlockGateways = new ArrayList<>();
-                OsResults.a_2 ttlockGatewayIterator = ttlockGatewayResults.new c_2();
+                Iterator ttlockGatewayIterator = ttlockGatewayResults.iterator();
                 while (ttlockGatewayIterator.hasNext()) {
-                  TtlockGatewayRecord ttlockGatewayRecord =
-                      (TtlockGatewayRecord) ttlockGatewayIterator.next();
+                  ProfileRecord ttlockGatewayRecord =
+                      (ProfileRecord) ttlockGatewayIterator.next();
                   TtlockGatewayJson ttlockGatewayJson = new TtlockGatewayJson();
                   ttlockGatewayJson.setId(ttlockGatewayRecord.getId());
                   ttlockGatewayJson.setName(ttlockGatewayRecord.getName());
@@ -437,19 +443,19 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 placeAndDevices.setTtlockGateways(ttlockGateways);
               }
-              realm.v();
+              realm.commitTransaction();
               placeAndDevices.setIsExpanded(true);
 
               // The spinner is only touched while the fragment is added, but the request is sent
               // either way.
               DoorListFragment presenterView = (DoorListFragment) presenter.view;
               if (presenterView.isAdded()) {
-                presenterView.swipeRefreshLayout.setRefreshing(true);
+                presenterView.swipeRefresh.setRefreshing(true);
               }
-              UserJson user = presenter.userRepository.getUser();
+              UserJson user = presenter.presenter.loadUser();
               // The callback gets the place id and the locally built entry. The user id is sent as
               // text.
-              presenter.api.get61(user.getMobileToken(), String.valueOf(user.getId()), placeId)
+              presenter.server.get61(user.getMobileToken(), String.valueOf(user.getId()), placeId)
                   .enqueue(new PlaceDevicesCallback(presenter, placeId, placeAndDevices));
             }
           }
@@ -475,16 +481,16 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // codes get a door row, matching the fallback in getItemViewType.
     switch (viewType) {
       case 1:
-        return new DoorViewHolder(a0.b_2.b(parent, R.layout.row_door, parent, false));
+        return new DoorViewHolder(RetrofitFactory.inflate(parent, R.layout.row_door, parent, false));
       case 2:
-        return new DoorViewHolder(a0.b_2.b(parent, R.layout.row_door, parent, false));
+        return new DoorViewHolder(RetrofitFactory.inflate(parent, R.layout.row_door, parent, false));
       case 3:
-        return new DoorViewHolder(a0.b_2.b(parent, R.layout.row_door, parent, false));
+        return new DoorViewHolder(RetrofitFactory.inflate(parent, R.layout.row_door, parent, false));
       case 4:
-        return new SectionViewHolder(a0.b_2.b(parent, R.layout.row_section_invite, parent, false));
+        return new SectionViewHolder(RetrofitFactory.inflate(parent, R.layout.row_section_invite, parent, false));
       case 0:
       default:
-        return new DoorViewHolder(a0.b_2.b(parent, R.layout.row_door, parent, false));
+        return new DoorViewHolder(RetrofitFactory.inflate(parent, R.layout.row_door, parent, false));
     }
   }
 
@@ -543,8 +549,8 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (((DoorListFragment) listener).isAdded()) {
           // Missing permission triggers a request with code 1 and ends this call. The opening is
           // not resumed here once permission is granted.
-          if (((DoorListFragment) listener).context != null && a0.a_2
-              .a(((DoorListFragment) listener).context, Manifest.permission.ACCESS_COARSE_LOCATION)
+          if (((DoorListFragment) listener).context != null && androidx.core.content.ContextCompat
+              .checkSelfPermission(((DoorListFragment) listener).context, Manifest.permission.ACCESS_COARSE_LOCATION)
               != PackageManager.PERMISSION_GRANTED) {
             ((DoorListFragment) listener)
                 .requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
@@ -581,20 +587,20 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         BleKeyConnection bleManager = ((DoorListFragment) listener).bleManager;
         if (!bleManager.paused) {
-          DeviceStateListener stateListener = bleManager.stateListener;
+          DeviceStateListener stateListener = bleManager.listener;
           BluetoothAdapter bluetoothAdapter = bleManager.bluetoothAdapter;
           // The availability and enabled checks only run when a state listener is set, because
           // their results are reported through it.
           if (stateListener != null) {
             if (bluetoothAdapter == null) {
-              stateListener.onBluetoothUnavailable();
+              stateListener.onTimeout();
               return;
             }
             if (!bluetoothAdapter.isEnabled()) {
-              bleManager.stateListener.onBluetoothDisabled();
+              ((DoorListFragment) listener).onBluetoothDisabled();
               return;
             }
-            bleManager.stateListener.onStatus("Iniciando o processo");
+            bleManager.listener.onMessage("Iniciando o processo");
           }
           // Any earlier server is cleared and closed first, so only one GATT server is held at a
           // time.
@@ -621,7 +627,7 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           BluetoothGattCharacteristic userCharacteristic = new BluetoothGattCharacteristic(
               UUID.fromString("0004368-6176-6544-6f55-73756172696f"),
               BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-          bleManager.notifyCharacteristic = new BluetoothGattCharacteristic(
+          bleManager.characteristic = new BluetoothGattCharacteristic(
               UUID.fromString("00004368-6176-6544-6f55-73756172696b"),
               BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
           // 0x2902 is the standard Client Characteristic Configuration descriptor, and it is
@@ -630,7 +636,7 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
               UUID.fromString("00002902-0000-1000-8000-00805F9B34FB"),
               BluetoothGattDescriptor.PERMISSION_READ);
           descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-          bleManager.notifyCharacteristic.addDescriptor(descriptor);
+          bleManager.characteristic.addDescriptor(descriptor);
           BluetoothGattCharacteristic writeCharacteristic = new BluetoothGattCharacteristic(
               UUID.fromString("00004368-6176-6544-6f55-73756172697a"),
               BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -641,7 +647,7 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           bleManager.gattService.addCharacteristic(userCharacteristic);
           bleManager.gattService.addCharacteristic(writeCharacteristic);
           bleManager.gattService.addCharacteristic(readCharacteristic);
-          bleManager.gattService.addCharacteristic(bleManager.notifyCharacteristic);
+          bleManager.gattService.addCharacteristic(bleManager.characteristic);
           // openGattServer can return null, and the else branch handles that case.
           BluetoothGattServer gattServer = bleManager.gattServer =
               ((BluetoothManager) bleManager.context.getSystemService(Context.BLUETOOTH_SERVICE))
@@ -651,7 +657,7 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           bleManager.keySent = false;
           if (gattServer != null) {
             if (bleManager.scanCallback == null) {
-              bleManager.scanCallback = new BleScanCallback(bleManager);
+              bleManager.scanCallback = new EventsRefreshListener(bleManager);
             }
             BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
             ScanSettings settings = new ScanSettings.Builder()
@@ -662,22 +668,22 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Setting paused blocks further calls until it is cleared. The timeout runnable fires
             // after 3000 ms.
             bleManager.paused = true;
-            bleManager.handler.postDelayed(bleManager.scanTimeoutRunnable, 3000L);
+            bleManager.handler.postDelayed(bleManager.stopScanTask, 3000L);
           } else {
             // Without a server the attempt is torn down: the state is reset, any scan on this
             // callback is stopped, the failure is reported and the manager is stopped.
-            bleManager.reset();
+            bleManager.disconnectAll();
             if (bluetoothAdapter != null) {
               BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
               if (scanner != null) {
                 scanner.stopScan(bleManager.scanCallback);
               }
             }
-            DeviceStateListener failureListener = bleManager.stateListener;
+            DeviceStateListener failureListener = bleManager.listener;
             if (failureListener != null) {
-              failureListener.onGattServerFailed();
+              ((DoorListFragment) listener).onConnectionFailed();
             }
-            bleManager.stop(true);
+            bleManager.resetState(true);
           }
         }
       }

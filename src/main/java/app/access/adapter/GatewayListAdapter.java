@@ -1,13 +1,14 @@
 package app.access.adapter;
 
+import network.RetrofitFactory;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.taldator.braletia.R;
 
-import app.base.BaseListAdapter;
-import app.base.BaseViewHolder;
+import base.BaseListAdapter;
+import base.BaseViewHolder;
 import app.scan.LockInfo;
 
 import java.util.ArrayList;
@@ -24,6 +25,6 @@ public final class GatewayListAdapter extends BaseListAdapter<BaseViewHolder<Loc
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GatewayViewHolder(a0.b_2.b(parent, R.layout.row_gateway, parent, false));
+        return new GatewayViewHolder(RetrofitFactory.inflate(parent, R.layout.row_gateway, parent, false));
     }
 }

@@ -1,13 +1,14 @@
 package app.access.adapter;
 
+import network.RetrofitFactory;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.taldator.braletia.R;
 
-import app.base.BaseListAdapter;
-import app.base.BaseViewHolder;
+import base.BaseListAdapter;
+import base.BaseViewHolder;
 import records.Profile2;
 
 import java.util.ArrayList;
@@ -25,6 +26,6 @@ public final class GatewayPlaceListAdapter extends
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                   int viewType) {
-        return new PlaceViewHolder(a0.b_2.b(parent, R.layout.row_gateway_place, parent, false));
+        return new PlaceViewHolder(RetrofitFactory.inflate(parent, R.layout.row_gateway_place, parent, false));
     }
 }

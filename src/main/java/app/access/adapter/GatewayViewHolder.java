@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import br.com.taldator.braletia.R;
 
-import app.base.BaseViewHolder;
+import base.BaseViewHolder;
 import app.lock.holder.SessionHolder;
 import app.scan.LockInfo;
 
@@ -24,7 +24,7 @@ public final class GatewayViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View view) {
                 SessionHolder sessionHolder = new SessionHolder((LockInfo) GatewayViewHolder.this.item);
-                ac.c_2.b().e(sessionHolder);
+                org.greenrobot.eventbus.EventBus.getDefault().post(sessionHolder);
             }
         });
     }

@@ -1,5 +1,7 @@
 package app.access.adapter;
 
+import network.RetrofitFactory;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.taldator.braletia.R;
@@ -13,8 +15,13 @@ public final class GuestDeleteAdapter extends BaseListAdapter<BaseViewHolder<Inv
         super(null);
     }
 
+    /** The rows are the given invite entries, each with a delete icon. */
+    public GuestDeleteAdapter(java.util.List<InviteDataJson> items) {
+        super(items);
+    }
+
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent, int viewType) {
-        return new GuestItemHolder(a0.b_2.b(parent, R.layout.row_delete_guest, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GuestItemHolder(RetrofitFactory.inflate(parent, R.layout.row_delete_guest, parent, false));
     }
 }

@@ -19,7 +19,7 @@ public final class GuestItemHolder extends BaseViewHolder {
         this.infoText = (TextView) view.findViewById(R.id.tv_info);
 
         // Only the delete icon responds to clicks, through action 1; the rest of the row does not.
-        view.findViewById(R.id.iv_delete).setOnClickListener(new HolderClickListener(this, 1));
+        view.findViewById(R.id.iv_delete).setOnClickListener(new ViewClickHandler(this, 1));
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import base.BaseListAdapter;
 import base.BaseViewHolder;
-import ui.RetrofitFactory;
+import network.RetrofitFactory;
 
 /**
  * Rows of selected guests, each shown with GuestViewHolder.

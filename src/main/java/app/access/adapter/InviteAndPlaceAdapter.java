@@ -15,7 +15,7 @@ import br.com.taldator.braletia.accessManagement.entity.PlaceJson;
 
 import java.util.ArrayList;
 
-import util.RetrofitFactory;
+import network.RetrofitFactory;
 import app.core.CommonUtils;
 
 /**

@@ -1,5 +1,7 @@
 package app.access.adapter;
 
+import network.RetrofitFactory;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,14 +32,14 @@ public final class InviteListAdapter extends BaseListAdapter<BaseViewHolder<Obje
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final BaseViewHolder<Object> viewHolder;
         // The view type chosen in getItemViewType decides the layout and holder; any value other
         // than 0 becomes a place section.
         if (viewType == CreatedByUserHolder.VIEW_TYPE) {
-            viewHolder = new CreatedByUserHolder(a0.b_2.b(parent, R.layout.row_invite_created_by_user, parent, false));
+            viewHolder = new CreatedByUserHolder(RetrofitFactory.inflate(parent, R.layout.row_invite_created_by_user, parent, false));
         } else {
-            viewHolder = new PlaceSectionHolder(a0.b_2.b(parent, R.layout.row_section_invite, parent, false));
+            viewHolder = new PlaceSectionHolder(RetrofitFactory.inflate(parent, R.layout.row_section_invite, parent, false));
         }
         return viewHolder;
     }

@@ -18,7 +18,7 @@ import app.listeners.PermissionCallback;
 import java.util.ArrayList;
 import java.util.Date;
 
-import util.RetrofitFactory;
+import network.RetrofitFactory;
 import app.core.CommonUtils;
 
 /**

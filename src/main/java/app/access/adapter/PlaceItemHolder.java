@@ -20,7 +20,7 @@ public final class PlaceItemHolder extends BaseViewHolder {
         // same type bind casts.
         view.setOnClickListener(v -> {
             LockDataHolder event = new LockDataHolder((Profile2)item);
-            ac.c_2.b().e(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         });
     }
 

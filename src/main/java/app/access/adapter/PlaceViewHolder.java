@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import br.com.taldator.braletia.R;
 
-import app.base.BaseViewHolder;
+import base.BaseViewHolder;
 import app.lock.holder.LockHolder;
 import records.Profile2;
 
@@ -24,7 +24,7 @@ public final class PlaceViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View view) {
                 LockHolder lockHolder = new LockHolder((Profile2) PlaceViewHolder.this.item);
-                ac.c_2.b().e(lockHolder);
+                org.greenrobot.eventbus.EventBus.getDefault().post(lockHolder);
             }
         });
     }

@@ -15,7 +15,7 @@ import br.com.taldator.braletia.braletiaManagement.entity.DayOfMonthInfoJson;
 
 import app.core.CommonUtils;
 import app.listeners.MonthlyDateListener;
-import ui.RetrofitFactory;
+import network.RetrofitFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,6 +35,11 @@ public final class SelectedDateAdapter extends RecyclerView.Adapter<RecyclerView
     public SelectedDateAdapter(Context context, MonthlyDateListener listener) {
         this.context = context;
         this.listener = listener;
+    }
+
+    /** Redraws every row from the current data. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override
@@ -86,9 +91,9 @@ public final class SelectedDateAdapter extends RecyclerView.Adapter<RecyclerView
                         MonthlyInviteDateActivity activity = (MonthlyInviteDateActivity) listener;
                         // The activity uses this position to know which day the picked time
                         // belongs to.
-                        activity.selectedDayPosition = position;
-                        activity.endTimePicker.updateTime(temp.get(Calendar.HOUR_OF_DAY), temp.get(Calendar.MINUTE));
-                        activity.endTimePicker.show();
+                        activity.pendingCount = position;
+                        activity.secondTimePicker.updateTime(temp.get(Calendar.HOUR_OF_DAY), temp.get(Calendar.MINUTE));
+                        activity.secondTimePicker.show();
                     }
                 }
             });
@@ -101,9 +106,9 @@ public final class SelectedDateAdapter extends RecyclerView.Adapter<RecyclerView
                         long today = CommonUtils.todayStartMillis();
                         Calendar temp = CommonUtils.calendarAtOffset(data_model.getStartTime() + today);
                         MonthlyInviteDateActivity activity = (MonthlyInviteDateActivity) listener;
-                        activity.selectedDayPosition = position;
-                        activity.startTimePicker.updateTime(temp.get(Calendar.HOUR_OF_DAY), temp.get(Calendar.MINUTE));
-                        activity.startTimePicker.show();
+                        activity.pendingCount = position;
+                        activity.firstTimePicker.updateTime(temp.get(Calendar.HOUR_OF_DAY), temp.get(Calendar.MINUTE));
+                        activity.firstTimePicker.show();
                     }
                 }
             });

@@ -1,5 +1,7 @@
 package app.access.adapter;
 
+import network.RetrofitFactory;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.taldator.braletia.R;
@@ -17,7 +19,7 @@ public final class SmartlockPlaceAdapter extends BaseListAdapter<BaseViewHolder<
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent, int viewType) {
-        return new PlaceItemHolder(a0.b_2.b(parent, R.layout.row_smartlock_place, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PlaceItemHolder(RetrofitFactory.inflate(parent, R.layout.row_smartlock_place, parent, false));
     }
 }

@@ -26,27 +26,27 @@ import br.com.taldator.braletia.reservationManagment.boundary.CreateReservationS
 import br.com.taldator.braletia.userManagement.boundary.RegisterPhotoActivity;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
-import com.facebook.internal.WebDialog;
 import com.google.android.material.snackbar.Snackbar;
 
 import framework.exception.ValidateException;
 
 import reservation.ReservationCalendarHandler;
-import app.core.NetworkUtils;
+import app.core.AppVersionProvider;
 import app.invite.CreateInviteNewGuestCallback;
 import app.invite.CreateInviteNewGuestController;
 import app.invite.CreateInviteOneDayCallback;
 import app.invite.CreateInviteOneDayContext;
 import app.listeners.CancelDialogListener;
 import app.listeners.DoorListFragment;
-import app.listeners.GatewayDialogListener;
-import app.listeners.SmartlockDialogListener;
+import app.listeners.FragmentActionClickListener;
+import app.listeners.TestLockClickListener;
 import app.lock.holder.UserHolder;
 import records.Group;
 import records.TransferRecord;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import com.google.gson.Gson;
 
 /**
  * One listener class serves many screens. `action` picks the branch and fixes the concrete type
@@ -74,12 +74,12 @@ public final class StartTimeClickListener implements View.OnClickListener {
                 // passed to ac.c_2.b().e.
                 SmartlockItemHolder holder = (SmartlockItemHolder) target;
                 UserHolder userHolder = new UserHolder((Group) holder.item);
-                ac.c_2.b().e(userHolder);
+                org.greenrobot.eventbus.EventBus.getDefault().post(userHolder);
                 return;
             }
             case 1: {
                 CreateInviteCheckinSelfRegistrationActivity activity = (CreateInviteCheckinSelfRegistrationActivity) target;
-                activity.continueRegistration(null);
+                activity.showEmailDialog(null);
                 return;
             }
             case 2: {
@@ -87,39 +87,39 @@ public final class StartTimeClickListener implements View.OnClickListener {
                 // The loading indicator is shown before the request is queued, and this branch
                 // never hides it.
                 activity.showLoading("Verificando Informa\u00e7\u00f5es...");
-                CreateInviteParametersVo parametersVo = activity.parametersVo;
+                CreateInviteParametersVo parametersVo = activity.inviteParameters;
                 CreateInviteOneDayParametersVo oneDayParametersVo = new CreateInviteOneDayParametersVo();
-                oneDayParametersVo.setDay(activity.dayText.getText().toString());
+                oneDayParametersVo.setDay(activity.dateInput.getText().toString());
                 // Start and end times come from the text fields, so whole day is always false
                 // here.
                 oneDayParametersVo.setWholeDay(Boolean.FALSE);
-                oneDayParametersVo.setStartTime(activity.startTimeText.getText().toString());
-                oneDayParametersVo.setEndTime(activity.endTimeText.getText().toString());
+                oneDayParametersVo.setStartTime(activity.startTimeInput.getText().toString());
+                oneDayParametersVo.setEndTime(activity.endTimeInput.getText().toString());
                 // parametersVo is the same object as activity.parametersVo. It must hold the
                 // one-day values before toCreateInviteOneDayJson runs below, or the JSON is built
                 // from stale values.
                 parametersVo.setCreateInviteOneDayParametersVo(oneDayParametersVo);
-                CreateInviteOneDayContext controller = activity.controller;
-                CreateInviteOneDayJson json = activity.parametersVo.toCreateInviteOneDayJson();
-                UserJson user = controller.userRepository.getUser();
+                CreateInviteOneDayContext controller = activity.presenter;
+                CreateInviteOneDayJson json = activity.inviteParameters.toCreateInviteOneDayJson();
+                UserJson user = controller.repository.loadUser();
                 String mobileToken = user.getMobileToken();
                 String userId = String.valueOf(user.getId());
                 // enqueue returns at once; the server result reaches CreateInviteOneDayCallback.
-                controller.api.createInviteOneDay(mobileToken, userId, json).enqueue(new CreateInviteOneDayCallback(controller));
+                controller.server.createInviteOneDay(mobileToken, userId, json).enqueue(new CreateInviteOneDayCallback(controller));
                 return;
             }
             case 3: {
                 CreateInviteNewGuestActivity activity = (CreateInviteNewGuestActivity) target;
                 CreateInviteNewGuestJson json = new CreateInviteNewGuestJson();
-                json.setFirstName(activity.firstNameText.getText().toString());
-                json.setLastName(activity.lastNameText.getText().toString());
+                json.setFirstName(activity.firstNameInput.getText().toString());
+                json.setLastName(activity.lastNameInput.getText().toString());
                 // The typed number gets the "+55" prefix, so the field must hold it without a
                 // country code: "11987654321" becomes "+5511987654321". An empty field still sends
                 // "+55".
-                json.setPhone("+55" + activity.phoneText.getText().toString());
-                json.setEmail(activity.emailText.getText().toString());
+                json.setPhone("+55" + activity.phoneInput.getText().toString());
+                json.setEmail(activity.emailInput.getText().toString());
                 json.setPlaceAlias(activity.placeAlias);
-                json.setCpf(activity.cpfText.getText().toString());
+                json.setCpf(activity.cpfInput.getText().toString());
                 try {
                     // Validation runs before any request. On failure the message is shown and
                     // nothing is sent.
@@ -128,11 +128,11 @@ public final class StartTimeClickListener implements View.OnClickListener {
                     activity.showError(e.getMessage());
                     return;
                 }
-                CreateInviteNewGuestController controller = activity.controller;
-                UserJson user = controller.userRepository.getUser();
+                CreateInviteNewGuestController controller = activity.presenter;
+                UserJson user = controller.repository.loadUser();
                 String mobileToken = user.getMobileToken();
                 String userId = String.valueOf(user.getId());
-                controller.api.createInviteNewGuest(mobileToken, userId, json).enqueue(new CreateInviteNewGuestCallback(controller));
+                controller.server.createInviteNewGuest(mobileToken, userId, json).enqueue(new CreateInviteNewGuestCallback(controller));
                 return;
             }
             case 4: {
@@ -140,8 +140,8 @@ public final class StartTimeClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, CreateInviteNewGuestActivity.class);
                 // The selected place alias and its CPF requirement travel to the new-guest screen
                 // as extras.
-                intent.putExtra("placeAlias", activity.inviteParameters.getSelectedPlaceConfig().getAlias());
-                intent.putExtra("cpfRequired", activity.inviteParameters.getSelectInviteType().getSettings().getCpfRequired());
+                intent.putExtra("placeAlias", activity.parameters.getSelectedPlaceConfig().getAlias());
+                intent.putExtra("cpfRequired", activity.parameters.getSelectInviteType().loadCheckinJson().getCpfRequired());
                 activity.startActivity(intent);
                 return;
             }
@@ -152,61 +152,61 @@ public final class StartTimeClickListener implements View.OnClickListener {
             }
             case 6: {
                 CreateTtlockSmartlockPasswordActivity activity = (CreateTtlockSmartlockPasswordActivity) target;
-                activity.submitPassword(activity.password);
+                activity.showTimePicker(activity.endTimeInput);
                 return;
             }
             case 7: {
                 DoorListFragment fragment = (DoorListFragment) target;
                 // Connectivity is checked first; offline, a snackbar replaces the device dialog.
-                if (NetworkUtils.isConnected(fragment.requireContext())) {
+                if (AppVersionProvider.isConnected(fragment.requireContext())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
                     builder.setTitle(fragment.getResources().getString(R.string.choose_device_to_create));
                     // Button roles: negative creates a smartlock, neutral a gateway, and positive
                     // cancels.
-                    builder.setNegativeButton("Smartlock", new SmartlockDialogListener(fragment));
-                    builder.setNeutralButton("Gateway", new GatewayDialogListener(fragment));
+                    builder.setNegativeButton("Smartlock", new TestLockClickListener(fragment));
+                    builder.setNeutralButton("Gateway", new FragmentActionClickListener(fragment));
                     builder.setPositiveButton(fragment.getResources().getString(R.string.button_cancel), new CancelDialogListener());
                     builder.show();
                 } else {
                     // -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(fragment.rootView, fragment.getResources().getString(R.string.no_internet_connection), -1).h();
+                    Snackbar.make(fragment.rootView, fragment.getResources().getString(R.string.no_internet_connection), -1).show();
                 }
                 return;
             }
             case 8: {
                 EditInviteDefineDateTimeOneDayActivity activity = (EditInviteDefineDateTimeOneDayActivity) target;
-                activity.showTimePicker(activity.startTimeText);
+                activity.pickTime(activity.startTimeField);
                 return;
             }
             case 9: {
                 InviteDetailsActivity activity = (InviteDetailsActivity) target;
                 // Only "one_day" and "long_date_guest" invites can become calendar events; every
                 // other date type shows a message instead.
-                if (!"one_day".equals(activity.invite.getDateType())
-                        && !"long_date_guest".equals(activity.invite.getDateType())) {
+                if (!"one_day".equals(activity.event.getDateType())
+                        && !"long_date_guest".equals(activity.event.getDateType())) {
                     activity.showMessage("N\u00e3o \u00e9 poss\u00edvel criar uma agenda deste evento");
                 } else {
                     Calendar calendar = Calendar.getInstance();
                     TimeZone zone = TimeZone.getDefault();
-                    y7.g_2 converter = new y7.g_2();
+                    Gson converter = new Gson();
                     // ACTION_EDIT with an event item type opens the calendar editor; beginTime and
                     // endTime are read as epoch milliseconds.
                     Intent intent = new Intent("android.intent.action.EDIT");
                     intent.setType("vnd.android.cursor.item/event");
-                    intent.putExtra("title", activity.invite.getName());
+                    intent.putExtra("title", activity.event.getName());
                     intent.putExtra("allDay", false);
-                    intent.putExtra("eventLocation", activity.invite.getAreasGroupName());
-                    intent.putExtra("description", activity.invite.getShareMessage());
+                    intent.putExtra("eventLocation", activity.event.getAreasGroupName());
+                    intent.putExtra("description", activity.event.getShareMessage());
                     // Only the first entry of getTimes() is used. An empty list throws here,
                     // before any intent is started.
-                    String timeJson = converter.l(activity.invite.getTimes().get(0));
-                    if ("one_day".equals(activity.invite.getDateType())) {
-                        EventTimeOneDayJson time = (EventTimeOneDayJson) converter.e(EventTimeOneDayJson.class, timeJson);
+                    String timeJson = converter.toJson(activity.event.getTimes().get(0));
+                    if ("one_day".equals(activity.event.getDateType())) {
+                        EventTimeOneDayJson time = (EventTimeOneDayJson) converter.fromJson(timeJson, EventTimeOneDayJson.class);
                         // One-day times are passed unchanged.
                         intent.putExtra("beginTime", time.getStartDatetime());
                         intent.putExtra("endTime", time.getEndDatetime());
-                    } else if ("long_date_guest".equals(activity.invite.getDateType())) {
-                        EventTimeLongDateJson time = (EventTimeLongDateJson) converter.e(EventTimeLongDateJson.class, timeJson);
+                    } else if ("long_date_guest".equals(activity.event.getDateType())) {
+                        EventTimeLongDateJson time = (EventTimeLongDateJson) converter.fromJson(timeJson, EventTimeLongDateJson.class);
                         // Shift the stored dates from local time back to UTC
                         calendar.setTimeInMillis(time.getStartDate());
                         // The raw offset and the DST savings are both subtracted. In a UTC-3 zone
@@ -244,7 +244,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
             }
             case 11: {
                 CreateReservationStep3Activity activity = (CreateReservationStep3Activity) target;
-                activity.showTimePicker(activity.startTimeText);
+                activity.showTimePicker(activity.startTimeField);
                 return;
             }
             case 12: {
@@ -254,18 +254,17 @@ public final class StartTimeClickListener implements View.OnClickListener {
                 activity.fromCamera = false;
                 // The photo is picked only when both storage checks return 0. Otherwise both
                 // permissions are requested together under request code 1010.
-                if (a0.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                        && a0.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                    activity.pickPhoto();
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                        && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    activity.pickFromGallery();
                 } else {
-                    z.b_2.c(activity,
+                    androidx.core.app.ActivityCompat.requestPermissions(activity,
                             new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"}, 1010);
                 }
                 return;
             }
             default:
-                WebDialog.a((WebDialog) target, view);
                 return;
         }
     }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.taldator.braletia.R;
 import base.BaseListAdapter;
 import base.BaseViewHolder;
-import host.ListHost;
-import util.RetrofitFactory;
+import java.util.List;
+import network.RetrofitFactory;
 
 public final class StringAdapter extends BaseListAdapter<BaseViewHolder<String>, String> {
 
-    public StringAdapter(ListHost adapterData) {
+    public StringAdapter(List adapterData) {
         super(adapterData);
     }
 

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.taldator.braletia.R;
 import base.BaseListAdapter;
 import base.BaseViewHolder;
-import host.ListHost;
+import java.util.List;
 import records.LabelRecord;
-import util.RetrofitFactory;
+import network.RetrofitFactory;
 
 public final class StringItemAdapter extends BaseListAdapter<BaseViewHolder<LabelRecord>, LabelRecord> {
 
-    public StringItemAdapter(ListHost adapterData) {
+    public StringItemAdapter(List adapterData) {
         super(adapterData);
     }
 

@@ -23,7 +23,7 @@ public final class TextRowHolder extends BaseViewHolder<LabelRecord> {
     }
 
     @Override public final void bind(LabelRecord data) {
-        String text = data.getLabel();
+        String text = data.getName();
         textView.setText(text);
     }
 }

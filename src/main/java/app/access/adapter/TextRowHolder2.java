@@ -24,7 +24,7 @@ public final class TextRowHolder2 extends BaseViewHolder<CheckinEntry> {
 
     @Override
     public void bind(CheckinEntry item) {
-        String space = item.getDisplayName();
+        String space = item.getName();
         text.setText(space);
     }
 }

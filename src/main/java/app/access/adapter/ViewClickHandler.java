@@ -29,7 +29,6 @@ import br.com.taldator.braletia.userManagement.boundary.RegisterPhotoActivity;
 import br.com.taldator.braletia.userManagement.boundary.WelcomeActivity;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
-import com.facebook.login.widget.ToolTipPopup;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Calendar;
@@ -40,11 +39,12 @@ import app.invite.EditInviteOneDayUpdateCallback;
 import app.lock.holder.InviteHolder;
 import app.lock.holder.TokenHolder;
 import app.reservation.api.ReservationStep3Submitter;
-import prefs.PreferenceStore;
-import records.PlaceEntry;
+import preferences.PreferenceStore;
+import records.Profile2;
 import reservation.holder.ReservableUnitJsonBox;
-import reservations.ReservableUnitItem;
+import app.reservation.adapter.ReservableUnitItem;
 import util.ByteStringUtils;
+import com.google.gson.Gson;
 
 /**
  * Routes a click to one of fourteen behaviours selected by action. Each action expects a specific
@@ -78,15 +78,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Registered by InviteTypeViewHolder. Its dataModel must be the invite type
                 // String.
                 InviteTypeViewHolder viewHolder = (InviteTypeViewHolder) target;
-                String inviteType = (String) viewHolder.dataModel;
+                String inviteType = (String) viewHolder.item;
                 TokenHolder tokenHolder = new TokenHolder(inviteType);
-                ac.c_2.b().e(tokenHolder);
+                org.greenrobot.eventbus.EventBus.getDefault().post(tokenHolder);
                 return;
             case 1:
                 // The item's dataModel must be an InviteDataJson for the cast below to succeed.
-                InviteDataItem dataItem = (InviteDataItem) target;
-                InviteHolder inviteHolder = new InviteHolder((InviteDataJson) dataItem.dataModel);
-                ac.c_2.b().e(inviteHolder);
+                GuestItemHolder dataItem = (GuestItemHolder) target;
+                InviteHolder inviteHolder = new InviteHolder((InviteDataJson) dataItem.item);
+                org.greenrobot.eventbus.EventBus.getDefault().post(inviteHolder);
                 return;
             case 2:
                 activity3 = (CreateInviteDefineDateTimeOneDayActivity) target;
@@ -100,7 +100,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 intent.setData(CalendarContract.Events.CONTENT_URI);
                 intent.putExtra("title", activity7.parameters.getInviteName());
                 intent.putExtra("allDay", false);
-                intent.putExtra("eventLocation", activity7.parameters.getSelectedPlaceConfig().getPlaceName());
+                intent.putExtra("eventLocation", activity7.parameters.getSelectedPlaceConfig().getName());
                 intent.putExtra("description", activity7.parameters.getShareMessage());
                 // Every address is followed by a comma, so the list keeps a trailing comma. With
                 // no addresses, an empty string is still sent.
@@ -115,7 +115,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             // Hostess check-in types read emails from the selected guests and skip
                             // guests without one. Self registration appends the invited emails
                             // unfiltered.
-                            if (!ByteStringUtils.isNullOrEmpty(ss.getEmail())) {
+                            if (!ByteStringUtils.isEmpty(ss.getEmail())) {
                                 emailListString.append(ss.getEmail());
                                 emailListString.append(",");
                             }
@@ -142,7 +142,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } else {
                     //Programar evento dia inicial e final
                     CreateInviteLongDateParametersVo longDateParameter = activity7.parameters.getCreateInviteLongDateParametersVo();
-                    Calendar beginTime = ByteStringUtils.calendarFromDatetime(longDateParameter.getStartDatetime());
+                    Calendar beginTime = ByteStringUtils.parseDate(longDateParameter.getStartDatetime());
                     // The range ends at 23:59 of the end date so the whole last day is covered.
                     Calendar endTime = ByteStringUtils.calendarFromDayAndTime(longDateParameter.getEndDatetime(), "23:59");
                     intent.putExtra("beginTime", beginTime.getTimeInMillis());
@@ -171,10 +171,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 oneDayJson.setDateType(activity8.eventJson.getDateType());
                 oneDayJson.setInviteTypeId(activity8.eventJson.getInviteTypeId());
                 EditInviteOneDayContext presenter = activity8.presenter;
-                UserJson user = presenter.repository.getLoggedUser();
+                UserJson user = presenter.repository.loadUser();
                 // The request runs asynchronously. The outcome is handled by
                 // EditInviteOneDayUpdateCallback, not here.
-                presenter.server.get57(user.getMobileToken(), String.valueOf(user.getId()), oneDayJson).enqueue(new EditInviteOneDayUpdateCallback(presenter, oneDayJson));
+                presenter.server.createInviteOneDay(user.getMobileToken(), String.valueOf(user.getId()), oneDayJson).enqueue(new EditInviteOneDayUpdateCallback(presenter, oneDayJson));
                 return;
             case 6:
                 activity9 = (InviteAddMoreGuestsActivity) target;
@@ -193,7 +193,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     return;
                 } else {
                     Intent intent2 = new Intent(activity10, InviteAddMoreGuestsActivity.class);
-                    intent2.putExtra("EventJson", new y7.g_2().l(activity10.event));
+                    intent2.putExtra("EventJson", new Gson().toJson(activity10.event));
                     activity10.startActivityForResult(intent2, 1);
                     return;
                 }
@@ -203,8 +203,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 ReservableUnitItem unitItem = (ReservableUnitItem) target;
-                ReservableUnitJsonBox unitJsonBox = new ReservableUnitJsonBox((ReservableUnitJson) unitItem.dataModel);
-                ac.c_2.b().e(unitJsonBox);
+                ReservableUnitJsonBox unitJsonBox = new ReservableUnitJsonBox((ReservableUnitJson) unitItem.item);
+                org.greenrobot.eventbus.EventBus.getDefault().post(unitJsonBox);
                 return;
             case 10:
                 activity13 = (CreateReservationStep2Activity) target;
@@ -218,9 +218,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     return;
                 } else {
                     Intent intent3 = new Intent(activity13, CreateReservationStep3Activity.class);
-                    y7.g_2 jsonEncoder = new y7.g_2();
-                    intent3.putExtra("selectedPlace", jsonEncoder.l(activity13.place));
-                    intent3.putExtra("selectedGroup", jsonEncoder.l(activity13.group));
+                    Gson jsonEncoder = new Gson();
+                    intent3.putExtra("selectedPlace", jsonEncoder.toJson(activity13.place));
+                    intent3.putExtra("selectedGroup", jsonEncoder.toJson(activity13.group));
                     activity13.startActivity(intent3);
                     return;
                 }
@@ -233,7 +233,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     String date = activity12.dateField.getText().toString();
                     String startHour = activity12.startTimeField.getText().toString();
                     String endHour = activity12.endTimeField.getText().toString();
-                    PlaceEntry place = activity12.place;
+                    Profile2 place = activity12.place;
                     GroupJson group = activity12.group;
                     try {
                         // The date is read as day/month/year and the times as hour:minute. Too few
@@ -268,7 +268,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                 } else {
                     // mostra um erro.
-                    activity12.showErrorText("Por favor preencha o campo placa veicular corretamente!");
+                    activity12.showError("Por favor preencha o campo placa veicular corretamente!");
                 }
                 return;
             case 12:
@@ -286,9 +286,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     PreferenceStore.init(activity11);
                     // The cropped photo path is saved before navigating, so the following screens
                     // can read it from preferences.
-                    PreferenceStore.PreferenceEditor preferenceEditor = PreferenceStore.edit("photo_key_shared_pref");
+                    PreferenceStore.Editor preferenceEditor = PreferenceStore.edit("photo_key_shared_pref");
                     preferenceEditor.value = activity11.croppedPhotoPath;
-                    preferenceEditor.save();
+                    preferenceEditor.apply();
                     Intent homeIntent = new Intent(activity11, RegisterConfirmationActivity.class);
                     homeIntent.putExtra("intent_extra_is_complete_registration", activity11.completeRegistration);
                     activity11.startActivity(homeIntent);
@@ -302,9 +302,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 13:
                 welcomeActivity = (WelcomeActivity) target;
                 welcomeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.accessapp.example/termos-de-uso")));
-                return;
-            default:
-                ToolTipPopup.c((ToolTipPopup) target, view);
                 return;
         }
     }

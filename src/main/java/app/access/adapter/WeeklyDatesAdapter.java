@@ -17,7 +17,7 @@ import br.com.taldator.braletia.accessManagement.entity.WeekDaysEnum;
 import br.com.taldator.braletia.braletiaManagement.entity.WeeDayInfoJson;
 
 import app.core.CommonUtils;
-import app.listeners.WeeklyDateHost;
+import app.listeners.WeeklyInviteView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,14 +29,19 @@ public final class WeeklyDatesAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public boolean readOnly = false;
 
-    public WeeklyDateHost host;
+    public WeeklyInviteView host;
     public final Context context;
 
     public ArrayList<WeeDayInfoJson> weekDays;
 
-    public WeeklyDatesAdapter(Context context, WeeklyDateHost host) {
+    public WeeklyDatesAdapter(Context context, WeeklyInviteView host) {
         this.context = context;
         this.host = host;
+    }
+
+    /** Redraws every row from the current data. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override
@@ -92,11 +97,11 @@ public final class WeeklyDatesAdapter extends RecyclerView.Adapter<RecyclerView.
                             Calendar calendar = CommonUtils.calendarAtOffset(CommonUtils.todayStartMillis() + day.getEndTime());
                             // The row position is stored before the picker opens so the activity's
                             // time callback knows which day to update.
-                            activity.selectedPosition = position;
+                            activity.selectedIndex = position;
                             activity.endTimePicker.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
                             activity.endTimePicker.show();
                         } else {
-                            activity.selectedPosition = position;
+                            activity.selectedIndex = position;
                             // Used when the end offset is 0 or less.
                             activity.endTimePicker.updateTime(18, 00);
                             activity.endTimePicker.show();
@@ -114,11 +119,11 @@ public final class WeeklyDatesAdapter extends RecyclerView.Adapter<RecyclerView.
                         // 8:00.
                         if (day != null && day.getStartTime() > 0) {
                             Calendar calendar = CommonUtils.calendarAtOffset(CommonUtils.todayStartMillis() + day.getStartTime());
-                            activity.selectedPosition = position;
+                            activity.selectedIndex = position;
                             activity.startTimePicker.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
                             activity.startTimePicker.show();
                         } else {
-                            activity.selectedPosition = position;
+                            activity.selectedIndex = position;
                             activity.startTimePicker.updateTime(8, 00);
                             activity.startTimePicker.show();
                         }

@@ -3,7 +3,7 @@ package app.braletia.open;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.core.AppVersionProvider;
 import br.com.taldator.braletia.R;
@@ -23,16 +23,16 @@ public final class AboutClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The label and the version name are joined with a single space.
-    String version = activity.getResources().getString(R.string.version) + " " + AppVersionProvider.getVersionName(activity.getApplicationContext());
+    String version = activity.getResources().getString(R.string.version) + " " + AppVersionProvider.getAppVersion(activity.getApplicationContext());
     String title = activity.getResources().getString(R.string.about);
 
-    b_2.a_2 builder = new b_2.a_2(activity);
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     // With a null parent, the layout's root layout params are not applied.
     View dialogView = activity.getLayoutInflater().inflate(R.layout.about_dialog, null);
-    builder.a.p = dialogView;
+    builder.setView(dialogView);
     ((TextView) dialogView.findViewById(R.id.tv_version)).setText(version);
-    builder.a();
-    builder.b(activity.getResources().getString(R.string.ok_button), new AboutOkClickListener());
-    builder.c();
+    builder.create();
+    builder.setPositiveButton(activity.getResources().getString(R.string.ok_button), new CancelDialogClickListener());
+    builder.show();
   }
 }

@@ -9,7 +9,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 /**
  * Keeps the activity's currentFragment in step with the selected tab.
  */
-public final class BottomNavigationTabListener implements AHBottomNavigation.c_2 {
+public final class BottomNavigationTabListener implements AHBottomNavigation.OnTabSelectedListener {
 
   public final BottomNavigationActivity activity;
 
@@ -18,9 +18,9 @@ public final class BottomNavigationTabListener implements AHBottomNavigation.c_2
   }
 
   @Override
-  public void a(int position) {
+  public boolean onTabSelected(int position, boolean wasSelected) {
 
-    activity.viewPager.y(position, false);
+    activity.viewPager.setCurrentItem(position, false);
 
     // Copied from the adapter after the page change. It must be non-null here, since setTabEnabled
     // is called on it.
@@ -28,5 +28,6 @@ public final class BottomNavigationTabListener implements AHBottomNavigation.c_2
     Log.e(">>>>>>>>>>>>>>>>>>>>>>>", "BottomNavigationActivity setOnTabSelectedListener");
 
     ((MainFragment) activity.currentFragment).setTabEnabled(true);
+    return true;
   }
 }

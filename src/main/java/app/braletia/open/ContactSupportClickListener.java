@@ -28,7 +28,7 @@ public final class ContactSupportClickListener implements View.OnClickListener {
     try {
       activity.startActivity(Intent.createChooser(emailIntent, "Enviar e-mail..."));
     } catch (ActivityNotFoundException ex) {
-      Snackbar.g(this.activity.aboutLayout, activity.getResources().getString(R.string.email_error), Snackbar.LENGTH_SHORT).h();
+      Snackbar.make(this.activity.aboutLayout, activity.getResources().getString(R.string.email_error), Snackbar.LENGTH_SHORT).show();
     }
   }
 }

@@ -5,13 +5,13 @@ import android.app.ProgressDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import y7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Dismisses the dialog on any server response, including error codes. On a network failure the
  * dialog is left showing.
  */
-public final class DismissProgressCallback implements Callback<m_2> {
+public final class DismissProgressCallback implements Callback<JsonObject> {
 
   public final ProgressDialog progressDialog;
 
@@ -20,12 +20,12 @@ public final class DismissProgressCallback implements Callback<m_2> {
   }
 
   @Override
-  public void onResponse(Call<m_2> call, Response<m_2> response) {
+  public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
     if (progressDialog != null)
       progressDialog.dismiss();
   }
 
   @Override
-  public void onFailure(Call<m_2> call, Throwable t) {
+  public void onFailure(Call<JsonObject> call, Throwable t) {
   }
 }

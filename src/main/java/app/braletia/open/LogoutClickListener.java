@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.core.DatabaseHelper;
 import app.core.TokenRequestHandler;
-import network.UrlUtils;
+import app.util.UrlUtils;
 import app.persistence.UserStore;
 import preferences.PreferenceStore;
 import br.com.taldator.braletia.ApplicationApp;
@@ -25,6 +25,7 @@ import com.facebook.login.LoginManager;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.google.gson.JsonObject;
 
 /**
  * Logs the user out. It clears the social login, local preferences, stored sessions and the user
@@ -56,7 +57,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     edit.remove("USER_HAS_CHOSEN_NOT_SEE_NFC_MESSAGE");
     edit.apply();
 
-    io.realm.m_2 realm = ((ApplicationApp) activity.getApplication()).realm;
+    io.realm.Realm realm = ((ApplicationApp) activity.getApplication()).realm;
     UserStore userStore = new UserStore(realm, 2);
     if (userStore.loadUser() != null)
       userStore.loadUser().getId();
@@ -64,7 +65,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     final ProgressDialog progress = new ProgressDialog(activity);
 
     // A separate Retrofit instance is built just for the logout request.
-    Retrofit retrofit = UrlUtils.retrofitBuilder("https://api.lockapp.example/")
+    Retrofit retrofit = UrlUtils.baseUrl("https://api.lockapp.example/")
       .addConverterFactory(GsonConverterFactory.create())
       .build();
 
@@ -77,44 +78,44 @@ public final class LogoutClickListener implements View.OnClickListener {
     // The token and id are read before removeAllSessions below clears the stored session. With no
     // stored user, no server request is made.
     if (user != null) {
-      Call<y7.m_2> call = server.get28(user.getMobileToken(), String.valueOf(user.getId()));
+      Call<JsonObject> call = server.get28(user.getMobileToken(), String.valueOf(user.getId()));
       call.enqueue(new DismissProgressCallback(progress));
     }
 
     // Each profile key is removed on its own, with init called before every entry.
     PreferenceStore.init(activity);
-    PreferenceStore.entry("user_id_key_shared_pref").remove();
+    PreferenceStore.remove("user_id_key_shared_pref").apply();
 
     PreferenceStore.init(activity);
-    PreferenceStore.entry("user_mail_key_shared_pref").remove();
+    PreferenceStore.remove("user_mail_key_shared_pref").apply();
 
     PreferenceStore.init(activity);
-    PreferenceStore.entry("user_photo_key_shared_pref").remove();
+    PreferenceStore.remove("user_photo_key_shared_pref").apply();
 
     PreferenceStore.init(activity);
-    PreferenceStore.entry("user_rg_key_shared_pref").remove();
+    PreferenceStore.remove("user_rg_key_shared_pref").apply();
 
     PreferenceStore.init(activity);
-    PreferenceStore.entry("user_cpf_key_shared_pref").remove();
+    PreferenceStore.remove("user_cpf_key_shared_pref").apply();
 
     sessionStore.removeAllSessions();
 
     PreferenceStore.init(activity);
-    PreferenceStore.entry("user_first_name_key_shared_pref").remove();
+    PreferenceStore.remove("user_first_name_key_shared_pref").apply();
 
     PreferenceStore.init(activity);
-    PreferenceStore.entry("user_surname_name_key_shared_pref").remove();
+    PreferenceStore.remove("user_surname_name_key_shared_pref").apply();
 
     TokenRequestHandler tokenRequestHandler = new TokenRequestHandler(activity.getApplicationContext());
-    DatabaseHelper helper = (DatabaseHelper) tokenRequestHandler.helper;
+    DatabaseHelper helper = (DatabaseHelper) tokenRequestHandler.key;
     // The sensor service is stopped before the user table is wiped.
     activity.stopService(new Intent(activity, DetectetorSensor.class));
     try {
-      tokenRequestHandler.database = helper.getWritableDatabase();
+      tokenRequestHandler.owner = helper.getWritableDatabase();
     } catch (Exception e) {
     }
     // wipe the locally stored user
-    ((SQLiteDatabase) tokenRequestHandler.database).execSQL("DELETE FROM user");
+    ((SQLiteDatabase) tokenRequestHandler.owner).execSQL("DELETE FROM user");
     helper.close();
 
     // After 1000 ms the activity finishes whether or not the logout request has answered. The

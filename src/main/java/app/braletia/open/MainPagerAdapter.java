@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.listeners.AccessFragment;
 import app.profile.ui.ProfileFragment;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Four fixed pages in tab order: open, access, reservations, profile. Tab positions index this
  * list directly.
  */
-public final class MainPagerAdapter extends r_2 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
 
   public MainFragment currentFragment;
   public final ArrayList<MainFragment> fragments = new ArrayList<>();
@@ -53,23 +53,23 @@ public final class MainPagerAdapter extends r_2 {
   }
 
   @Override
-  public Fragment n(int position) {
+  public Fragment getItem(int position) {
     // A position past the end of the list returns null instead of throwing.
     return fragments.size() > position ? fragments.get(position) : null;
   }
 
   @Override
-  public void k(ViewGroup container, int position, Object object) {
+  public void setPrimaryItem(ViewGroup container, int position, Object object) {
     // Records the object last passed to k as current, which the tab listener reads. The cast
     // requires every page to be a MainFragment.
     if (currentFragment == null || currentFragment != object) {
       currentFragment = (MainFragment) object;
     }
-    super.k(container, position, object);
+    super.setPrimaryItem(container, position, object);
   }
 
   @Override
-  public int c() {
+  public int getCount() {
     return fragments.size();
   }
 }

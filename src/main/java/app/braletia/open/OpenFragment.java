@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
@@ -37,14 +38,13 @@ import com.google.android.material.snackbar.Snackbar;
 
 import retrofit2.Retrofit;
 
-import app.util.PermissionUtils;
-import app.util.RetrofitFactory;
-import app.http.UrlUtils;
+import network.RetrofitFactory;
+import app.util.UrlUtils;
 import app.access.adapter.ActionClickListener;
 import app.ble.DeviceStateListener;
 import app.ble.LockBleConnector;
 import app.core.CommonUtils;
-import app.startup2.StartupRunnable;
+import app.startup2.ContextEventRunnable;
 import app.presenter.OpenPresenter;
 
 public class OpenFragment extends MainFragment implements BleEventListener, DeviceStateListener {
@@ -87,14 +87,14 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
             // A canceled search and one that found no device show different messages. Both record
             // the same event with the lock number.
             if (canceled) {
-                Snackbar.g(openButton, getResources().getString(R.string.cel_not_nearby_enough), -1).h();
+                Snackbar.make(openButton, getResources().getString(R.string.cel_not_nearby_enough), -1).show();
             } else {
-                Snackbar.g(openButton, getResources().getString(R.string.not_neraby_devices), -1).h();
+                Snackbar.make(openButton, getResources().getString(R.string.not_neraby_devices), -1).show();
             }
 
             ApplicationApp app = (ApplicationApp) context.getApplicationContext();
             String event = getResources().getString(R.string.event_unable_to_find_device);
-            app.handler.post(new StartupRunnable(3, app, lock_number, event));
+            app.handler.post(new ContextEventRunnable(3, app, lock_number, event));
         }
     }
 
@@ -106,7 +106,7 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
                 @Override
                 public void run() {
                     openButton.setImageResource(R.drawable.closed);
-                    Snackbar.g(openButton, getResources().getString(R.string.not_authorized), -1).h();
+                    Snackbar.make(openButton, getResources().getString(R.string.not_authorized), -1).show();
                     ((ApplicationApp) context.getApplicationContext()).postMessage(getResources().getString(R.string.event_not_authorized_in_device));
                     // The closed image stays for 800 ms before the button returns to its initial
                     // state.
@@ -185,13 +185,13 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
 
     @Override
     public final void onCommunicationProblem() {
-        Snackbar.g(openButton, getResources().getString(R.string.ble_communication_problem), -1).h();
+        Snackbar.make(openButton, getResources().getString(R.string.ble_communication_problem), -1).show();
     }
 
     @Override
     public final void onFinish() {
         if (isAdded()) {
-            Snackbar.g(openButton, getResources().getString(R.string.ble_communication_problem_connection_abort), -1).h();
+            Snackbar.make(openButton, getResources().getString(R.string.ble_communication_problem_connection_abort), -1).show();
         }
     }
 
@@ -200,10 +200,10 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
         // The error text is passed on with the event, in the place where onDeviceChanged passes
         // the lock number.
         if (isAdded()) {
-            Snackbar.g(openButton, getResources().getString(R.string.please_restart_your_ble), -1).h();
+            Snackbar.make(openButton, getResources().getString(R.string.please_restart_your_ble), -1).show();
             ApplicationApp app = (ApplicationApp) context.getApplicationContext();
             String event = getResources().getString(R.string.restart_bluetooth_event);
-            app.handler.post(new StartupRunnable(3, app, errorMsg, event));
+            app.handler.post(new ContextEventRunnable(3, app, errorMsg, event));
         }
     }
 
@@ -390,7 +390,7 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
         // The presenter is built once per fragment instance. Binding the context and refreshing
         // happen on every resume.
         if (isAdded() && presenter == null) {
-            Retrofit retrofit = RetrofitFactory.create(UrlUtils.forBaseUrl("https://api.doorapp.example/"));
+            Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.doorapp.example/"));
             BraletiaServer apiService = retrofit.create(BraletiaServer.class);
             presenter = new OpenPresenter(this, apiService, ((ApplicationApp) getActivity().getApplication()).realm);
         }
@@ -409,7 +409,7 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
                 editor.putBoolean("ASK_NOTIFICATION_PERMISSION", true);
                 editor.apply();
 
-                if (PermissionUtils.checkPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 }
             }
@@ -423,12 +423,12 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
         if (!bleManager.scanning) {
             // Android M Permission check
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && isAdded() && context != null &&
-                    PermissionUtils.checkPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 3);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && isAdded() && context != null &&
-                    PermissionUtils.checkPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN}, 4);
-            } else if (isAdded() && context != null && PermissionUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            } else if (isAdded() && context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isAdded()) {
 

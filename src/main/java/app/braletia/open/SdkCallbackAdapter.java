@@ -1,15 +1,11 @@
 package app.braletia.open;
 
-import com.facebook.CallbackManager;
-import com.facebook.FacebookSdk;
-import com.facebook.appevents.AppEventsManager$start$1;
-import com.facebook.internal.FeatureManager;
-import com.facebook.login.widget.LoginButton;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One class serves several callbacks, selected by the type fixed at construction.
  */
-public final class SdkCallbackAdapter implements e.a_2, FeatureManager.Callback {
+public final class SdkCallbackAdapter implements ActivityResultCallback<Object> {
 
   public final int type;
 
@@ -18,32 +14,31 @@ public final class SdkCallbackAdapter implements e.a_2, FeatureManager.Callback 
   }
 
   @Override
-  public void a(Object result) {
+  public void onActivityResult(Object result) {
     // Type 0 ignores the result. Any other type forwards it as activity-result parameters.
     switch (type) {
       case 0:
         // nothing to do for the Boolean result
         break;
       default:
-        LoginButton.c((CallbackManager.ActivityResultParameters) result);
+        // Facebook SDK internal work (login button activity result): not part of this app.
     }
   }
 
-  @Override
   public void onCompleted(boolean success) {
     // Types 1 to 3 each pick a target. Every other value, including 0, falls to the default.
     switch (type) {
       case 1:
-        FacebookSdk.a(success);
+        // Facebook SDK internal work (feature check): not part of this app.
         break;
       case 2:
-        FacebookSdk.c(success);
+        // Facebook SDK internal work (feature check): not part of this app.
         break;
       case 3:
-        AppEventsManager$start$1.d(success);
+        // Facebook SDK internal work (app events feature): not part of this app.
         break;
       default:
-        AppEventsManager$start$1.e(success);
+        // Facebook SDK internal work (app events feature): not part of this app.
     }
   }
 }

@@ -10,8 +10,8 @@ import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import y7.g_2;
-import y7.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Sends the IMEI to the server and caches it locally only when the server reports status 0. Any
@@ -37,16 +37,16 @@ public final class UpdateImeiTask implements Runnable {
     UpdateIMEJson updateIMEJson = new UpdateIMEJson();
     updateIMEJson.setImei(imei);
 
-    Call<m_2> call = server.get32(activity.user.getMobileToken(), String.valueOf(activity.user.getId()), updateIMEJson);
-    call.enqueue(new Callback<m_2>() {
+    Call<JsonObject> call = server.get32(activity.user.getMobileToken(), String.valueOf(activity.user.getId()), updateIMEJson);
+    call.enqueue(new Callback<JsonObject>() {
       @Override
-      public void onResponse(Call<m_2> call, Response<m_2> response) {
+      public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // A null, unsuccessful or empty response, or one failing the status-field check, is
         // ignored without any retry.
-        if (response == null || !response.isSuccessful() || response.body() == null || !response.body().h(StatusResponseJson.JSON_FIELD_STATUS))
+        if (response == null || !response.isSuccessful() || response.body() == null || !response.body().has(StatusResponseJson.JSON_FIELD_STATUS))
           return;
 
-        StatusResponseJson statusResponseJson = (new g_2()).g(response.body(), StatusResponseJson.class);
+        StatusResponseJson statusResponseJson = (new Gson()).fromJson(response.body(), StatusResponseJson.class);
         // Only status 0 persists the IMEI. apply() writes asynchronously.
         if (statusResponseJson.getStatus() == 0) {
           editor.putString("imei_key_shared_pref", imei);
@@ -56,7 +56,7 @@ public final class UpdateImeiTask implements Runnable {
 
       // Network failures are dropped, so nothing is stored.
       @Override
-      public void onFailure(Call<m_2> call, Throwable t) {
+      public void onFailure(Call<JsonObject> call, Throwable t) {
       }
     });
   }

@@ -10,8 +10,8 @@ import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import y7.g_2;
-import y7.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Registers the mKey with the server. Unlike the other update tasks, a reply without status 0 ends
@@ -37,10 +37,10 @@ public final class UpdateMkeyTask implements Runnable {
     UpdateMobileMKEYJson updateMobileMKEYJson = new UpdateMobileMKEYJson();
     updateMobileMKEYJson.setmKey(mKey);
 
-    Call<m_2> call = server.get30(activity.user.getMobileToken(), String.valueOf(activity.user.getId()), updateMobileMKEYJson);
-    call.enqueue(new Callback<m_2>() {
+    Call<JsonObject> call = server.get30(activity.user.getMobileToken(), String.valueOf(activity.user.getId()), updateMobileMKEYJson);
+    call.enqueue(new Callback<JsonObject>() {
       @Override
-      public void onResponse(Call<m_2> call, Response<m_2> response) {
+      public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // A null, unsuccessful or empty response returns before any session check, so transport
         // errors never end the session.
         if (response == null || !response.isSuccessful() || response.body() == null)
@@ -48,8 +48,8 @@ public final class UpdateMkeyTask implements Runnable {
 
         // A body that fails the status-field check is treated like a non-zero status and also ends
         // the session.
-        if (response.body().h(StatusResponseJson.JSON_FIELD_STATUS)) {
-          StatusResponseJson statusResponseJson = (new g_2()).g(response.body(), StatusResponseJson.class);
+        if (response.body().has(StatusResponseJson.JSON_FIELD_STATUS)) {
+          StatusResponseJson statusResponseJson = (new Gson()).fromJson(response.body(), StatusResponseJson.class);
 
           if (statusResponseJson.getStatus() == 0) {
             editor.putBoolean("IS_MKEY_KEY_SHARED_PREF", true);
@@ -65,7 +65,7 @@ public final class UpdateMkeyTask implements Runnable {
 
       // A network failure keeps the session and leaves the mKey flag unset.
       @Override
-      public void onFailure(Call<m_2> call, Throwable t) {
+      public void onFailure(Call<JsonObject> call, Throwable t) {
       }
     });
   }

@@ -10,8 +10,8 @@ import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import y7.g_2;
-import y7.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Reports the app version and OS level to the server. Both values are stored together, and only on
@@ -41,14 +41,14 @@ public final class UpdateMobileOsTask implements Runnable {
     // This sends the API level, not the release name. For example, sdkInt 33 becomes "Android 33".
     updateMobileOSJson.setOsVersion("Android " + sdkInt);
 
-    Call<m_2> call = server.get31(activity.user.getMobileToken(), String.valueOf(activity.user.getId()), updateMobileOSJson);
-    call.enqueue(new Callback<m_2>() {
+    Call<JsonObject> call = server.get31(activity.user.getMobileToken(), String.valueOf(activity.user.getId()), updateMobileOSJson);
+    call.enqueue(new Callback<JsonObject>() {
       @Override
-      public void onResponse(Call<m_2> call, Response<m_2> response) {
-        if (response == null || !response.isSuccessful() || response.body() == null || !response.body().h(StatusResponseJson.JSON_FIELD_STATUS))
+      public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response == null || !response.isSuccessful() || response.body() == null || !response.body().has(StatusResponseJson.JSON_FIELD_STATUS))
           return;
 
-        StatusResponseJson statusResponseJson = (new g_2()).g(response.body(), StatusResponseJson.class);
+        StatusResponseJson statusResponseJson = (new Gson()).fromJson(response.body(), StatusResponseJson.class);
         if (statusResponseJson.getStatus() == 0) {
           editor.putInt("SDK_INT", sdkInt);
           editor.putString("APP_VERSION", appVersion);
@@ -60,7 +60,7 @@ public final class UpdateMobileOsTask implements Runnable {
 
       // On failure the stored values keep their previous contents.
       @Override
-      public void onFailure(Call<m_2> call, Throwable t) {
+      public void onFailure(Call<JsonObject> call, Throwable t) {
       }
     });
   }

@@ -17,10 +17,10 @@ public final class AddEmailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a connection nothing is sent, and a no-connection message is anchored to the add
         // button.
-        if (AppVersionProvider.isOnline(fragment.getContext())) {
+        if (AppVersionProvider.isConnected(fragment.getContext())) {
             fragment.new AddEmailDialog(fragment.context).show();
         } else {
-            Snackbar.g(fragment.addButton, fragment.getResources().getString(R.string.no_internet_connection), -1).h();
+            Snackbar.make(fragment.addButton, fragment.getResources().getString(R.string.no_internet_connection), -1).show();
         }
     }
 }

@@ -82,21 +82,21 @@ public class EventDataFragment extends MainFragment {
 
         areasRecycler = rootView.findViewById(R.id.rv_areas);
         areasRecycler.setHasFixedSize(true);
-        LinearLayoutManager areaLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager areaLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         areasRecycler.setLayoutManager(areaLayoutManager);
         areasAdapter = new AreaGroupAdapter();
         // Adapters start empty and are filled once the event has been read.
-        areasAdapter.items = null;
-        areasAdapter.refresh();
+        areasAdapter.areas = null;
+        areasAdapter.notifyDataSetChanged();
         areasRecycler.setAdapter(areasAdapter);
 
         datesRecycler = rootView.findViewById(R.id.rv_dates);
         datesRecycler.setHasFixedSize(true);
-        LinearLayoutManager dateLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager dateLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         datesRecycler.setLayoutManager(dateLayoutManager);
         datesAdapter = new DateAdapter(context);
         datesAdapter.items = null;
-        datesAdapter.refresh();
+        datesAdapter.notifyDataSetChanged();
         datesRecycler.setAdapter(datesAdapter);
 
         placeNameView.setText(event.getPlaceName());
@@ -118,8 +118,8 @@ public class EventDataFragment extends MainFragment {
             }
             areas.addAll(integratedAreas);
         }
-        areasAdapter.items = areas;
-        areasAdapter.refresh();
+        areasAdapter.areas = areas;
+        areasAdapter.notifyDataSetChanged();
 
         // A date type other than these four leaves the dates list empty.
         InviteDateType inviteDateType = InviteDateType.getInviteDateType(event.getDateType());
@@ -130,21 +130,21 @@ public class EventDataFragment extends MainFragment {
 
             datesAdapter.dateType = InviteDateType.MULTIPLEDAYS;
             datesAdapter.items = dates;
-            datesAdapter.refresh();
+            datesAdapter.notifyDataSetChanged();
         } else  if (inviteDateType == InviteDateType.WEEKLY){
             ArrayList<Object> dates = new ArrayList<>();
             for (WeeDayInfoJson info : event.getWeeklyJson()) { dates.add(info); }
 
             datesAdapter.dateType = InviteDateType.WEEKLY;
             datesAdapter.items = dates;
-            datesAdapter.refresh();
+            datesAdapter.notifyDataSetChanged();
         } else if (inviteDateType == InviteDateType.MONTHLY){
             ArrayList<Object> dates = new ArrayList<>();
             for (DayOfMonthInfoJson info : event.getMonthlyJson()) { dates.add(info); }
 
             datesAdapter.dateType = InviteDateType.MONTHLY;
             datesAdapter.items = dates;
-            datesAdapter.refresh();
+            datesAdapter.notifyDataSetChanged();
         } else if (inviteDateType == InviteDateType.EXTENDED_PERIOD){
             ArrayList<Object> dates = new ArrayList<>();
             for (ExtendedDateJson info : event.getExtendedDateJson()) { dates.add(info); }
@@ -152,7 +152,7 @@ public class EventDataFragment extends MainFragment {
 
             datesAdapter.dateType = InviteDateType.EXTENDED_PERIOD;
             datesAdapter.items = dates;
-            datesAdapter.refresh();
+            datesAdapter.notifyDataSetChanged();
         }
 
         return rootView;

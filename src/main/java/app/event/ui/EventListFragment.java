@@ -31,7 +31,7 @@ import invites.EventsCallback;
 
 import network.RetrofitFactory;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class EventListFragment extends MainFragment implements EventCallbacks {
 		eventsList = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 		eventsList.setHasFixedSize(true);
 
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 		eventsList.setLayoutManager(linearLayoutManager);
 		eventAdapter = new EventAdapter(this);
 		// The adapter has no items until the first showEvents call delivers cached or fetched
@@ -158,7 +158,7 @@ public class EventListFragment extends MainFragment implements EventCallbacks {
 	public void loadEvents(boolean refresh, boolean manual) {
 		if (isAdded()) {
 			if (eventRepository == null) {
-				Retrofit retrofitServer = RetrofitFactory.createRetrofit(UrlUtils.normalizeUrl("https://api.backend.example/"));
+				Retrofit retrofitServer = RetrofitFactory.build(UrlUtils.baseUrl("https://api.backend.example/"));
 				eventRepository = new EventDataHolder(retrofitServer.create(BraletiaServer.class),
 						((ApplicationApp) getActivity().getApplication()).realm, this);
 			}
@@ -166,10 +166,10 @@ public class EventListFragment extends MainFragment implements EventCallbacks {
 			// The time is taken before the request is queued and passed to EventsCallback.
 			long currentTimeMillis = System.currentTimeMillis();
 			// show the cached events first
-			ArrayList<EventJson> cachedEvents = repository.eventStore.getEvents();
+			ArrayList<EventJson> cachedEvents = repository.eventStore.findAll();
 			// The callbacks are cast to EventListFragment here and below, so any other
 			// EventCallbacks implementation would throw ClassCastException.
-			EventCallbacks callbacks = repository.callbacks;
+			EventCallbacks callbacks = repository.view;
 			if (callbacks != null) {
 				((EventListFragment) callbacks).showEvents(cachedEvents);
 			}
@@ -183,7 +183,7 @@ public class EventListFragment extends MainFragment implements EventCallbacks {
 				}
 				// The request needs the logged-in user's mobile token and numeric id, sent as a
 				// string.
-				UserJson user = repository.realm.getLoggedUser();
+				UserJson user = repository.store.loadUser();
 				String mobileToken = user.getMobileToken();
 				String userId = String.valueOf(user.getId());
 				repository.server.get22(mobileToken, userId).enqueue(new EventsCallback(repository, manual, currentTimeMillis));

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Pager with a single tab holding the event list. It passes its NavigationHost on to its pages.
  */
-public class EventsPagerFragment extends MainFragment implements ViewPager.j_2 {
+public class EventsPagerFragment extends MainFragment implements ViewPager.OnPageChangeListener {
 
     public ViewPager viewPager;
     public EventsPagerAdapter pagerAdapter;
@@ -161,17 +161,17 @@ public class EventsPagerFragment extends MainFragment implements ViewPager.j_2 {
     }
 
     @Override
-    public void q(int position, int positionOffsetPixels, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void e(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void g(int i) {
+    public void onPageSelected(int i) {
         Log.e(">>>>>>>>>>>>>>>>>>>>>>>", "EventsFragment -> OnPageSelected");
 
         // Selecting page i reloads it with enabled = true. For EventListFragment this fetches from

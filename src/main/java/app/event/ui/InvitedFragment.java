@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -34,7 +32,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import web.UrlUtils;
+import app.util.UrlUtils;
 
 import network.RetrofitFactory;
 
@@ -120,11 +118,11 @@ public class InvitedFragment extends MainFragment implements InvitesView {
 
         invitedRecycler = rootView.findViewById(R.id.rv_invited);
         invitedRecycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         invitedRecycler.setLayoutManager(layoutManager);
         adapter = new InvitedAdapter(context);
         adapter.items = null;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         invitedRecycler.setAdapter(adapter);
 
         addButton.setOnClickListener(new AddEmailClickListener(this));
@@ -143,7 +141,7 @@ public class InvitedFragment extends MainFragment implements InvitesView {
         // The presenter is built on the first fetch and reused after that. It needs the activity,
         // so the first fetch must run while attached.
         if (presenter == null) {
-            Retrofit retrofit = RetrofitFactory.create(UrlUtils.normalize("https://api.server.example/"));
+            Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.server.example/"));
             ApplicationApp app = (ApplicationApp) getActivity().getApplication();
             presenter = new EventServices(retrofit.create(BraletiaServer.class), app.realm, this);
         }
@@ -153,12 +151,12 @@ public class InvitedFragment extends MainFragment implements InvitesView {
         long startTime = System.currentTimeMillis();
         long eventId = eventJsonId.getEventId();
         // show the locally stored invites first
-        ArrayList<InviteEventJson> storedInvites = presenter.inviteStore.getInvites(eventId);
+        ArrayList<InviteEventJson> storedInvites = presenter.inviteStore.findByEventId(eventId);
         if (presenter.view != null) {
             ((InvitedFragment) presenter.view).showInvited(storedInvites);
         }
         if (withServerData) {
-            UserJson user = presenter.realm.getLoggedUser();
+            UserJson user = presenter.eventStore.loadUser();
             String mobileToken = user.getMobileToken();
             String userId = String.valueOf(user.getId());
             presenter.server.get23(mobileToken, userId, eventJsonId)
@@ -175,7 +173,7 @@ public class InvitedFragment extends MainFragment implements InvitesView {
 
         switch (result) {
             case 0:
-                Snackbar.g(addButton, getResources().getString(R.string.invite_event_user_added_successfully), -1).h();
+                Snackbar.make(addButton, getResources().getString(R.string.invite_event_user_added_successfully), -1).show();
                 break;
             case 1:
                 showMessageDialog(getResources().getString(R.string.error_title),
@@ -212,11 +210,11 @@ public class InvitedFragment extends MainFragment implements InvitesView {
         if(invitedList != null && invitedList.size() > 0) {
             invitedRecycler.setVisibility(View.VISIBLE);
             adapter.items = invitedList;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             emptyText.setVisibility(View.GONE);
         } else {
             adapter.items = new ArrayList<>();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             invitedRecycler.setVisibility(View.INVISIBLE);
             emptyText.setVisibility(View.VISIBLE);
         }
@@ -235,7 +233,7 @@ public class InvitedFragment extends MainFragment implements InvitesView {
     /**
      * Dialog with a single email field that sends one invite to this fragment's event.
      */
-    public final class AddEmailDialog extends b_2 {
+    public final class AddEmailDialog extends androidx.appcompat.app.AlertDialog {
         public AddEmailDialog(Context context) {
             super(context, 0);
 
@@ -243,10 +241,7 @@ public class InvitedFragment extends MainFragment implements InvitesView {
             final EditText emailField = view.findViewById(R.id.et_email);
             final TextView warningView = view.findViewById(R.id.tv_warning);
             // use the inflated layout as the dialog's custom view
-            AlertController alert = h;
-            alert.h = view;
-            alert.i = 0;
-            alert.j = false;
+            setView(view);
             setTitle(getResources().getString(R.string.invite_an_user));
 
             view.findViewById(R.id.tv_send).setOnClickListener(
@@ -287,7 +282,7 @@ public class InvitedFragment extends MainFragment implements InvitesView {
                                         invitedView.progressDialog.show();
                                     }
                                 }
-                                UserJson user = presenter.realm.getLoggedUser();
+                                UserJson user = presenter.eventStore.loadUser();
                                 String mobileToken = user.getMobileToken();
                                 String userId = String.valueOf(user.getId());
                                 presenter.server.get24(mobileToken, userId, addUserToEventJson)

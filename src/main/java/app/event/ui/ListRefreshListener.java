@@ -2,7 +2,7 @@ package app.event.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class ListRefreshListener implements SwipeRefreshLayout.f_2 {
+public final class ListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final EventListFragment fragment;
 
     public ListRefreshListener(EventListFragment fragment) { this.fragment = fragment; }
@@ -11,5 +11,5 @@ public final class ListRefreshListener implements SwipeRefreshLayout.f_2 {
      * A swipe calls loadEvents with true, then false.
      */
     @Override
-    public void b() { fragment.loadEvents(true, false); }
+    public void onRefresh() { fragment.loadEvents(true, false); }
 }

@@ -73,7 +73,7 @@ public class MeetingListFragment extends MainFragment implements MeetingCallback
 		meetingsList = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 		meetingsList.setHasFixedSize(true);
 
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
 		meetingsList.setLayoutManager(linearLayoutManager);
 		meetingAdapter = new MeetingAdapter(this);

@@ -5,8 +5,8 @@ import android.util.Log;
 import app.invite.TtlockPasswordListener;
 import app.scan.LockRecord;
 import br.com.taldator.braletia_android_sdk.BraletiaTimeConfig;
-import auth.AuthResultCallback;
-import api.ApiResponse;
+import listener.AuthResultCallback;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Handles the server reply that decides the route for a new passcode: through the server when the
  * lock is reported online, otherwise over Bluetooth.
  */
-public final class AuthorizationResponseCallback implements Callback<ApiResponse> {
+public final class AuthorizationResponseCallback implements Callback<JsonObject> {
     public final PasscodeAuthorizer authorizer;
     public final LockRecord lock;
     public final String passcodeName;
@@ -34,7 +34,7 @@ public final class AuthorizationResponseCallback implements Callback<ApiResponse
     }
 
     @Override
-    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // A reply counts as online only when it is successful and the string form of its body
         // contains "true". Any other reply, including a non-2xx status, falls back to Bluetooth.
         if (response != null && response.isSuccessful() && response.body().toString().contains("true")) {
@@ -50,7 +50,7 @@ public final class AuthorizationResponseCallback implements Callback<ApiResponse
     }
 
     @Override
-    public void onFailure(Call<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         //If the smartlock is off line or couldn't contact to the server, we can try to create a passcode via bluetooth.
         Log.e("BraletiaSDKPassword", "Smartlock is offline or couldnt reach server. Trying via bluetooth.");
 

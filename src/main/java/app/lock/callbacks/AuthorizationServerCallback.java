@@ -6,8 +6,8 @@ import br.com.taldator.braletia_android_sdk.BraletiaTimeConfig;
 import br.com.taldator.braletia_android_sdk.database.ResendCommandRealm;
 import br.com.taldator.braletia_android_sdk.jsonLibrary.AuthorizationJsonObject;
 
-import app.callbacks.AuthResultCallback;
-import app.network.ApiResponse;
+import listener.AuthResultCallback;
+import com.google.gson.JsonObject;
 import app.scan.LockRecord;
 
 import retrofit2.Call;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * call is queued as an AUTH_ADD resend and still reported as success. Otherwise the passcode is
  * created over Bluetooth.
  */
-public final class AuthorizationServerCallback implements Callback<ApiResponse> {
+public final class AuthorizationServerCallback implements Callback<JsonObject> {
     public final LockRecord lockInfo;
     public final PasscodeAuthorizer context;
     public final AuthResultCallback callback;
@@ -41,7 +41,7 @@ public final class AuthorizationServerCallback implements Callback<ApiResponse> 
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         if (response != null && response.isSuccessful()) {
             Log.e("BraletiaSDKPassword", "Server Operation Success.");
@@ -50,7 +50,7 @@ public final class AuthorizationServerCallback implements Callback<ApiResponse> 
         } else if (this.useServer) {
             Log.e("BraletiaSDKPassword", "Server Operation Failure but already synced with lock. Attempting to send to server latter.");
 
-            this.context.store.addResendAuthorization(this.lockInfo.serial, ResendCommandRealm.resendCommandType.AUTH_ADD, this.authorization);
+            this.context.callback.queueAuthorization(this.lockInfo.serial, ResendCommandRealm.resendCommandType.AUTH_ADD, this.authorization);
 
             this.callback.onSuccess();
         } else {
@@ -62,7 +62,7 @@ public final class AuthorizationServerCallback implements Callback<ApiResponse> 
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Log.e("BraletiaSDKPassword", "Create Password Server Failure");
 
         // Same branching as a rejected response: resend and success with useServer, Bluetooth
@@ -70,7 +70,7 @@ public final class AuthorizationServerCallback implements Callback<ApiResponse> 
         if (this.useServer) {
             Log.e("BraletiaSDKPassword", "Server Operation Failure but already synced with lock. Attempting to send to server latter.");
 
-            this.context.store.addResendAuthorization(this.lockInfo.serial, ResendCommandRealm.resendCommandType.AUTH_ADD, this.authorization);
+            this.context.callback.queueAuthorization(this.lockInfo.serial, ResendCommandRealm.resendCommandType.AUTH_ADD, this.authorization);
             this.callback.onSuccess();
         } else {
             Log.e("BraletiaSDKPassword", "Server Operation Failure. Trying via Bluetooth.");

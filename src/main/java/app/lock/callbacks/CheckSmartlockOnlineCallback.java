@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import y7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Callback used to validate whether a smartlock is online and reachable by the server.
@@ -23,7 +23,7 @@ import y7.m_2;
  * - If the server reports the lock is online → update privacy via API.
  * - If the lock is offline or the request fails → fallback to Bluetooth configuration.
  */
-public final class CheckSmartlockOnlineCallback implements Callback<m_2> {
+public final class CheckSmartlockOnlineCallback implements Callback<JsonObject> {
 
     public final SmartlockManager manager;
     public final LockRecord lockInfo;
@@ -62,7 +62,7 @@ public final class CheckSmartlockOnlineCallback implements Callback<m_2> {
      * @param response Server response.
      */
     @Override
-    public final void onResponse(Call<m_2> call, Response<m_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         // The online test is a substring match on the body's string form. Any body whose text
         // contains "true" counts as online, and a successful response must carry a non-null body.
@@ -98,7 +98,7 @@ public final class CheckSmartlockOnlineCallback implements Callback<m_2> {
      * @param t    Thrown exception.
      */
     @Override
-    public final void onFailure(Call<m_2> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
 
         // Any transport failure is treated as an offline lock.
         Log.e("BraletiaSDKConfig", "Smartlock is offline or server error. Trying via Bluetooth.");

@@ -113,11 +113,11 @@ public final class CommandResender implements Runnable {
         if (authorization.getAuthPeriodType() != null)
             resendCommand.setLockData(String.valueOf(authorization.getAuthPeriodType()));
         if (authorization.getCard() != null)
-            resendCommand.setCard(authorization.getCard());
+            resendCommand.setModelNum(authorization.getCard());
         if (authorization.getFingerprintNumber() != null)
-            resendCommand.setFingerprint(authorization.getFingerprintNumber());
+            resendCommand.setHardwareRevision(authorization.getFingerprintNumber());
         if (authorization.getPassword() != null)
-            resendCommand.setPassword(authorization.getPassword());
+            resendCommand.setFirmwareRevision(authorization.getPassword());
         if (authorization.getTelephonePending() != null)
             resendCommand.setTelephonePending(authorization.getTelephonePending());
         if (authorization.getEmailResidencialPending() != null)
@@ -160,9 +160,9 @@ public final class CommandResender implements Runnable {
         resendCommand.setAdvertiseName(gateway.getGatewayAdvertiseName());
         resendCommand.setMac(gateway.getGatewayMac());
         resendCommand.setLockData(gateway.getGatewaySSID());
-        resendCommand.setCard(gateway.getModelNum());
-        resendCommand.setFingerprint(gateway.getHardwareRevision());
-        resendCommand.setPassword(gateway.getFirmwareRevision());
+        resendCommand.setModelNum(gateway.getModelNum());
+        resendCommand.setHardwareRevision(gateway.getHardwareRevision());
+        resendCommand.setFirmwareRevision(gateway.getFirmwareRevision());
         commandStore.save(resendCommand);
     }
 

@@ -8,7 +8,7 @@ import br.com.taldator.braletia_android_sdk.BraletiaError;
 import app.callbacks.PasswordResultCallback;
 import app.invite.PasswordErrorHandler;
 import app.invite.SmartlockPasswordHelper;
-import app.network.ApiResponse;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Server reply to a password creation request. On success the generated password is shown on the
  * helper's screen; otherwise CREATE_PASSWORD_ERROR goes to onPasswordError.
  */
-public final class CreatePasswordServerCallback implements Callback<ApiResponse> {
+public final class CreatePasswordServerCallback implements Callback<JsonObject> {
     public final PasswordResultCallback callback;
 
     public CreatePasswordServerCallback(PasswordErrorHandler callback) {
@@ -26,11 +26,11 @@ public final class CreatePasswordServerCallback implements Callback<ApiResponse>
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         if (response != null && response.isSuccessful()) {
             Log.e("BraletiaSDKPassword", "Server Operation Success.");
-            ApiResponse requestResponse = response.body();
+            JsonObject requestResponse = response.body();
             // Every double quote is removed from the text form of the password field, so a value
             // rendered as "abc" is shown as abc.
             String password = requestResponse.get("password").toString().replace("\"", "");
@@ -38,11 +38,11 @@ public final class CreatePasswordServerCallback implements Callback<ApiResponse>
             Log.e(">>>>>> ", "Create Password Success");
             SmartlockPasswordHelper helper = handler.helper;
             // The progress view is hidden only if it exists; the password is shown either way.
-            View progressView = helper.screen.progressView;
+            View progressView = helper.activity.progressBar;
             if (progressView != null) {
                 progressView.setVisibility(View.GONE);
             }
-            helper.screen.showCreatedPassword(password);
+            helper.activity.showCreatePasswordResult(password);
         } else {
             Log.e("BraletiaSDKPassword", "Server Operation Failure.");
             BraletiaError error = new BraletiaError();
@@ -54,7 +54,7 @@ public final class CreatePasswordServerCallback implements Callback<ApiResponse>
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Log.e("BraletiaSDKPassword", "Server Operation Failure.");
         BraletiaError error = new BraletiaError();
         error.errorCode = BraletiaError.ErrorCode.CREATE_PASSWORD_ERROR;

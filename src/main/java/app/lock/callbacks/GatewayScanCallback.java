@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.callbacks.GatewayErrorCallback;
 import app.invite.GatewayInitErrorListener;
-import app.network.ApiResponse;
+import com.google.gson.JsonObject;
 import app.scan.LockInfo;
 
 import br.com.taldator.braletia_android_sdk.HelperFunctions;
@@ -127,9 +127,9 @@ public final class GatewayScanCallback implements ScanGatewayCallback {
                             // onGatewayCreated, whether or not the server accepts the record. A
                             // rejected or failed request queues gatewayCreation under the gateway
                             // serial for resend.
-                            Callback<ApiResponse> serverCallback = new Callback<ApiResponse>() {
+                            Callback<JsonObject> serverCallback = new Callback<JsonObject>() {
                                 @Override
-                                public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                                     Log.e("BraletiaSDKConfig", "Init Gateway Server Response");
                                     if (response != null && response.isSuccessful()) {
@@ -137,17 +137,17 @@ public final class GatewayScanCallback implements ScanGatewayCallback {
                                     } else {
                                         Log.e("BraletiaSDKConfig", "Init Gateway Server Error");
                                         // The gateway is already initialized, so the server call is queued to be resent later
-                                        GatewayScanCallback.this.context.store.addResendGatewayInit(GatewayScanCallback.this.gatewayInfo.serial, gatewayCreation);
+                                        GatewayScanCallback.this.context.store.queueInitGateway(GatewayScanCallback.this.gatewayInfo.serial, gatewayCreation);
                                     }
                                     ((GatewayInitErrorListener) GatewayScanCallback.this.callback).onGatewayCreated();
 
                                 }
 
                                 @Override
-                                public final void onFailure(Call<ApiResponse> call, Throwable t) {
+                                public final void onFailure(Call<JsonObject> call, Throwable t) {
 
                                     Log.e("BraletiaSDKConfig", "Init Gateway Server Error");
-                                    GatewayScanCallback.this.context.store.addResendGatewayInit(gatewayInfo.serial, gatewayCreation);
+                                    GatewayScanCallback.this.context.store.queueInitGateway(gatewayInfo.serial, gatewayCreation);
                                     ((GatewayInitErrorListener) GatewayScanCallback.this.callback).onGatewayCreated();
                                 }
                             };

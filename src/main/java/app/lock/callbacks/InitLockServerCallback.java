@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import y7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Callback used to handle the response from the backend
@@ -21,7 +21,7 @@ import y7.m_2;
  * - If the server request fails → store the init request locally
  *   so it can be retried later, and still notify success.
  */
-public final class InitLockServerCallback implements Callback<m_2> {
+public final class InitLockServerCallback implements Callback<JsonObject> {
 
     /**
      * This is reached only after the lock accepted init over Bluetooth, so no server outcome
@@ -50,7 +50,7 @@ public final class InitLockServerCallback implements Callback<m_2> {
      * @param response Server response.
      */
     @Override
-    public final void onResponse(Call<m_2> call, Response<m_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         // A null response and a non-2xx status are both treated as failure.
         if (response != null && response.isSuccessful()) {
@@ -93,7 +93,7 @@ public final class InitLockServerCallback implements Callback<m_2> {
      * @param t    Thrown exception.
      */
     @Override
-    public final void onFailure(Call<m_2> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
 
         // A transport failure is handled like a non-2xx response. The listener never receives a
         // server error from this step.

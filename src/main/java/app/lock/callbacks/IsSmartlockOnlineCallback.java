@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import y7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Callback used to check whether a smartlock is reachable (online) through the server.
@@ -21,7 +21,7 @@ import y7.m_2;
  * - If the lock responds as online → updates lock time via server.
  * - If the lock is offline or the server call fails → attempts to set the time via Bluetooth.
  */
-public final class IsSmartlockOnlineCallback implements Callback<m_2> {
+public final class IsSmartlockOnlineCallback implements Callback<JsonObject> {
 
     public final SmartlockManager manager;
     public final LockRecord lockInfo;
@@ -55,7 +55,7 @@ public final class IsSmartlockOnlineCallback implements Callback<m_2> {
      * @param response Server response.
      */
     @Override
-    public final void onResponse(Call<m_2> call, Response<m_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         // The online test is a substring match on the body's string form, so any text containing
         // "true" counts as online. A successful response must carry a non-null body.
@@ -99,7 +99,7 @@ public final class IsSmartlockOnlineCallback implements Callback<m_2> {
      * @param t    Thrown exception.
      */
     @Override
-    public final void onFailure(Call<m_2> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
 
         // Any transport failure is treated as an offline lock and goes straight to Bluetooth.
         Log.e(

@@ -1,7 +1,7 @@
 package app.lock.callbacks;
 
 import app.callbacks.ErrorCallback;
-import app.invite.ResetLockCallback2;
+import app.invite.ResetLockCallback;
 
 import br.com.taldator.braletia_android_sdk.HelperFunctions;
 import br.com.taldator.braletia_android_sdk.BraletiaError;
@@ -13,7 +13,7 @@ import br.com.taldator.braletia_android_sdk.BraletiaError;
 public final class LockNotFoundTask implements Runnable {
     public final ErrorCallback callback;
 
-    public LockNotFoundTask(ResetLockCallback2 callback) {
+    public LockNotFoundTask(ResetLockCallback callback) {
         this.callback = callback;
     }
 
@@ -23,6 +23,6 @@ public final class LockNotFoundTask implements Runnable {
         BraletiaError error = new BraletiaError();
         error.errorCode = BraletiaError.ErrorCode.SMARTLOCK_NOT_FOUND_ERROR;
         error.message = "";
-        ((ResetLockCallback2) this.callback).onError(error);
+        ((ResetLockCallback) this.callback).onError(error);
     }
 }

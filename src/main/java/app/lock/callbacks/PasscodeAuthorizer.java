@@ -9,7 +9,7 @@ import br.com.taldator.braletia_android_sdk.BraletiaTimeConfig;
 import br.com.taldator.braletia_android_sdk.jsonLibrary.AuthorizationJsonObject;
 import br.com.taldator.braletia_android_sdk.jsonLibrary.TimeConfigJsonObject;
 import br.com.taldator.braletia_android_sdk.braletiaServer.BraletiaServerInterface;
-import auth.AuthResultCallback;
+import listener.AuthResultCallback;
 
 import com.ttlock.bl.sdk.api.TTLockClient;
 

@@ -6,7 +6,7 @@ import app.scan.LockRecord;
 import br.com.taldator.braletia_android_sdk.HelperFunctions;
 import br.com.taldator.braletia_android_sdk.BraletiaError;
 import br.com.taldator.braletia_android_sdk.BraletiaTimeConfig;
-import auth.AuthResultCallback;
+import listener.AuthResultCallback;
 
 import com.ttlock.bl.sdk.callback.CreateCustomPasscodeCallback;
 import com.ttlock.bl.sdk.entity.LockError;

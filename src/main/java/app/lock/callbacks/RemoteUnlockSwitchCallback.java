@@ -11,7 +11,7 @@ import com.ttlock.bl.sdk.entity.LockError;
 
 import app.callbacks.UnlockSwitchCallback;
 import app.invite.SetOpenRemoteCallback;
-import app.network.ApiResponse;
+import com.google.gson.JsonObject;
 import app.scan.LockRecord;
 
 import retrofit2.Call;
@@ -73,25 +73,25 @@ public final class RemoteUnlockSwitchCallback implements SetRemoteUnlockSwitchCa
 
         // The caller always gets onSuccess with the new lockData. A rejected or failed request
         // queues this same update object under the lock serial for resend.
-        final Callback<ApiResponse> serverCallback = new Callback<ApiResponse>() {
+        final Callback<JsonObject> serverCallback = new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response != null && response.isSuccessful()) {
                     Log.e("BraletiaSDKConfig", "Server Operation Success.");
                 } else {
                     Log.e("BraletiaSDKConfig", "Server Operation Failure but already synced with lock. Attempting to send to server latter.");
 
-                    RemoteUnlockSwitchCallback.this.context.store.addResendSmartlockUpdate(RemoteUnlockSwitchCallback.this.lockInfo.serial, updateSmartlockVO);
+                    RemoteUnlockSwitchCallback.this.context.store.queueUpdateSmartlock(RemoteUnlockSwitchCallback.this.lockInfo.serial, updateSmartlockVO);
                 }
 
                 ((SetOpenRemoteCallback) RemoteUnlockSwitchCallback.this.callback).onSuccess(lockData);
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e("BraletiaSDKConfig", "Server Operation Failure but already synced with lock. Attempting to send to server latter.");
 
-                RemoteUnlockSwitchCallback.this.context.store.addResendSmartlockUpdate(RemoteUnlockSwitchCallback.this.lockInfo.serial, updateSmartlockVO);
+                RemoteUnlockSwitchCallback.this.context.store.queueUpdateSmartlock(RemoteUnlockSwitchCallback.this.lockInfo.serial, updateSmartlockVO);
 
                 ((SetOpenRemoteCallback) RemoteUnlockSwitchCallback.this.callback).onSuccess(lockData);
             }

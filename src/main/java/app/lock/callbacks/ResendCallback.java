@@ -4,7 +4,7 @@ import android.util.Log;
 
 import br.com.taldator.braletia_android_sdk.HelperFunctions;
 
-import app.network.ApiResponse;
+import com.google.gson.JsonObject;
 import app.persistence.ResendCommandStore;
 
 import io.realm.Realm;
@@ -16,7 +16,7 @@ import retrofit2.Response;
 /**
  * Reattempt Callback for making remote command requests
  */
-public final class ResendCallback implements Callback<ApiResponse> {
+public final class ResendCallback implements Callback<JsonObject> {
     /**
      * Identifies the stored command this response belongs to; each ResendCallback is created for
      * one command.
@@ -28,7 +28,7 @@ public final class ResendCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Log.e("BraletiaSDKResendCommand", "Resend Command Failure. Updating attempts.");
         // Opens its own Realm instance because this callback may run on a different thread from
         // the resend loop.
@@ -43,7 +43,7 @@ public final class ResendCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // The same limit as in onFailure; an unsuccessful HTTP status counts as a failure toward
         // it.
         Integer backupAttempts = 20;

@@ -11,7 +11,7 @@ import app.callbacks.GatewayResetContext;
 import app.invite.AccessDataPresenter;
 import app.invite.ResetGatewayErrorListener;
 import app.listeners.DoorListFragment;
-import app.network.ApiResponse;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,7 +21,7 @@ import retrofit2.Response;
  * Handles the server reply to a gateway reset. On success it drives the door list screen directly:
  * it hides the progress bar, shows a toast and refreshes the list.
  */
-public final class ResetGatewayServerCallback implements Callback<ApiResponse> {
+public final class ResetGatewayServerCallback implements Callback<JsonObject> {
     public final GatewayResetContext callback;
 
     public ResetGatewayServerCallback(ResetGatewayErrorListener callback) {
@@ -29,7 +29,7 @@ public final class ResetGatewayServerCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         Log.e("BraletiaSDKConfig", "Reset Gateway Server Response");
 
@@ -59,7 +59,7 @@ public final class ResetGatewayServerCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         Log.e("BraletiaSDKConfig", "Reset Gateway Server Error");
         BraletiaError error = new BraletiaError();
         error.errorCode = BraletiaError.ErrorCode.RESET_GATEWAY_SERVER_ERROR;

@@ -4,8 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import app.callbacks.ErrorCallback;
-import app.invite.ResetLockCallback2;
-import app.network.ApiResponse;
+import com.google.gson.JsonObject;
 import app.scan.LockRecord;
 
 import br.com.taldator.braletia_android_sdk.HelperFunctions;
@@ -33,7 +32,7 @@ public final class ResetSmartlockScanCallback implements ScanLockCallback {
     public final Runnable timeoutTask;
     public final SmartlockManager context;
 
-    public ResetSmartlockScanCallback(SmartlockManager context, LockRecord lockInfo, Handler handler, LockNotFoundTask timeoutTask, ResetLockCallback2 resultListener) {
+    public ResetSmartlockScanCallback(SmartlockManager context, LockRecord lockInfo, Handler handler, LockNotFoundTask timeoutTask, app.invite.ResetLockCallback resultListener) {
         this.context = context;
         this.lockInfo = lockInfo;
         this.handler = handler;
@@ -53,14 +52,14 @@ public final class ResetSmartlockScanCallback implements ScanLockCallback {
             BraletiaError braletiaError = new BraletiaError();
             braletiaError.errorCode = BraletiaError.ErrorCode.BLUETOOTH_DISABLED;
             braletiaError.message = error.toString();
-            ((ResetLockCallback2) this.resultListener).onError(braletiaError);
+            ((app.invite.ResetLockCallback) this.resultListener).onError(braletiaError);
             return;
         }
 
         BraletiaError braletiaError = new BraletiaError();
         braletiaError.errorCode = BraletiaError.ErrorCode.SCAN_SMARTLOCK_ERROR;
         braletiaError.message = error.toString();
-        ((ResetLockCallback2) this.resultListener).onError(braletiaError);
+        ((app.invite.ResetLockCallback) this.resultListener).onError(braletiaError);
     }
 
     @Override
@@ -75,31 +74,31 @@ public final class ResetSmartlockScanCallback implements ScanLockCallback {
             // Used only after the lock side has finished, so the listener always gets onSuccess
             // here. A rejected or failed request queues RESET_SMARTLOCK for the serial instead of
             // reporting an error.
-            final Callback<ApiResponse> serverCallback = new Callback<ApiResponse>() {
+            final Callback<JsonObject> serverCallback = new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                     if (response != null && response.isSuccessful()) {
                         Log.e("BraletiaSDKConfig", "Server Operation Success.");
 
-                        ((ResetLockCallback2) ResetSmartlockScanCallback.this.resultListener).onSuccess();
+                        ((app.invite.ResetLockCallback) ResetSmartlockScanCallback.this.resultListener).onSuccess();
                     } else {
                         Log.e("BraletiaSDKConfig", "Server Operation Failure but already synced with lock. Attempting to send to server latter.");
 
                         // The lock is already reset, so the server call is queued to be resent later
-                        ResetSmartlockScanCallback.this.context.store.addResendCommand(ResetSmartlockScanCallback.this.lockInfo.serial, ResendCommandRealm.resendCommandType.RESET_SMARTLOCK);
+                        ResetSmartlockScanCallback.this.context.store.queueCommand(ResetSmartlockScanCallback.this.lockInfo.serial, ResendCommandRealm.resendCommandType.RESET_SMARTLOCK);
 
-                        ((ResetLockCallback2) ResetSmartlockScanCallback.this.resultListener).onSuccess();
+                        ((app.invite.ResetLockCallback) ResetSmartlockScanCallback.this.resultListener).onSuccess();
                     }
                 }
 
                 @Override
-                public void onFailure(Call<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Log.e("BraletiaSDKConfig", "Server Operation Failure but already synced with lock. Attempting to send to server latter.");
 
-                    ResetSmartlockScanCallback.this.context.store.addResendCommand(lockInfo.serial, ResendCommandRealm.resendCommandType.RESET_SMARTLOCK);
+                    ResetSmartlockScanCallback.this.context.store.queueCommand(lockInfo.serial, ResendCommandRealm.resendCommandType.RESET_SMARTLOCK);
 
-                    ((ResetLockCallback2) ResetSmartlockScanCallback.this.resultListener).onSuccess();
+                    ((app.invite.ResetLockCallback) ResetSmartlockScanCallback.this.resultListener).onSuccess();
                 }
             };
 
@@ -141,7 +140,7 @@ public final class ResetSmartlockScanCallback implements ScanLockCallback {
                         BraletiaError braletiaError = new BraletiaError();
                         braletiaError.errorCode = BraletiaError.ErrorCode.RESET_LOCK_BT_ERROR;
                         braletiaError.message = error.toString();
-                        ((ResetLockCallback2) ResetSmartlockScanCallback.this.resultListener).onError(braletiaError);
+                        ((app.invite.ResetLockCallback) ResetSmartlockScanCallback.this.resultListener).onError(braletiaError);
                     }
                 });
             }

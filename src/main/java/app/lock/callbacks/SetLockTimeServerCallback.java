@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import y7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Callback used when updating a smartlock time via the remote server.
@@ -19,7 +19,7 @@ import y7.m_2;
  * - On success → notifies the caller callback.
  * - On failure → falls back to configuring the lock time through Bluetooth.
  */
-public final class SetLockTimeServerCallback implements Callback<m_2> {
+public final class SetLockTimeServerCallback implements Callback<JsonObject> {
 
     public final SmartlockManager manager;
     public final AuthResultCallback callback;
@@ -57,7 +57,7 @@ public final class SetLockTimeServerCallback implements Callback<m_2> {
      * @param response Server response.
      */
     @Override
-    public final void onResponse(Call<m_2> call, Response<m_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         // Unlike privacy updates, a failed time update is never queued. It always falls back to
         // Bluetooth, and that result is final.
@@ -91,7 +91,7 @@ public final class SetLockTimeServerCallback implements Callback<m_2> {
      * @param t    Thrown exception.
      */
     @Override
-    public final void onFailure(Call<m_2> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
 
         Log.e("BraletiaSDKConfig", "Set Lock Time Server Failure. Trying via Bluetooth.");
 

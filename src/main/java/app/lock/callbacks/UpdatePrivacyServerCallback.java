@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import y7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Callback used when updating a smartlock privacy setting via the remote server.
@@ -22,7 +22,7 @@ import y7.m_2;
  * - On failure → if already synced with the lock, queues the update for later
  *   and notifies success; otherwise falls back to Bluetooth to set privacy mode.
  */
-public final class UpdatePrivacyServerCallback implements Callback<m_2> {
+public final class UpdatePrivacyServerCallback implements Callback<JsonObject> {
 
     public final SmartlockManager manager;
     public final AuthResultCallback callback;
@@ -62,7 +62,7 @@ public final class UpdatePrivacyServerCallback implements Callback<m_2> {
      * @param response Server response.
      */
     @Override
-    public final void onResponse(Call<m_2> call, Response<m_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         // A null response and a non-2xx status are both treated as failure.
         if (response != null && response.isSuccessful()) {
@@ -98,7 +98,7 @@ public final class UpdatePrivacyServerCallback implements Callback<m_2> {
      * - Otherwise → attempt Bluetooth configuration.
      */
     @Override
-    public final void onFailure(Call<m_2> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
 
         // A transport failure follows the same split as a non-2xx response.
         if (synced) {

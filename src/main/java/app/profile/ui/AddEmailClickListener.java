@@ -7,7 +7,7 @@ import br.com.taldator.braletia.userManagement.boundary.EditProfileActivity;
 import br.com.taldator.braletia.userManagement.entity.UserEmailJson;
 
 import app.core.CommonUtils;
-import app.tasks.EmailListModel;
+import adapter.EmailListModel;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -29,7 +29,7 @@ public final class AddEmailClickListener implements View.OnClickListener {
         email = activity.emailEditText.getText().toString();
         if (CommonUtils.isBlank(email)) {
             Snackbar.make(activity.saveButton,
-                    activity.getResources().getString(R.string.invite_error_email_empty), -1).h();
+                    activity.getResources().getString(R.string.invite_error_email_empty), -1).show();
             result = false;
         } else {
             if (CommonUtils.isValidEmail(email)) {
@@ -37,14 +37,14 @@ public final class AddEmailClickListener implements View.OnClickListener {
                 for (UserEmailJson mail : activity.emailAdapter.emails) {
                     if (email.toLowerCase().equals(mail.getEmail().toLowerCase())) {
                         Snackbar.make(activity.saveButton,
-                                activity.getResources().getString(R.string.email_already_in_list), -1).h();
+                                activity.getResources().getString(R.string.email_already_in_list), -1).show();
                         result = false;
                         break;
                     }
                 }
             } else {
                 Snackbar.make(activity.saveButton,
-                        activity.getResources().getString(R.string.invite_error_email), -1).h();
+                        activity.getResources().getString(R.string.invite_error_email), -1).show();
                 result = false;
             }
         }

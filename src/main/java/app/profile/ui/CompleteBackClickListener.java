@@ -5,7 +5,7 @@ import android.view.View;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.userManagement.boundary.RegisterCompleteRegistrationCPFAndRGAndEmailActivity;
 
-import app.prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 /**
  * Back action on the complete-registration step.

@@ -8,7 +8,7 @@ import br.com.taldator.braletia.userManagement.boundary.RegisterCompleteRegistra
 import br.com.taldator.braletia.userManagement.boundary.RegisterPhotoActivity;
 
 import app.core.CommonUtils;
-import app.prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -34,30 +34,30 @@ public final class CompleteNextClickListener implements View.OnClickListener {
                         CommonUtils.isBlank(activity.rgField.getText().toString()))) {
             Snackbar.make(activity.continueLayout,
                     activity.getResources().getString(R.string.error_cpf_rg_required),
-                    Snackbar.LENGTH_SHORT).h();
+                    Snackbar.LENGTH_SHORT).show();
             fieldsAreFilledCorrectly = false;
         } else if (!activity.foreignerSwitch.isChecked() &&
                 !CommonUtils.isValidCpf(activity.cpfField.getText().toString())) {
             Snackbar.make(activity.continueLayout,
                     activity.getResources().getString(R.string.error_cpf_invalid),
-                    Snackbar.LENGTH_SHORT).h();
+                    Snackbar.LENGTH_SHORT).show();
             fieldsAreFilledCorrectly = false;
         } else if (activity.foreignerSwitch.isChecked() &&
                 CommonUtils.isBlank(activity.passportField.getText().toString())) {
             Snackbar.make(activity.continueLayout,
                     activity.getResources().getString(R.string.error_passport_required),
-                    Snackbar.LENGTH_SHORT).h();
+                    Snackbar.LENGTH_SHORT).show();
             fieldsAreFilledCorrectly = false;
         } else if (CommonUtils.isBlank(activity.emailField.getText().toString())) {
             /* Validate e-mail */
             Snackbar.make(activity.continueLayout,
                     activity.getResources().getString(R.string.error_email_required),
-                    Snackbar.LENGTH_SHORT).h();
+                    Snackbar.LENGTH_SHORT).show();
             fieldsAreFilledCorrectly = false;
         } else if (!CommonUtils.isValidEmail(activity.emailField.getText().toString())) {
             Snackbar.make(activity.continueLayout,
                     activity.getResources().getString(R.string.error_email),
-                    Snackbar.LENGTH_SHORT).h();
+                    Snackbar.LENGTH_SHORT).show();
             fieldsAreFilledCorrectly = false;
         }
 

@@ -8,7 +8,7 @@ import br.com.taldator.braletia.userManagement.boundary.RegisterCPFAndRGActivity
 import br.com.taldator.braletia.userManagement.boundary.RegisterPhotoActivity;
 
 import app.core.CommonUtils;
-import app.prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -35,19 +35,19 @@ public final class CpfRgNextClickListener implements View.OnClickListener {
                         CommonUtils.isBlank(activity.rgField.getText().toString()))) {
             Snackbar.make(activity.continueLayout,
                     activity.getResources().getString(R.string.error_cpf_rg_required),
-                    Snackbar.LENGTH_SHORT).h();
+                    Snackbar.LENGTH_SHORT).show();
             fieldsAreFilledCorrectly = false;
         } else if (!activity.foreignerSwitch.isChecked() &&
                 !CommonUtils.isValidCpf(activity.cpfField.getText().toString())) {
             Snackbar.make(activity.continueLayout,
                     activity.getResources().getString(R.string.error_cpf_invalid),
-                    Snackbar.LENGTH_SHORT).h();
+                    Snackbar.LENGTH_SHORT).show();
             fieldsAreFilledCorrectly = false;
         } else if (activity.foreignerSwitch.isChecked() &&
                 CommonUtils.isBlank(activity.passportField.getText().toString())) {
             Snackbar.make(activity.continueLayout,
                     activity.getResources().getString(R.string.error_passport_required),
-                    Snackbar.LENGTH_SHORT).h();
+                    Snackbar.LENGTH_SHORT).show();
             fieldsAreFilledCorrectly = false;
         }
 

@@ -15,6 +15,6 @@ public final class EditProfileOldDialogListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         EditProfileActivityOld activity = this.activity;
-        activity.new EditDialog(activity).show();
+        activity.new PhotoPickerDialog(activity).show();
     }
 }

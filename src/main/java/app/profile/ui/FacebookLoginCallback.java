@@ -69,7 +69,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
             editor.commit();
 
             RegisterRequest request = activity.presenter;
-            request.api.get10(loginFacebook)
+            request.server.get10(loginFacebook)
                     .enqueue(new RegisterCallback(request));
         }
     }
@@ -79,7 +79,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
         RegisterConfirmationActivity activity = this.activity;
         activity.dismissProgress();
         Snackbar.make(activity.confirmButton,
-                activity.getResources().getString(R.string.login_cancel), -1).h();
+                activity.getResources().getString(R.string.login_cancel), -1).show();
     }
 
     @Override
@@ -90,6 +90,6 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
         RegisterConfirmationActivity activity = this.activity;
         activity.dismissProgress();
         Snackbar.make(activity.confirmButton,
-                activity.getResources().getString(R.string.error_generic_message), -1).h();
+                activity.getResources().getString(R.string.error_generic_message), -1).show();
     }
 }

@@ -15,6 +15,6 @@ public final class LoginNewDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LoginNewActivity activity = this.activity;
-        activity.new LoginDialog(activity).show();
+        activity.new ForgotPasswordDialog(activity).show();
     }
 }

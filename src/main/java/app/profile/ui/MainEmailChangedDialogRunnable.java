@@ -26,9 +26,9 @@ public final class MainEmailChangedDialogRunnable implements Runnable {
         }
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
-        dialog.P.d = this.title;
-        dialog.P.f = this.message;
-        dialog.b(this.activity.getResources().getString(R.string.ok_button), new DialogInterface.OnClickListener() {
+        dialog.setTitle(this.title);
+        dialog.setMessage(this.message);
+        dialog.setPositiveButton(this.activity.getResources().getString(R.string.ok_button), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -36,6 +36,6 @@ public final class MainEmailChangedDialogRunnable implements Runnable {
                 EditProfileActivity.saveEmails(activity);
             }
         });
-        dialog.c();
+        dialog.show();
     }
 }

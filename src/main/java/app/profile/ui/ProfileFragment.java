@@ -29,9 +29,9 @@ import app.network.GetUserRequest;
 import app.persistence.UserStore;
 
 import app.image.CircleImageTransformation;
-import app.web.UrlUtils;
-import app.http.RetrofitFactory;
-import app.device.DeviceInfo2;
+import app.util.UrlUtils;
+import network.RetrofitFactory;
+import app.core.DeviceInfo2;
 
 import retrofit2.Retrofit;
 
@@ -39,7 +39,7 @@ import retrofit2.Retrofit;
  * Profile screen. Shows the stored user's photo, name, e-mails, documents and device info, and
  * refreshes them from the server when the tab is enabled.
  */
-public class ProfileFragment extends MainFragment implements ProgressToggle {
+public class ProfileFragment extends MainFragment implements ProgressView {
     public ImageView photoView;
     public TextView nameText, emailText, rgText, cpfText, deviceText, smartPhoneText, pendingEmailText;
     public ImageView editButton;
@@ -65,13 +65,12 @@ public class ProfileFragment extends MainFragment implements ProgressToggle {
                 if (fullPhotoUrl == null || fullPhotoUrl.equals("")){
                     fullPhotoUrl = UrlUtils.joinUrl("https://api.example/", user.getPhoto());
                 }
-                RequestCreator request = Picasso.d().load(fullPhotoUrl);
-                Request.Builder requestData = request.b;
+                RequestCreator request = Picasso.get().load(fullPhotoUrl);
+                RequestCreator requestData = request;
                 // The photo is resized to 240x240 before the circle transformation.
                 requestData.resize(240, 240);
-                requestData.e = true;
-                requestData.f = 17;
-                request.d();
+                requestData.centerCrop(17);
+                request.noFade();
                 // Memory and network caches are both bypassed, so a photo changed on the server is
                 // fetched again rather than reused.
                 request.memoryPolicy(MemoryPolicy.NO_CACHE);
@@ -129,7 +128,7 @@ public class ProfileFragment extends MainFragment implements ProgressToggle {
                 }
             }
 
-            deviceText.setText(DeviceInfo2.getInfo());
+            deviceText.setText(DeviceInfo2.deviceName);
         }
     }
 
@@ -143,7 +142,7 @@ public class ProfileFragment extends MainFragment implements ProgressToggle {
         if (isAdded()) {
             // The presenter is built once and reused. onDestroy clears its references.
             if (presenter == null) {
-                Retrofit retrofit = RetrofitFactory.createRetrofitWithHostVerify(UrlUtils.normalizeUrl("https://api.example/"));
+                Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.example/"));
                 presenter = new GetUserRequest(this,
                         retrofit.create(BraletiaServer.class),
                         ((ApplicationApp) getActivity().getApplication()).realm);
@@ -256,7 +255,7 @@ public class ProfileFragment extends MainFragment implements ProgressToggle {
         // After destruction the presenter no longer references this fragment's view, store or
         // server.
         if (presenter != null) {
-            presenter.view = null;
+            presenter.callback = null;
             presenter.store = null;
             presenter.server = null;
         }

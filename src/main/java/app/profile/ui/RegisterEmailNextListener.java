@@ -8,7 +8,7 @@ import br.com.taldator.braletia.userManagement.boundary.RegisterEmailActivity;
 import br.com.taldator.braletia.userManagement.boundary.RegisterPasswordActivity;
 
 import app.core.CommonUtils;
-import app.prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -25,17 +25,17 @@ public final class RegisterEmailNextListener implements View.OnClickListener {
         RegisterEmailActivity activity = this.activity;
         boolean result = true;
         if (CommonUtils.isBlank(activity.emailField.getText().toString())) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_email_required), -1).h();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_email_required), -1).show();
             result = false;
         } else if (!CommonUtils.isValidEmail(activity.emailField.getText().toString())) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_email), -1).h();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_email), -1).show();
             result = false;
         }
         if (result) {
-            PreferenceStore.open(activity);
-            PreferenceStore.PreferenceEditor editor = PreferenceStore.edit("email_key_shared_pref");
+            PreferenceStore.init(activity);
+            PreferenceStore.Editor editor = PreferenceStore.edit("email_key_shared_pref");
             editor.value = activity.emailField.getText().toString().trim();
-            editor.save();
+            editor.apply();
         }
         if (result) {
             Intent it = new Intent(activity, RegisterPasswordActivity.class);

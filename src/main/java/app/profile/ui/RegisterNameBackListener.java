@@ -5,7 +5,7 @@ import android.view.View;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.userManagement.boundary.RegisterNameActivity;
 
-import app.prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 public final class RegisterNameBackListener implements View.OnClickListener {
 
@@ -20,26 +20,26 @@ public final class RegisterNameBackListener implements View.OnClickListener {
         RegisterNameActivity activity;
 
         activity = this.activity;
-        PreferenceStore.open(activity);
-        PreferenceStore.clear("name_key_shared_pref").save();
+        PreferenceStore.init(activity);
+        PreferenceStore.remove("name_key_shared_pref").apply();
         activity = this.activity;
-        PreferenceStore.open(activity);
-        PreferenceStore.clear("surname_key_shared_pref").save();
+        PreferenceStore.init(activity);
+        PreferenceStore.remove("surname_key_shared_pref").apply();
         activity = this.activity;
-        PreferenceStore.open(activity);
-        PreferenceStore.clear("email_key_shared_pref").save();
+        PreferenceStore.init(activity);
+        PreferenceStore.remove("email_key_shared_pref").apply();
         activity = this.activity;
-        PreferenceStore.open(activity);
-        PreferenceStore.clear("pasword_key_shared_pref").save();
+        PreferenceStore.init(activity);
+        PreferenceStore.remove("pasword_key_shared_pref").apply();
         activity = this.activity;
-        PreferenceStore.open(activity);
-        PreferenceStore.clear("cpf_key_shared_pref").save();
+        PreferenceStore.init(activity);
+        PreferenceStore.remove("cpf_key_shared_pref").apply();
         activity = this.activity;
-        PreferenceStore.open(activity);
-        PreferenceStore.clear("rg_key_shared_pref").save();
+        PreferenceStore.init(activity);
+        PreferenceStore.remove("rg_key_shared_pref").apply();
         activity = this.activity;
-        PreferenceStore.open(activity);
-        PreferenceStore.clear("passport_key_shared_pref").save();
+        PreferenceStore.init(activity);
+        PreferenceStore.remove("passport_key_shared_pref").apply();
         activity.onBackPressed();
         activity.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_from_left);
         activity.finish();

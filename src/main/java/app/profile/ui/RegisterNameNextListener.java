@@ -9,7 +9,7 @@ import br.com.taldator.braletia.userManagement.boundary.RegisterEmailActivity;
 import br.com.taldator.braletia.userManagement.boundary.RegisterNameActivity;
 
 import app.core.CommonUtils;
-import app.prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -26,22 +26,22 @@ public final class RegisterNameNextListener implements View.OnClickListener {
         RegisterNameActivity activity = this.activity;
         boolean result = true;
         if (CommonUtils.isBlank(activity.nameField.getText().toString())) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_name), -1).h();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_name), -1).show();
             result = false;
         }  else if (CommonUtils.isBlank(activity.surnameField.getText().toString())) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_surname), -1).h();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_surname), -1).show();
             result = false;
         }
         if (result) {
-            PreferenceStore.open(activity);
-            PreferenceStore.PreferenceEditor editor = PreferenceStore.edit("name_key_shared_pref");
+            PreferenceStore.init(activity);
+            PreferenceStore.Editor editor = PreferenceStore.edit("name_key_shared_pref");
             editor.value = activity.nameField.getText().toString().trim();
-            editor.save();
+            editor.apply();
 
-            PreferenceStore.open(activity);
+            PreferenceStore.init(activity);
             editor = PreferenceStore.edit("surname_key_shared_pref");
             editor.value = activity.surnameField.getText().toString().trim();
-            editor.save();
+            editor.apply();
 
             Intent it = new Intent(activity, RegisterEmailActivity.class);
             activity.startActivity(it);

@@ -8,7 +8,7 @@ import br.com.taldator.braletia.userManagement.boundary.RegisterCPFAndRGActivity
 import br.com.taldator.braletia.userManagement.boundary.RegisterPasswordActivity;
 
 import app.core.CommonUtils;
-import app.prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -28,20 +28,20 @@ public final class RegisterPasswordNextListener implements View.OnClickListener 
         boolean result = true;
         String password = activity.passwordField.getText().toString();
         if (CommonUtils.isBlank(password)) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_password_required), -1).h();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_password_required), -1).show();
             result = false;
         } else if (password.length() < 8 || !Pattern.compile("(.*[0-9].*){1,}").matcher(password).matches()
                 || !Pattern.compile("(.*[A-Z].*){1,}").matcher(password).matches()
                 || !Pattern.compile("(.*[a-z].*){1,}").matcher(password).matches()) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_password_min_length), -1).h();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_password_min_length), -1).show();
             result = false;
         }
         if (result) {
             try {
-                PreferenceStore.open(activity);
-                PreferenceStore.PreferenceEditor editor = PreferenceStore.edit("pasword_key_shared_pref");
+                PreferenceStore.init(activity);
+                PreferenceStore.Editor editor = PreferenceStore.edit("pasword_key_shared_pref");
                 editor.value = activity.passwordField.getText().toString();
-                editor.save();
+                editor.apply();
             } catch (Exception e) {
                 // Ignored; registration goes on
             }

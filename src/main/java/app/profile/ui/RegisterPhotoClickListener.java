@@ -14,13 +14,13 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import app.core.AppVersionProvider;
 import app.core.CommonUtils;
-import app.core.DeviceInfo;
-import app.network.CompleteRegisterCallback;
-import app.network.RegisterCallback;
+import app.core.DeviceInfo2;
+import app.network.EmailConfirmationCallback;
+import app.network.RegisterConfirmationCallback;
 import app.network.RegisterRequest;
-import app.storage.PreferenceStore;
-import ob.u_2;
-import ob.z_2;
+import preferences.PreferenceStore;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -43,9 +43,9 @@ public final class RegisterPhotoClickListener implements View.OnClickListener {
     public final void onClick( View v ) {
         // With no connection nothing is read or sent, and the user only gets a short message.
         if ( !AppVersionProvider.isConnected( activity.getApplicationContext() ) ) {
-            final Snackbar snackbar = Snackbar.g( activity.confirmButton, activity.getResources().getString( R.string.no_internet_connection ), Snackbar.LENGTH_SHORT );
+            final Snackbar snackbar = Snackbar.make( activity.confirmButton, activity.getResources().getString( R.string.no_internet_connection ), Snackbar.LENGTH_SHORT );
 
-            snackbar.h();
+            snackbar.show();
 
             return;
         }
@@ -172,21 +172,21 @@ public final class RegisterPhotoClickListener implements View.OnClickListener {
 
                     // Progress is shown only while a view is attached. The cast requires that view
                     // to be a RegisterConfirmationActivity.
-                    final RegisterView view = registerRequest.view;
+                    final RegistrationView view = registerRequest.callback;
                     if ( view != null ) {
                         ( (RegisterConfirmationActivity) view ).showProgress();
                     }
 
                     final String requestEmail = userJson.getEmail();
 
-                    final z_2 firstNameBody = z_2.create( u_2.b( "text/plain" ), userJson.getFirstName() );
-                    final z_2 surnameBody = z_2.create( u_2.b( "text/plain" ), userJson.getSurname() );
-                    final z_2 foreignerBody = z_2.create( u_2.b( "text/plain" ), "" + userJson.isForeigner() );
-                    final z_2 passwordBody = z_2.create( u_2.b( "text/plain" ), password );
-                    final z_2 emailBody = z_2.create( u_2.b( "text/plain" ), userJson.getEmail() );
-                    final z_2 photoBody = z_2.create( u_2.b( "image/jpeg" ), byteArray );
+                    final RequestBody firstNameBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getFirstName() );
+                    final RequestBody surnameBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getSurname() );
+                    final RequestBody foreignerBody = RequestBody.create( MediaType.parse( "text/plain" ), "" + userJson.isForeigner() );
+                    final RequestBody passwordBody = RequestBody.create( MediaType.parse( "text/plain" ), password );
+                    final RequestBody emailBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getEmail() );
+                    final RequestBody photoBody = RequestBody.create( MediaType.parse( "image/jpeg" ), byteArray );
 
-                    final HashMap<String, z_2> map = new HashMap<>();
+                    final HashMap<String, RequestBody> map = new HashMap<>();
                     // The photo key has the file name appended, so it changes with each photo
                     // file.
                     map.put( UserJson.PHOTO_JSON_FIELD + fileName, photoBody );
@@ -196,14 +196,14 @@ public final class RegisterPhotoClickListener implements View.OnClickListener {
                     // Non-foreigners send CPF and RG. Foreigners send only the passport, and the
                     // stored RG is left out.
                     if ( !userJson.isForeigner() ) {
-                        final z_2 cpfBody = z_2.create( u_2.b( "text/plain" ), userJson.getCpf() );
+                        final RequestBody cpfBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getCpf() );
                         map.put( UserJson.CPF_JSON_FIELD, cpfBody );
 
-                        final z_2 rgBody = z_2.create( u_2.b( "text/plain" ), userJson.getRg() );
+                        final RequestBody rgBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getRg() );
                         map.put( UserJson.RG_JSON_FIELD, rgBody );
                     }
                     else {
-                        final z_2 passportBody = z_2.create( u_2.b( "text/plain" ), userJson.getPassport() );
+                        final RequestBody passportBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getPassport() );
                         map.put( UserJson.PASSPORT_JSON_FIELD, passportBody );
                     }
 
@@ -215,7 +215,7 @@ public final class RegisterPhotoClickListener implements View.OnClickListener {
 
                     // The request is queued asynchronously, and its result is handled by
                     // RegisterCallback.
-                    registerRequest.server.register( map ).enqueue( new RegisterCallback( registerRequest, requestEmail, startTime ) );
+                    registerRequest.server.register( map ).enqueue( new RegisterConfirmationCallback( registerRequest, requestEmail, startTime ) );
                 }
                 else {
                     final UserJson userJson = new UserJson();
@@ -287,41 +287,41 @@ public final class RegisterPhotoClickListener implements View.OnClickListener {
 
                     System.currentTimeMillis();
 
-                    final RegisterView view = registerRequest.view;
+                    final RegistrationView view = registerRequest.callback;
                     if ( view != null ) {
                         ( (RegisterConfirmationActivity) view ).showProgress();
                     }
 
                     final String requestEmail = userJson.getEmail();
 
-                    final z_2 firstNameBody = z_2.create( u_2.b( "text/plain" ), userJson.getFirstName() );
-                    final z_2 surnameBody = z_2.create( u_2.b( "text/plain" ), userJson.getSurname() );
-                    final z_2 foreignerBody = z_2.create( u_2.b( "text/plain" ), "" + userJson.isForeigner() );
-                    final z_2 facebookIdBody = z_2.create( u_2.b( "text/plain" ), userJson.getFacebookId() );
-                    final z_2 emailBody = z_2.create( u_2.b( "text/plain" ), userJson.getEmail() );
-                    final z_2 modelBody = z_2.create( u_2.b( "text/plain" ), DeviceInfo.model );
-                    final z_2 osBody = z_2.create( u_2.b( "text/plain" ), os );
+                    final RequestBody firstNameBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getFirstName() );
+                    final RequestBody surnameBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getSurname() );
+                    final RequestBody foreignerBody = RequestBody.create( MediaType.parse( "text/plain" ), "" + userJson.isForeigner() );
+                    final RequestBody facebookIdBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getFacebookId() );
+                    final RequestBody emailBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getEmail() );
+                    final RequestBody modelBody = RequestBody.create( MediaType.parse( "text/plain" ), DeviceInfo2.deviceName );
+                    final RequestBody osBody = RequestBody.create( MediaType.parse( "text/plain" ), os );
                     // This flow always reports itself as mobile.
-                    final z_2 mobileBody = z_2.create( u_2.b( "text/plain" ), "true" );
-                    final z_2 emailConfirmedBody = z_2.create( u_2.b( "text/plain" ), "" + emailConfirmed );
-                    final z_2 imeiBody = z_2.create( u_2.b( "text/plain" ), imei );
-                    final z_2 appVersionBody = z_2.create( u_2.b( "text/plain" ), appVersion );
-                    final z_2 photoBody = z_2.create( u_2.b( "image/jpeg" ), byteArray );
+                    final RequestBody mobileBody = RequestBody.create( MediaType.parse( "text/plain" ), "true" );
+                    final RequestBody emailConfirmedBody = RequestBody.create( MediaType.parse( "text/plain" ), "" + emailConfirmed );
+                    final RequestBody imeiBody = RequestBody.create( MediaType.parse( "text/plain" ), imei );
+                    final RequestBody appVersionBody = RequestBody.create( MediaType.parse( "text/plain" ), appVersion );
+                    final RequestBody photoBody = RequestBody.create( MediaType.parse( "image/jpeg" ), byteArray );
 
-                    final HashMap<String, z_2> map = new HashMap<>();
+                    final HashMap<String, RequestBody> map = new HashMap<>();
                     map.put( UserJson.PHOTO_JSON_FIELD + fileName, photoBody );
                     map.put( UserJson.FIRST_NAME_JSON_FIELD, firstNameBody );
                     map.put( UserJson.SURNAME_JSON_FIELD, surnameBody );
 
                     if ( !userJson.isForeigner() ) {
-                        final z_2 cpfBody = z_2.create( u_2.b( "text/plain" ), userJson.getCpf() );
+                        final RequestBody cpfBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getCpf() );
                         map.put( UserJson.CPF_JSON_FIELD, cpfBody );
 
-                        final z_2 rgBody = z_2.create( u_2.b( "text/plain" ), userJson.getRg() );
+                        final RequestBody rgBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getRg() );
                         map.put( UserJson.RG_JSON_FIELD, rgBody );
                     }
                     else {
-                        final z_2 passportBody = z_2.create( u_2.b( "text/plain" ), userJson.getPassport() );
+                        final RequestBody passportBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getPassport() );
                         map.put( UserJson.PASSPORT_JSON_FIELD, passportBody );
                     }
 
@@ -338,7 +338,7 @@ public final class RegisterPhotoClickListener implements View.OnClickListener {
                     System.currentTimeMillis();
 
                     // CompleteRegisterCallback also receives the built userJson.
-                    registerRequest.server.completeRegister( map ).enqueue( new CompleteRegisterCallback( registerRequest, requestEmail, userJson ) );
+                    registerRequest.server.completeRegister( map ).enqueue( new EmailConfirmationCallback( registerRequest, requestEmail, userJson ) );
                 }
             }
             else {

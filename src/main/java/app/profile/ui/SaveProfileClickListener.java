@@ -33,12 +33,12 @@ public final class SaveProfileClickListener implements View.OnClickListener {
 
             if (!result) {
                 Snackbar.make(activity.saveButton,
-                        activity.getResources().getString(R.string.email_need_at_least_one_main_mail), Snackbar.LENGTH_LONG).h();
+                        activity.getResources().getString(R.string.email_need_at_least_one_main_mail), Snackbar.LENGTH_LONG).show();
             }
         } else {
             result = false;
             Snackbar.make(activity.saveButton,
-                    activity.getResources().getString(R.string.email_need_at_least_one), Snackbar.LENGTH_LONG).h();
+                    activity.getResources().getString(R.string.email_need_at_least_one), Snackbar.LENGTH_LONG).show();
         }
 
         if (result) {

@@ -26,12 +26,12 @@ import app.persistence.UserStore;
 
 import network.RetrofitFactory;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
 import app.reservation.listeners.DismissDialogClickListener;
 
-import json.ApiResponse;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,7 +47,7 @@ public final class DynamicFormPresenter {
     public BraletiaServer server;
     public UserStore userStore;
 
-    public DynamicFormPresenter(CreateReservationDynamicFormActivity activity, BraletiaServer server, io.realm.m_2 realm) {
+    public DynamicFormPresenter(CreateReservationDynamicFormActivity activity, BraletiaServer server, io.realm.Realm realm) {
         this.server = server;
         this.activity = activity;
         this.userStore = new UserStore(realm, 2);
@@ -58,7 +58,7 @@ public final class DynamicFormPresenter {
      * views in linearLayout.
      */
     public final void submitForm(final Profile2 selectedPlace, final LinearLayout linearLayout, final String formJson) {
-        final ReservationFormJson reservationFormJson = (ReservationFormJson) new JsonParser().fromJson(ReservationFormJson.class, formJson);
+        final ReservationFormJson reservationFormJson = (ReservationFormJson) new Gson().fromJson(formJson, ReservationFormJson.class);
 
         int finalScore=0;
         for (ReservationFormSessionJson reservationFormSessionJson:reservationFormJson.getSessions()) {
@@ -98,21 +98,21 @@ public final class DynamicFormPresenter {
         final UserJson user = userStore.loadUser();
 
         // loadUser must return a user here, or getId fails before the request is sent.
-        server.get35(selectedPlace.getPlaceId(), String.valueOf(user.getId()), reservationFormResultJson).enqueue(new Callback<ApiResponse>() {
+        server.get35(selectedPlace.getToken(), String.valueOf(user.getId()), reservationFormResultJson).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // The dialog is cancelled before any branch, so every response closes it.
                 activity.progressDialog.cancel();
 
                 if ((response.isSuccessful()) && (response.body() != null)) {
                     // A successful body that carries a "password" field is treated as an expired
                     // session, not as a form result.
-                    if (response.body().hasField("password")) {
+                    if (response.body().has("password")) {
                         if (activity != null) {
                             activity.showSessionExpired();
                         }
                     } else {
-                        DynamicFormJson dynamicFormJson = new JsonParser().convert(response.body(), DynamicFormJson.class);
+                        DynamicFormJson dynamicFormJson = new Gson().fromJson(response.body(), DynamicFormJson.class);
                         // A true result moves on to step 2 and closes this form. A false one keeps
                         // the user here behind the block dialog.
                         if (dynamicFormJson.getTestResult()) {
@@ -121,7 +121,7 @@ public final class DynamicFormPresenter {
                             Intent intent = new Intent(activity, CreateReservationStep2Activity.class);
                             // Step 2 gets the activity's place, not the selectedPlace passed to
                             // submitForm.
-                            intent.putExtra("selectedPlace", new JsonParser().toJson(activity.place));
+                            intent.putExtra("selectedPlace", new Gson().toJson(activity.place));
                             activity.startActivity(intent);
 
                             // Finishing removes the answered form from the back stack, so Back
@@ -149,7 +149,7 @@ public final class DynamicFormPresenter {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // The dialog is cancelled on failure too.
                 DynamicFormPresenter.this.activity.progressDialog.cancel();
 
@@ -170,7 +170,7 @@ public final class DynamicFormPresenter {
      */
     public static void validateRequiredQuestions(LinearLayout linearLayout, String formJson) throws FormFieldRequiredException {
 
-        ReservationFormJson reservationFormJson = (ReservationFormJson) new JsonParser().fromJson(ReservationFormJson.class, formJson);
+        ReservationFormJson reservationFormJson = (ReservationFormJson) new Gson().fromJson(formJson, ReservationFormJson.class);
 
         for (ReservationFormSessionJson reservationFormSessionJson:reservationFormJson.getSessions()) {
             for (ReservationFormQuestionJson reservationFormQuestionJson:reservationFormSessionJson.getQuestions()) {

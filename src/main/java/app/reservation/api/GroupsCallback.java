@@ -15,10 +15,10 @@ import app.reservation.listeners.GroupSelectionListener;
 
 import network.RetrofitFactory;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
-import json.ApiResponse;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,7 +27,7 @@ import retrofit2.Response;
 /**
  * Fills the step 2 group spinner from the groups response.
  */
-public final class GroupsCallback implements Callback<ApiResponse> {
+public final class GroupsCallback implements Callback<JsonObject> {
 
     public final Step2Holder holder;
 
@@ -36,18 +36,18 @@ public final class GroupsCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e(">>>>>>>>>>>>>>>>>>>>>>>", "ON RESPONSE 36 => " + response.toString());
 
         if ((response.isSuccessful()) && (response.body() != null)) {
-            if (response.body().hasField("password")) {
+            if (response.body().has("password")) {
                 CreateReservationStep2Activity activity= this.holder.activity;
                 if (activity != null) {
                     activity.showSessionExpired();
                 }
-            } else if (response.body().hasField(GroupsJson.RESERVATION_UNITS_GROUPS_JSON_FIELD)) {
+            } else if (response.body().has(GroupsJson.RESERVATION_UNITS_GROUPS_JSON_FIELD)) {
                 Log.e(">>>>>>>>>>>>>>>>>>>>>>>", "ON RESPONSE 36 BODY => " + response.body().toString());
-                GroupsJson groupsJson = new JsonParser().convert(response.body(), GroupsJson.class);
+                GroupsJson groupsJson = new Gson().fromJson(response.body(), GroupsJson.class);
 
                 // A missing or empty list leaves the spinner as it was.
                 if ((groupsJson.getGroupJsonList() != null) && (!groupsJson.getGroupJsonList().isEmpty())) {
@@ -85,7 +85,7 @@ public final class GroupsCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         if (t.getMessage() != null) {
             if ((RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable")) || (UrlUtils.messageContains(t, "failed to connect"))) {
                 holder.activity.showConnectionError();

@@ -8,10 +8,10 @@ import br.com.taldator.braletia.reservationManagment.boundary.CreateReservationS
 
 import network.RetrofitFactory;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
-import json.ApiResponse;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,7 +21,7 @@ import retrofit2.Response;
  * Handles the places response for step 1. It replaces the stored places and shows the enabled
  * ones.
  */
-public final class PlacesCallback implements Callback<ApiResponse> {
+public final class PlacesCallback implements Callback<JsonObject> {
 
     public final Step1Presenter presenter;
 
@@ -30,7 +30,7 @@ public final class PlacesCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         final SwipeRefreshLayout swipeRefreshLayout = presenter.activity.swipeRefresh;
 
         // The refresh spinner is stopped on every response, whatever its outcome.
@@ -39,19 +39,19 @@ public final class PlacesCallback implements Callback<ApiResponse> {
         }
 
         if ((response.isSuccessful()) && (response.body() != null)) {
-            if (response.body().hasField("password")) {
+            if (response.body().has("password")) {
                 CreateReservationStep1Activity activity= this.presenter.activity;
                 if (activity != null) {
                     activity.showSessionExpired();
                 }
-            } else if (response.body().hasField(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
-                PlacesAndAreasGroupsJson placesAndAreasGroupsJson = new JsonParser().convert(response.body(), PlacesAndAreasGroupsJson.class);
+            } else if (response.body().has(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
+                PlacesAndAreasGroupsJson placesAndAreasGroupsJson = new Gson().fromJson(response.body(), PlacesAndAreasGroupsJson.class);
 
                 // A missing or empty list leaves the stored places and the screen as they were.
                 if ((placesAndAreasGroupsJson.getPlacesAndAreasGroups() != null) && (!placesAndAreasGroupsJson.getPlacesAndAreasGroups().isEmpty())) {
                     // Stored places are deleted first, so the store holds exactly the received
                     // list, not a merge.
-                    presenter.placeRepo.deletePlaces();
+                    presenter.placeRepo.clear();
                     for (PlaceJson placeJson : placesAndAreasGroupsJson.getPlacesAndAreasGroups()) {
                         presenter.placeRepo.savePlace(placeJson);
                     }
@@ -76,7 +76,7 @@ public final class PlacesCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         final SwipeRefreshLayout swipeRefreshLayout = presenter.activity.swipeRefresh;
 
         if (swipeRefreshLayout != null) {

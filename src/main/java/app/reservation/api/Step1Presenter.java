@@ -24,12 +24,12 @@ import app.persistence.UserStore;
 
 import network.RetrofitFactory;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
 import app.reservation.listeners.ConfirmDialogDismissListener;
 
-import json.ApiResponse;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,13 +41,13 @@ import retrofit2.Response;
  */
 public final class Step1Presenter {
 
-    public final CreateReservationStep1Activity activity;
+    public CreateReservationStep1Activity activity;
     public BraletiaServer server;
     public AreaRepository placeRepo;
     public UserStore userRepo;
 
 
-    public Step1Presenter(CreateReservationStep1Activity activity, BraletiaServer server, io.realm.m_2 realm) {
+    public Step1Presenter(CreateReservationStep1Activity activity, BraletiaServer server, io.realm.Realm realm) {
         this.server = server;
 
         this.activity = activity;
@@ -64,25 +64,25 @@ public final class Step1Presenter {
             // loadUser must return a user, since its id is sent with the place id.
             final UserJson user = userRepo.loadUser();
 
-            Call<ApiResponse> call = server.get34(place.getPlaceId(),
+            Call<JsonObject> call = server.get34(place.getToken(),
                     String.valueOf(user.getId())
             );
 
-            call.enqueue(new Callback<ApiResponse>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     // Cancels the progress dialog, if there is one, before any branch.
                     if (activity.progressDialog != null) {
                         activity.progressDialog.cancel();
                     }
 
                     if ((response.isSuccessful()) && (response.body() != null)) {
-                        if (response.body().hasField("password")) {
+                        if (response.body().has("password")) {
                             if (activity != null) {
                                 activity.showSessionExpired();
                             }
                         } else {
-                            DynamicFormJson dynamicFormJson= new JsonParser().convert(response.body(), DynamicFormJson.class);
+                            DynamicFormJson dynamicFormJson= new Gson().fromJson(response.body(), DynamicFormJson.class);
 
                             // a test already taken today decides directly
                             if ((dynamicFormJson.getTestDatetime() != null) && (dynamicFormJson.getTestResult() != null)) {
@@ -122,7 +122,7 @@ public final class Step1Presenter {
                                         String formJson = dynamicFormJson.getFormJson();
                                         activity.progressDialog.cancel();
                                         Intent intent = new Intent(activity, CreateReservationDynamicFormActivity.class);
-                                        intent.putExtra("selectedPlace", new JsonParser().toJson(place));
+                                        intent.putExtra("selectedPlace", new Gson().toJson(place));
                                         // The place goes as JSON under "selectedPlace" and the
                                         // form text goes unchanged under "formJson".
                                         intent.putExtra("formJson", formJson);
@@ -138,7 +138,7 @@ public final class Step1Presenter {
                                     String formJson = dynamicFormJson.getFormJson();
                                     activity.progressDialog.cancel();
                                     Intent intent = new Intent(activity, CreateReservationDynamicFormActivity.class);
-                                    intent.putExtra("selectedPlace", new JsonParser().toJson(place));
+                                    intent.putExtra("selectedPlace", new Gson().toJson(place));
                                     intent.putExtra("formJson", formJson);
                                     activity.startActivity(intent);
 
@@ -158,7 +158,7 @@ public final class Step1Presenter {
                 }
 
                 @Override
-                public void onFailure(Call<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     // Stops the refresh spinner if the layout has one.
                     final SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
 
@@ -182,7 +182,7 @@ public final class Step1Presenter {
     public final ArrayList<Profile2> getSelectedPlaces() {
         final ArrayList<Profile2> selected= new ArrayList<>();
 
-        for (final Profile2 place : (ArrayList<Profile2>) placeRepo.findAll()) {
+        for (final Profile2 place : (ArrayList<Profile2>) placeRepo.getAll()) {
             if (place.isEnabled()) {
                 selected.add(place);
             }

@@ -14,7 +14,7 @@ public final class Step2Holder {
     public BraletiaServer server;
     public UserStore userRepo;
 
-    public Step2Holder(CreateReservationStep2Activity activity, BraletiaServer server, io.realm.m_2 realm) {
+    public Step2Holder(CreateReservationStep2Activity activity, BraletiaServer server, io.realm.Realm realm) {
         this.server = server;
 
         this.activity = activity;

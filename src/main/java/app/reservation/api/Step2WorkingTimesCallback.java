@@ -2,7 +2,7 @@ package app.reservation.api;
 
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.reservationManagment.boundary.CreateReservationStep2Activity;
@@ -10,15 +10,15 @@ import br.com.taldator.braletia.reservationManagment.entity.WorkingTimeRegularJs
 
 import java.util.ArrayList;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import network.RetrofitFactory;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
-import json.ApiResponse;
-import json.JsonNode;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,7 +27,7 @@ import retrofit2.Response;
 /**
  * Shows the working hours received for step 2 in a dialog, one line per entry.
  */
-public final class Step2WorkingTimesCallback implements Callback<ApiResponse> {
+public final class Step2WorkingTimesCallback implements Callback<JsonObject> {
 
     public final Step2Holder holder;
 
@@ -36,37 +36,36 @@ public final class Step2WorkingTimesCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         Log.e(">>>>>>>>>>>>>>>>>>>>>>>", "ON RESPONSE 43 => " + response.toString());
 
         // A 203 with a body is a success and is handled here. It reaches the 203 branch below only
         // with a null body.
         if ((response.isSuccessful()) && (response.body() != null)) {
             Log.e(">>>>>>>>>>>>>>>>>>>>>>>", "ON RESPONSE 43 BODY => " + response.body().toString());
-            if (response.body().hasField("password")) {
+            if (response.body().has("password")) {
                 CreateReservationStep2Activity activity= this.holder.activity;
                 if (activity != null) {
                     activity.showSessionExpired();
                 }
-            } else if (response.body().hasField(WorkingTimeRegularJson.WORKING_TIME_REGULARS_JSON_FIELD)) {
-                JsonParser parser = new JsonParser();
+            } else if (response.body().has(WorkingTimeRegularJson.WORKING_TIME_REGULARS_JSON_FIELD)) {
+                Gson parser = new Gson();
                 ArrayList<WorkingTimeRegularJson> workingTimeRegulars= new ArrayList<>();
 
                 // All elements are converted before the dialog is built, and the dialog keeps
                 // their order.
-                for (JsonNode element : response.body().getField(WorkingTimeRegularJson.WORKING_TIME_REGULARS_JSON_FIELD).getElements()) {
-                    workingTimeRegulars.add(parser.convert(element, WorkingTimeRegularJson.class));
+                for (JsonElement element : response.body().get(WorkingTimeRegularJson.WORKING_TIME_REGULARS_JSON_FIELD).getAsJsonArray()) {
+                    workingTimeRegulars.add(parser.fromJson(element, WorkingTimeRegularJson.class));
 
                 }
 
                 CreateReservationStep2Activity activity = holder.activity;
                 Log.e(">>>>>>>>>>>>>>>>>>>>>>>", "fillGroupWorkingTimeRegulars" + workingTimeRegulars.toString());
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = activity.getResources().getString(R.string.working_hours);
-                AlertController.b_2 params = builder.a;
-                params.d = title;
-                params.k = "Ok";
-                params.l = null;
+                AlertDialog.Builder params = builder;
+                params.setTitle(title);
+                params.setNeutralButton("Ok", null);
                 String workingHours = "";
                 for (WorkingTimeRegularJson workingTime : workingTimeRegulars) {
                     Integer weekday = workingTime.getWeekday();
@@ -97,8 +96,8 @@ public final class Step2WorkingTimesCallback implements Callback<ApiResponse> {
                     workingHours = workingHours + dayName + start + " - "
                             + StringUtils.concat(endHours < 10 ? "0" + Integer.toString(endHours) : Integer.toString(endHours), ":", endMinutesText) + "\n";
                 }
-                params.f = workingHours;
-                builder.a().show();
+                params.setMessage(workingHours);
+                builder.create().show();
             } else {
                 CreateReservationStep2Activity activity= this.holder.activity;
                 if (activity != null) {
@@ -116,7 +115,7 @@ public final class Step2WorkingTimesCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         if (t.getMessage() != null) {
             if ((RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable")) || (UrlUtils.messageContains(t, "failed to connect"))) {
                 holder.activity.showConnectionError();

@@ -1,6 +1,6 @@
 package app.reservation.api;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.reservationManagment.boundary.CreateReservationStep3Activity;
@@ -8,15 +8,15 @@ import br.com.taldator.braletia.reservationManagment.entity.WorkingTimeRegularJs
 
 import java.util.ArrayList;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import network.RetrofitFactory;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
-import json.ApiResponse;
-import json.JsonNode;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +26,7 @@ import retrofit2.Response;
  * Builds the same working-hours dialog as step 2, for the step 3 activity held by
  * ReservationStep3Submitter.
  */
-public final class Step3WorkingTimesCallback implements Callback<ApiResponse> {
+public final class Step3WorkingTimesCallback implements Callback<JsonObject> {
 
     public final ReservationStep3Submitter holder;
 
@@ -35,33 +35,32 @@ public final class Step3WorkingTimesCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // A 203 with a body is handled here as a success. It reaches the 203 branch below only
         // with a null body.
         if ((response.isSuccessful()) && (response.body() != null)) {
-            if (response.body().hasField("password")) {
+            if (response.body().has("password")) {
                 CreateReservationStep3Activity activity= this.holder.activity;
                 if (activity != null) {
                     activity.showSessionExpired();
                 }
-            } else if (response.body().hasField(WorkingTimeRegularJson.WORKING_TIME_REGULARS_JSON_FIELD)) {
-                JsonParser parser = new JsonParser();
+            } else if (response.body().has(WorkingTimeRegularJson.WORKING_TIME_REGULARS_JSON_FIELD)) {
+                Gson parser = new Gson();
                 ArrayList<WorkingTimeRegularJson> workingTimeRegulars= new ArrayList<>();
 
                 // Entries are converted in received order, and the dialog lists them in that
                 // order.
-                for (JsonNode element : response.body().getField(WorkingTimeRegularJson.WORKING_TIME_REGULARS_JSON_FIELD).getElements()) {
-                    workingTimeRegulars.add(parser.convert(element, WorkingTimeRegularJson.class));
+                for (JsonElement element : response.body().get(WorkingTimeRegularJson.WORKING_TIME_REGULARS_JSON_FIELD).getAsJsonArray()) {
+                    workingTimeRegulars.add(parser.fromJson(element, WorkingTimeRegularJson.class));
 
                 }
 
                 CreateReservationStep3Activity activity = holder.activity;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = activity.getResources().getString(R.string.working_hours);
-                AlertController.b_2 params = builder.a;
-                params.d = title;
-                params.k = "Ok";
-                params.l = null;
+                AlertDialog.Builder params = builder;
+                params.setTitle(title);
+                params.setNeutralButton("Ok", null);
                 String workingHours = "";
                 for (WorkingTimeRegularJson workingTime : workingTimeRegulars) {
                     Integer weekday = workingTime.getWeekday();
@@ -91,8 +90,8 @@ public final class Step3WorkingTimesCallback implements Callback<ApiResponse> {
                     workingHours = workingHours + dayName + start + " - "
                             + StringUtils.concat(endHours < 10 ? "0" + Integer.toString(endHours) : Integer.toString(endHours), ":", endMinutesText) + "\n";
                 }
-                params.f = workingHours;
-                builder.a().show();
+                params.setMessage(workingHours);
+                builder.create().show();
             } else {
                 CreateReservationStep3Activity activity= this.holder.activity;
                 if (activity != null) {
@@ -110,7 +109,7 @@ public final class Step3WorkingTimesCallback implements Callback<ApiResponse> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponse> call, Throwable t) {
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
         if (t.getMessage() != null) {
             if ((RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable")) || (UrlUtils.messageContains(t, "failed to connect"))) {
                 holder.activity.showConnectionError();

@@ -22,7 +22,6 @@ import br.com.taldator.braletia.reservationManagment.entity.CheckinUnitJson;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.journeyapps.barcodescanner.CaptureActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,21 +38,21 @@ import app.braletia.open.NavigationHost;
 import app.braletia.open.MainFragment;
 
 import network.RetrofitFactory;
-import util.UrlUtils;
-import refresh.ReservationsFragmentSrlListener;
-import menu.ReservationsFragmentToolbarOMICL;
-import click.ReservationsFragmentFabListener;
-import bus.EventBus;
-import bus.OnClickEvent;
+import app.util.UrlUtils;
+import app.listeners.ResultCallbackListener;
+import app.ui.listeners.CallbackAdapter;
+import app.core.ClickHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.reservation.api.ReservationDeleteCallback;
 import app.reservation.api.CheckInCallback;
 import app.reservation.api.PermissionListCallback;
 import app.reservation.api.ReservationListPresenter;
-import reservation.holder.ReservationCheckinClick;
-import reservation.holder.ReservationDeleteClick;
+import reservation.holder.TransferRecordHolder;
+import reservation.holder.TransferRecordBox;
 import adapter.ReservationsAdapter;
-import scanner.ScanIntegrator;
-import scanner.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 public class ReservationsFragment extends MainFragment {
 
@@ -93,10 +92,10 @@ public class ReservationsFragment extends MainFragment {
 
             if (enabled) {
                 ReservationListPresenter listPresenter = presenter;
-                UserJson user = listPresenter.userDao.getLoggedUser();
+                UserJson user = listPresenter.userRepo.loadUser();
                 String mobileToken = user.getMobileToken();
                 String userId = String.valueOf(user.getId());
-                listPresenter.server.get17(mobileToken, userId).enqueue(new PermissionListCallback(listPresenter));
+                listPresenter.server.getPlaces(mobileToken, userId).enqueue(new PermissionListCallback(listPresenter));
                 presenter.reloadReservations();
             } else {
                 showReservations(presenter.loadLocalReservations());
@@ -157,12 +156,12 @@ public class ReservationsFragment extends MainFragment {
         tvNoResults = (TextView) rootView.findViewById(R.id.tv_no_results);
         srlEvents = (SwipeRefreshLayout) rootView.findViewById(R.id.srl_events);
         rvReservations = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        srlEvents.setOnRefreshListener(new ReservationsFragmentSrlListener(this, 5));
+        srlEvents.setOnRefreshListener(new ResultCallbackListener(this, 5));
         toolbarReservations = (Toolbar) rootView.findViewById(R.id.toolbar);
-        toolbarReservations.setOnMenuItemClickListener(new ReservationsFragmentToolbarOMICL(this, 5));
+        toolbarReservations.setOnMenuItemClickListener(new CallbackAdapter(this, 5));
         toolbarReservations.inflateMenu(R.menu.menu_search_others);
 
-        fab.setOnClickListener(new ReservationsFragmentFabListener(this, 15));
+        fab.setOnClickListener(new ClickHandler(this, 15));
 
         // Shows cached reservations at once, before any server reload.
         showReservations(presenter.loadLocalReservations());
@@ -171,34 +170,16 @@ public class ReservationsFragment extends MainFragment {
 
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // Only the scanner's request code fills this.
-        ScanResult scanningResult = null;
-        // request code used when the scanner activity was started
-        if (requestCode == 49374) {
-            // Only result code -1 carries scan data. Any other code leaves every field null except
-            // the intent.
-            if (resultCode == -1) {
-                String contents = data.getStringExtra("SCAN_RESULT");
-                String formatName = data.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = data.getByteArrayExtra("SCAN_RESULT_BYTES");
-                int intOrientation = data.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                // Integer.MIN_VALUE marks a missing orientation and becomes null.
-                Integer orientation = intOrientation == Integer.MIN_VALUE ? null : Integer.valueOf(intOrientation);
-                String errorCorrectionLevel = data.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String barcodeImagePath = data.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scanningResult = new ScanResult(contents, formatName, rawBytes, orientation, errorCorrectionLevel, barcodeImagePath, data);
-            } else {
-                scanningResult = new ScanResult(null, null, null, null, null, null, data);
-            }
-        }
+        // Only the scanner's request code (49374) gives a result.
+        IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
-        final String qrContent = scanningResult.contents;
+        final String qrContent = scanningResult.getContents();
 
         final ReservationListPresenter listPresenter = presenter;
         // The reservation saved by onReservationCheckinClick; its place's token is sent with the
         // check-in.
         final TransferRecord res = reservation;
-        final UserJson user = listPresenter.userDao.getLoggedUser();
+        final UserJson user = listPresenter.userRepo.loadUser();
         final CheckinUnitJson checkin = new CheckinUnitJson();
         checkin.setUnitQrcode(qrContent);
         checkin.setReservationAlias(res.getAlias());
@@ -207,13 +188,13 @@ public class ReservationsFragment extends MainFragment {
         listPresenter.server.get41(token, userId, checkin).enqueue(new CheckInCallback(listPresenter));
     }
 
-    @OnClickEvent
-    public void onReservationDeleteClick(ReservationDeleteClick box) {
+    @Subscribe
+    public void onReservationDeleteClick(TransferRecordBox box) {
         // Uses the reservation's place token and both unit and reservation aliases. The callback
         // also receives the reservation.
         final TransferRecord res = box.result;
         final ReservationListPresenter listPresenter = presenter;
-        final UserJson user = listPresenter.userDao.getLoggedUser();
+        final UserJson user = listPresenter.userRepo.loadUser();
         final String token = res.getPlace().getToken();
         final String userId = String.valueOf(user.getId());
         final String unitAlias = res.getUnitAlias();
@@ -221,103 +202,25 @@ public class ReservationsFragment extends MainFragment {
         listPresenter.server.get40(token, userId, unitAlias, reservationAlias).enqueue(new ReservationDeleteCallback(listPresenter, res));
     }
 
-    @OnClickEvent
-    public void onReservationCheckinClick(ReservationCheckinClick box) {
+    @Subscribe
+    public void onReservationCheckinClick(TransferRecordHolder box) {
         // Saved here because the scan result arrives later in onActivityResult.
         reservation = box.result;
-        ScanIntegrator scanIntegrator = new ScanIntegrator(getActivity());
-        scanIntegrator.fragment = this;
+        // Starting from the fragment routes the result back to this fragment's onActivityResult.
+        IntentIntegrator scanIntegrator = IntentIntegrator.forSupportFragment(this);
         // Restricts the scanner to QR codes.
-        scanIntegrator.desiredBarcodeFormats = (List) Arrays.asList(new String[]{"QR_CODE"});
-        Integer cameraId = 0;
-        HashMap extras = scanIntegrator.moreExtras;
+        scanIntegrator.setDesiredBarcodeFormats(Arrays.asList(new String[]{"QR_CODE"}));
         // Sets camera 0, no beep, no barcode image, and locked orientation.
-        extras.put("SCAN_CAMERA_ID", cameraId);
-        Boolean disabled = Boolean.FALSE;
-        extras.put("BEEP_ENABLED", disabled);
-        extras.put("BARCODE_IMAGE_ENABLED", disabled);
-        extras.put("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
+        scanIntegrator.setCameraId(0);
+        scanIntegrator.setBeepEnabled(false);
+        scanIntegrator.setBarcodeImageEnabled(false);
+        scanIntegrator.setOrientationLocked(true);
         String prompt = getResources().getString(R.string.reservation_qrcode_title);
         // Only a non-null prompt is added to the extras.
         if(prompt != null) {
-            extras.put("PROMPT_MESSAGE", prompt);
+            scanIntegrator.setPrompt(prompt);
         }
-
-        // Falls back to the library's CaptureActivity when none is set.
-        if(scanIntegrator.captureActivity == null) {
-            scanIntegrator.captureActivity = CaptureActivity.class;
-        }
-        Class captureClass = scanIntegrator.captureActivity;
-        Activity activity = scanIntegrator.activity;
-
-        Intent intent2 = new Intent(activity, captureClass);
-        intent2.setAction("com.google.zxing.client.android.SCAN");
-        if(scanIntegrator.desiredBarcodeFormats != null) {
-            // Formats are joined with commas: ["QR_CODE"] gives "QR_CODE", and
-            // ["QR_CODE","EAN_13"] gives "QR_CODE,EAN_13".
-            StringBuilder stringBuilder = new StringBuilder();
-            Iterator formats = scanIntegrator.desiredBarcodeFormats.iterator();
-
-            while(formats.hasNext()) {
-                String format = (String)formats.next();
-                if(stringBuilder.length() > 0) {
-                    stringBuilder.append(',');
-                }
-
-                stringBuilder.append(format);
-            }
-
-            intent2.putExtra("SCAN_FORMATS", stringBuilder.toString());
-        }
-        intent2.addFlags(67108864);
-        intent2.addFlags(524288);
-
-        Iterator entries = extras.entrySet().iterator();
-
-        // Each extra goes through its typed putExtra overload; any other type is sent as its
-        // toString().
-        while(entries.hasNext()) {
-            Map.Entry entry = (Map.Entry)entries.next();
-            String key = (String)entry.getKey();
-            Object value = entry.getValue();
-            if(value instanceof Integer) {
-                intent2.putExtra(key, (Integer)value);
-            } else if(value instanceof Long) {
-                intent2.putExtra(key, (Long)value);
-            } else if(value instanceof Boolean) {
-                intent2.putExtra(key, (Boolean)value);
-            } else if(value instanceof Double) {
-                intent2.putExtra(key, (Double)value);
-            } else if(value instanceof Float) {
-                intent2.putExtra(key, (Float)value);
-            } else if(value instanceof Bundle) {
-                intent2.putExtra(key, (Bundle)value);
-            } else if(value instanceof int[]) {
-                intent2.putExtra(key, (int[])value);
-            } else if(value instanceof long[]) {
-                intent2.putExtra(key, (long[])value);
-            } else if(value instanceof boolean[]) {
-                intent2.putExtra(key, (boolean[])value);
-            } else if(value instanceof double[]) {
-                intent2.putExtra(key, (double[])value);
-            } else if(value instanceof float[]) {
-                intent2.putExtra(key, (float[])value);
-            } else if(value instanceof String[]) {
-                intent2.putExtra(key, (String[])value);
-            } else {
-                intent2.putExtra(key, value.toString());
-            }
-        }
-
-        Fragment fragment1 = scanIntegrator.fragment;
-        int requestCode = scanIntegrator.requestCode;
-        // Starting from the fragment routes the result back to this fragment's onActivityResult.
-        // The fragment is always set above.
-        if(fragment1 != null) {
-            fragment1.startActivityForResult(intent2, requestCode);
-        } else {
-            activity.startActivityForResult(intent2, requestCode);
-        }
+        scanIntegrator.initiateScan();
     }
 
     public final void showReservations(ArrayList<TransferRecord> reservations) {
@@ -349,7 +252,7 @@ public class ReservationsFragment extends MainFragment {
     public final void initPresenter() {
         // Builds a new server client on each call. Needs an attached activity, since
         // requireActivity throws otherwise. The Realm comes from the application object.
-        BraletiaServer server = RetrofitFactory.build(UrlUtils.newBuilder("https://aws.service.example/")).create(BraletiaServer.class);
+        BraletiaServer server = RetrofitFactory.build(UrlUtils.baseUrl("https://aws.service.example/")).create(BraletiaServer.class);
         presenter = new ReservationListPresenter(this, server, ((ApplicationApp) requireActivity().getApplication()).realm);
     }
 }

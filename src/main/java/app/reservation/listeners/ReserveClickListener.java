@@ -37,7 +37,7 @@ public final class ReserveClickListener implements View.OnClickListener {
         final Calendar startCalendar = this.activity.startCalendar;
         final Calendar endCalendar = this.activity.endCalendar;
         final String vehiclePlate = this.activity.vehiclePlate;
-        final UserJson user = presenter.userDao.getLoggedUser();
+        final UserJson user = presenter.userRepo.loadUser();
         final CreateReservationJson reservation = new CreateReservationJson();
         // Milliseconds are truncated to whole seconds, so 1999 ms gives 1.
         reservation.setStartTimestamp(startCalendar.getTimeInMillis() / 1000L);

@@ -20,13 +20,13 @@ public final class Step1RefreshListener implements SwipeRefreshLayout.OnRefreshL
         final Step1Presenter presenter = this.activity.presenter;
         // Read from the presenter's activity and may be null, so the spinner is only started when
         // the layout exists.
-        final SwipeRefreshLayout refreshLayout = presenter.activity.swipeRefreshLayout;
+        final SwipeRefreshLayout refreshLayout = presenter.activity.swipeRefresh;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(true);
         }
-        final UserJson user = presenter.userDao.getLoggedUser();
+        final UserJson user = presenter.userRepo.loadUser();
         // Places are fetched with the user's mobile token and the id as a decimal string;
         // PlacesCallback receives the presenter.
-        presenter.server.get17(user.getMobileToken(), String.valueOf(user.getId())).enqueue(new PlacesCallback(presenter));
+        presenter.server.getPlaces(user.getMobileToken(), String.valueOf(user.getId())).enqueue(new PlacesCallback(presenter));
     }
 }

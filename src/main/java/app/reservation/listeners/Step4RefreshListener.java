@@ -29,11 +29,11 @@ public final class Step4RefreshListener implements SwipeRefreshLayout.OnRefreshL
         final Calendar endCalendar = activity.endCalendar;
         final GroupJson group = activity.group;
         // Read from the presenter's activity. Null is tolerated and only skips the spinner.
-        final SwipeRefreshLayout refreshLayout = presenter.activity.swipeRefreshLayout;
+        final SwipeRefreshLayout refreshLayout = presenter.activity.refreshLayout;
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(true);
         }
-        final UserJson user = presenter.userDao.getLoggedUser();
+        final UserJson user = presenter.userRepo.loadUser();
         // Uses the place token rather than the user's mobile token. Start and end are sent as
         // whole seconds with the remainder dropped, so 90500 ms becomes 90. Results go to
         // ReservationStep5Callback's sibling ReservationStep4Callback with the presenter.

@@ -32,7 +32,7 @@ public final class SubmitFormClickListener implements View.OnClickListener {
             activity.presenter.submitForm(activity.place, activity.formLayout, activity.formJson);
         } catch (FormFieldRequiredException e) {
             // The exception message is formatted into the field_required_error string.
-            activity.showErrorMessage(activity.getResources().getString(R.string.field_required_error, e.getMessage()));
+            activity.showError(activity.getResources().getString(R.string.field_required_error, e.getMessage()));
         }
     }
 }

@@ -10,14 +10,15 @@ import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.braletia.open.NavigationHost;
 import app.reservation.listeners.ReservationsFragment;
-import app.result.ResultCallback;
-import app.view.ContentPayload;
-import app.view.ViewContentSupport;
 
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.ConfigureWifiActivity;
@@ -25,11 +26,7 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateGatewayStep2Acti
 import br.com.taldator.braletia.accessManagement.boundary.CreateInviteSelectGuestActivity;
 import br.com.taldator.braletia.accessManagement.boundary.CreateTtlockSmartlockPasswordActivity;
 
-import com.facebook.internal.ImageRequest;
-import com.facebook.internal.ImageResponse;
-import com.facebook.login.widget.ProfilePictureView;
-
-public final class CallbackAdapter implements CreateEventClickListener, ResultCallback, SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener, ImageRequest.Callback {
+public final class CallbackAdapter implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener {
     public final Object target;
     public final int kind;
 
@@ -38,31 +35,24 @@ public final class CallbackAdapter implements CreateEventClickListener, ResultCa
         this.target = target;
     }
 
-        @Override
-    public void onCompleted(ImageResponse imageResponse) {
-        ProfilePictureView.a((ProfilePictureView) target, imageResponse);
-}
-
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(Object o) {
         switch (this.kind) {
             case 1:
                 ConfigureWifiActivity configureWifiActivity = (ConfigureWifiActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) o;
-                int i = ConfigureWifiActivity.NO_EXTRA_FLAGS;
                 configureWifiActivity.getClass();
-                if (activityResult.a != -1) {
-                    Toast.makeText(configureWifiActivity.context, R.string.enable_bluetooth, 0).show();
+                if (activityResult.getResultCode() != -1) {
+                    Toast.makeText(configureWifiActivity, R.string.enable_bluetooth, 0).show();
                     return;
                 }
                 return;
             case 2:
                 CreateGatewayStep2Activity createGatewayStep2Activity = (CreateGatewayStep2Activity) this.target;
                 ActivityResult activityResult2 = (ActivityResult) o;
-                int i2 = CreateGatewayStep2Activity.NO_EXTRA_FLAGS;
                 createGatewayStep2Activity.getClass();
-                if (activityResult2.a == -1) {
-                    createGatewayStep2Activity.deviceScanner.startDeviceScan();
+                if (activityResult2.getResultCode() == -1) {
+                    createGatewayStep2Activity.scanner.startGatewayScan();
                     return;
                 } else {
                     Toast.makeText(createGatewayStep2Activity.getBaseContext(), R.string.enable_bluetooth, 0).show();
@@ -87,18 +77,18 @@ public final class CallbackAdapter implements CreateEventClickListener, ResultCa
         activity.presenter.loadGuests(activity.parameters, null);
     }
 
-    public boolean commitContentFromIme(InputContentHolder inputContentHolder, int i, Bundle bundle) {
+    public boolean commitContentFromIme(InputContentInfoCompat inputContentHolder, int i, Bundle bundle) {
         Bundle bundle2;
         View view = (View) target;
         if (Build.VERSION.SDK_INT >= 25) {
             if ((i & 1) != 0) {
                 try {
-                    inputContentHolder.source.requestPermission();
+                    inputContentHolder.requestPermission();
                 } catch (Exception e) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                     return false;
                 }
-                InputContentInfo inputContentInfo = (InputContentInfo) inputContentHolder.source.getInputContentInfo();
+                InputContentInfo inputContentInfo = (InputContentInfo) inputContentHolder.unwrap();
                 if (bundle == null) {
                     bundle2 = new Bundle();
                 } else {
@@ -108,13 +98,13 @@ public final class CallbackAdapter implements CreateEventClickListener, ResultCa
                 bundle = bundle2;
             }
         }
-        InputContentHolder.ContentInfoSource contentInfoSource = inputContentHolder.source;
+        InputContentInfoCompat contentInfoSource = inputContentHolder;
         ClipData clipData = new ClipData(contentInfoSource.getDescription(), new ClipData.Item(contentInfoSource.getContentUri()));
-        ContentPayload.Builder builder = new ContentPayload.Builder(clipData, 2);
-        builder.impl.setLinkUri(contentInfoSource.getLinkUri());
-        builder.impl.setExtras(bundle);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(contentInfoSource.getLinkUri());
+        builder.setExtras(bundle);
         // A null result means the view consumed the whole payload
-        if (ViewContentSupport.receiveContent(view, builder.impl.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             return true;
         }
         return false;

@@ -6,9 +6,11 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 public final class ContentInputConnection extends InputConnectionWrapper {
 
-    public final CreateEventClickListener callback;
+    public final CallbackAdapter callback;
 
     public ContentInputConnection(InputConnection inputConnection, CallbackAdapter callbackAdapter) {
         super(inputConnection, false);
@@ -17,11 +19,11 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
-        InputContentHolder inputContentHolder;
+        InputContentInfoCompat inputContentHolder;
         if (inputContentInfo == null || Build.VERSION.SDK_INT < 25) {
             inputContentHolder = null;
         } else {
-            inputContentHolder = new InputContentHolder(new InputContentHolder.InputContentInfoSource(inputContentInfo));
+            inputContentHolder = InputContentInfoCompat.wrap(inputContentInfo);
         }
         if (((CallbackAdapter) callback).commitContentFromIme(inputContentHolder, i, bundle)) {
             return true;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.security.KeyPairGeneratorSpec;
@@ -13,9 +14,9 @@ import android.util.Log;
 
 import app.ble.DensityUtils;
 import bluetooth.BleManager;
-import core.ActivityLifecycleHandler;
+import app.core.CounterState;
 import app.core.DispatchTask;
-import dex.DexInstaller;
+import androidx.multidex.MultiDex;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -48,7 +49,7 @@ public class ApplicationApp extends Application implements Application.ActivityL
 	public final void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		Log.i("MultiDex", "Installing application");
-		if (DexInstaller.vmSupportsMultiDex) {
+		if (Build.VERSION.SDK_INT >= 21) {
 			Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
 		} else {
 			try {
@@ -66,7 +67,7 @@ public class ApplicationApp extends Application implements Application.ActivityL
 							"No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
 					return;
 				}
-				DexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+				MultiDex.install(this);
 			} catch (Exception e) {
 				Log.e("MultiDex", "MultiDex installation failure", e);
 				throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
@@ -96,13 +97,13 @@ public class ApplicationApp extends Application implements Application.ActivityL
 		preferences = getSharedPreferences("braletia_shared_pref", MODE_PRIVATE);
 
 		synchronized (Realm.class) {
-			Realm.Y(this);
+			Realm.init(this);
 		}
 
 		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-		builder.b = "braletia.real";
-		builder.b(RealmSchemaMigration.schemaVersion.intValue());
-		builder.e = new RealmSchemaMigration();
+		builder.name("braletia.real");
+		builder.schemaVersion(RealmSchemaMigration.schemaVersion.intValue());
+		builder.migration(new RealmSchemaMigration());
 
 		// the Realm encryption key is the first 64 bytes of the keystore certificate
 		byte[] key;
@@ -129,11 +130,11 @@ public class ApplicationApp extends Application implements Application.ActivityL
 			throw new IllegalArgumentException(String.format(Locale.US, "The provided key must be %s bytes. Yours was: %s", 64, key.length));
 		}
 
-		builder.c = Arrays.copyOf(key, key.length);
+		builder.encryptionKey(key);
 
 		RealmConfiguration config = builder.build();
 
-		Realm.Z(config);
+		Realm.setDefaultConfiguration(config);
 		realm = Realm.getInstance(config);
 	}
 
@@ -182,15 +183,15 @@ public class ApplicationApp extends Application implements Application.ActivityL
 	@Override
 	public final void onActivityPaused(Activity activity) {
 		Log.e("@@@@@@@@@@@@@@@@@@@@@@@", "Tracking onActivityPaused " + activity.getLocalClassName());
-		ActivityLifecycleHandler.getInstance().pausedActivities++;
-		Log.e("@@@@@@@@@@@@@@@@@@@@@@@", "Tracking onActivityStarted ActivityLifecycleHandler.getInstance().getPausedActivities() " + ActivityLifecycleHandler.getInstance().pausedActivities);
+		CounterState.getInstance().first++;
+		Log.e("@@@@@@@@@@@@@@@@@@@@@@@", "Tracking onActivityStarted ActivityLifecycleHandler.getInstance().getPausedActivities() " + CounterState.getInstance().first);
 	}
 
 	@Override
 	public final void onActivityResumed(Activity activity) {
 		Log.e("@@@@@@@@@@@@@@@@@@@@@@@", "Tracking onActivityResumed " + activity.getLocalClassName());
-		ActivityLifecycleHandler.getInstance().pausedActivities--;
-		Log.e("@@@@@@@@@@@@@@@@@@@@@@@", "Tracking onActivityStarted ActivityLifecycleHandler.getInstance().getPausedActivities() " + ActivityLifecycleHandler.getInstance().pausedActivities);
+		CounterState.getInstance().first--;
+		Log.e("@@@@@@@@@@@@@@@@@@@@@@@", "Tracking onActivityStarted ActivityLifecycleHandler.getInstance().getPausedActivities() " + CounterState.getInstance().first);
 	}
 
 	@Override
@@ -201,15 +202,15 @@ public class ApplicationApp extends Application implements Application.ActivityL
 	@Override
 	public final void onActivityStarted(Activity activity) {
 		Log.e("&&&&&&&&&&&&&&&&&&&&&&&", "Tracking onActivityStarted " + activity.getLocalClassName());
-		ActivityLifecycleHandler.getInstance().stoppedActivities--;
-		Log.e("&&&&&&&&&&&&&&&&&&&&&&&", "Tracking onActivityStarted ActivityLifecycleHandler.getInstance().getStoppedActivities() " + ActivityLifecycleHandler.getInstance().stoppedActivities);
+		CounterState.getInstance().second--;
+		Log.e("&&&&&&&&&&&&&&&&&&&&&&&", "Tracking onActivityStarted ActivityLifecycleHandler.getInstance().getStoppedActivities() " + CounterState.getInstance().second);
 	}
 
 	@Override
 	public final void onActivityStopped(Activity activity) {
 		Log.e("&&&&&&&&&&&&&&&&&&&&&&&", "Tracking onActivityStopped " + activity.getLocalClassName());
-		ActivityLifecycleHandler.getInstance().stoppedActivities++;
-		Log.e("&&&&&&&&&&&&&&&&&&&&&&&", "Tracking onActivityStarted ActivityLifecycleHandler.getInstance().getStoppedActivities() " + ActivityLifecycleHandler.getInstance().stoppedActivities);
+		CounterState.getInstance().second++;
+		Log.e("&&&&&&&&&&&&&&&&&&&&&&&", "Tracking onActivityStarted ActivityLifecycleHandler.getInstance().getStoppedActivities() " + CounterState.getInstance().second);
 	}
 
 	public Typeface lightFont;

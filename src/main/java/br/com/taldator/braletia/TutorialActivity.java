@@ -8,12 +8,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.TutorialPageFragment;
-
-import text.StringUtils;
 
 public class TutorialActivity extends FragmentActivity {
     // Ends the tutorial.
@@ -22,19 +20,19 @@ public class TutorialActivity extends FragmentActivity {
     }
 
     /** Supplies the tutorial pages to the ViewPager. */
-    public static final class TutorialPagerAdapter extends r_2 {
+    public static final class TutorialPagerAdapter extends FragmentPagerAdapter {
 
         protected TutorialPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return 7;
         }
 
         @Override
-        public final Fragment n(int position) {
+        public final Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return TutorialPageFragment.newInstance(0, "Page # 1");
@@ -56,8 +54,8 @@ public class TutorialActivity extends FragmentActivity {
         }
 
         @Override
-        public final CharSequence e(int position) {
-            return StringUtils.concat("Page ", position);
+        public final CharSequence getPageTitle(int position) {
+            return "Page " + position;
         }
 
     }

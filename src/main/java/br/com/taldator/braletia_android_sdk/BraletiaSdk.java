@@ -5,13 +5,13 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.db.SmartlockCredential;
 import app.lock.callbacks.CommandResender;
 import app.lock.callbacks.PasscodeAuthorizer;
 import app.lock.callbacks.SmartlockManager;
-import app.net.UrlUtils;
+import app.util.UrlUtils;
 import app.persistence.InviteEventStore;
 import app.persistence.UserStore;
 
@@ -29,8 +29,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import y7.g_2;
-import y7.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 public final class BraletiaSdk {
     public String clientId = null;
@@ -67,11 +67,11 @@ public final class BraletiaSdk {
      * equals PackageManager.PERMISSION_GRANTED.
      */
     public static boolean isBluetoothPermissionGranted() {
-        return Build.VERSION.SDK_INT < 31 || (a_2.a(appContext, "android.permission.BLUETOOTH_CONNECT") == 0 && a_2.a(appContext, "android.permission.BLUETOOTH_SCAN") == 0);
+        return Build.VERSION.SDK_INT < 31 || (ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_CONNECT") == 0 && ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_SCAN") == 0);
     }
 
     public static boolean isLocationPermissionGranted() {
-        return a_2.a(appContext, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(appContext, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
     /**
@@ -93,18 +93,18 @@ public final class BraletiaSdk {
      * failure in onFailure leaves them untouched.
      */
     public final void fetchSmartlockCredentials() {
-        Callback<m_2> callback = new Callback<m_2>() {
+        Callback<JsonObject> callback = new Callback<JsonObject>() {
             @Override
-            public final void onResponse(Call<m_2> call, Response<m_2> response) {
+            public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.e("BraletiaSDKBase", "Get Smartlock Credentials Response");
                 if (response != null && response.isSuccessful()) {
                     Log.e("BraletiaSDKBase", "Get Smartlock Credentials Success");
-                    m_2 body = response.body();
+                    JsonObject body = response.body();
                     // The body is parsed only when it carries the credentials key. A null list
                     // leaves storage alone, while an empty list clears it and inserts nothing.
-                    if (body.h(SmartlockCredentialsJson.SMARTLOCK_CREDENTIALS_JSON_FIELD)) {
-                        g_2 jp = new g_2();
-                        SmartlockCredentialsJson smartlockCredentialsJson = jp.g(response.body(), SmartlockCredentialsJson.class);
+                    if (body.has(SmartlockCredentialsJson.SMARTLOCK_CREDENTIALS_JSON_FIELD)) {
+                        Gson jp = new Gson();
+                        SmartlockCredentialsJson smartlockCredentialsJson = jp.fromJson(response.body(), SmartlockCredentialsJson.class);
                         if (smartlockCredentialsJson.getSmartlockCredentials() != null) {
                             // Uses credentialRepository, so init() must have assigned it before
                             // any response arrives.
@@ -112,9 +112,9 @@ public final class BraletiaSdk {
                             if (smartlockCredentialsJson.getSmartlockCredentials().size() > 0)
                                 for (SmartlockCredentialJson smartlockCredentialJson : smartlockCredentialsJson.getSmartlockCredentials()) {
                                     Log.e("BraletiaSDKBase", "Inserting Smartlock Credential");
-                                    final io.realm.m_2 realm = credentialRepository.realm;
-                                    realm.b();
-                                    realm.a0(SmartlockCredential.class).d();
+                                    final io.realm.Realm realm = credentialRepository.realm;
+                                    realm.beginTransaction();
+                                    realm.where(SmartlockCredential.class).findAll();
                                     SmartlockCredential credential = new SmartlockCredential();
                                     credential.setMacAddress(smartlockCredentialJson.getMac());
                                     credential.setToken(smartlockCredentialJson.getToken());
@@ -127,8 +127,8 @@ public final class BraletiaSdk {
                                     credential.setStartUnixTimestamp(smartlockCredentialJson.getStartUnixTimestamp());
                                     credential.setEndUnixTimestamp(smartlockCredentialJson.getEndUnixTimestamp());
                                     credential.setOneTime(smartlockCredentialJson.getIsOneTime());
-                                    realm.T(credential);
-                                    realm.v();
+                                    realm.copyToRealmOrUpdate(credential);
+                                    realm.commitTransaction();
                                 }
                         }
                     }
@@ -139,7 +139,7 @@ public final class BraletiaSdk {
             }
 
             @Override
-            public final void onFailure(Call<m_2> call, Throwable t) {
+            public final void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e("BraletiaSDKBase", "Get Smartlock Credentials Error");
             }
         };
@@ -163,16 +163,16 @@ public final class BraletiaSdk {
         this.clientSecret = clientSecret;
         this.useBraletiaServer = useBraletiaServer;
         initialized = Boolean.TRUE;
-        this.server = UrlUtils.newRetrofitBuilder("https://api.lockcloud.example/")
+        this.server = UrlUtils.baseUrl("https://api.lockcloud.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(BraletiaServerInterface.class);
-        io.realm.m_2.Y(context);
+        io.realm.Realm.init(context);
         this.syncTask = new CommandResender(this.server, clientId, clientSecret, useBraletiaServer);
         this.smartlockService = new SmartlockManager(context, this.server, this.syncTask, clientId, clientSecret, useBraletiaServer);
         this.gatewayService = new PasscodeAuthorizer(context, this.server, this.syncTask, clientId, clientSecret, useBraletiaServer);
-        this.credentialRepository = new UserStore(io.realm.m_2.W(HelperFunctions.realmConfiguration), 3);
-        this.lockRepository = new InviteEventStore(io.realm.m_2.W(HelperFunctions.realmConfiguration));
+        this.credentialRepository = new UserStore(io.realm.Realm.getInstance(HelperFunctions.realmConfiguration), 3);
+        this.lockRepository = new InviteEventStore(io.realm.Realm.getInstance(HelperFunctions.realmConfiguration));
         fetchSmartlockCredentials();
         // The flag stops a repeated init() from starting a second background thread for the sync
         // task.

@@ -3,7 +3,6 @@ package br.com.taldator.braletia_android_sdk;
 import android.util.Log;
 
 import app.invite.GatewayScanResultListener;
-import app.listener.CreateEventClickListener;
 import app.scan.GatewayScanRunnable;
 import app.scan.LockInfo;
 
@@ -19,7 +18,7 @@ public final class GatewayScanCallbackImpl implements ScanGatewayCallback {
     public final BraletiaSdk sdk;
     public final ArrayList<LockInfo> results;
     public final Runnable timeoutTask;
-    public final CreateEventClickListener callback;
+    public final GatewayScanResultListener callback;
 
     public GatewayScanCallbackImpl(BraletiaSdk sdk, ArrayList<LockInfo> results, GatewayScanRunnable timeoutTask, GatewayScanResultListener callback) {
         this.sdk = sdk;

@@ -3,7 +3,7 @@ package br.com.taldator.braletia_android_sdk;
 import android.content.Context;
 import android.os.Build;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.db.DatabaseMigration;
 
@@ -13,37 +13,32 @@ import com.ttlock.bl.sdk.api.TTLockClient;
 import com.ttlock.bl.sdk.gateway.api.GatewayClient;
 
 import io.realm.annotations.RealmModule;
-import io.realm.o_2;
+import io.realm.RealmConfiguration;
 
 import java.util.HashSet;
 
 public final class HelperFunctions {
     public static final int scanTimeoutMillis;
-    public static final o_2 realmConfiguration;
+    public static final RealmConfiguration realmConfiguration;
 
     static {
         // 3000 ms gives a scan window of 3 seconds.
         scanTimeoutMillis = 3000;
 
-        o_2.a_2 realmConfig = new o_2.a_2();
+        RealmConfiguration.Builder realmConfig = new RealmConfiguration.Builder();
 
-        realmConfig.b = "braletia_android_sdk.realm";
-        realmConfig.b(DatabaseMigration.schemaVersion.intValue());
-        realmConfig.e = new DatabaseMigration();
+        realmConfig.name("braletia_android_sdk.realm");
+        realmConfig.schemaVersion(DatabaseMigration.schemaVersion.intValue());
+        realmConfig.migration(new DatabaseMigration());
 
         // The set is emptied first so that rm is its only entry. Without the @RealmModule
         // annotation the static initializer throws, and the class then fails to load with
         // ExceptionInInitializerError.
         RealmModules rm = new RealmModules();
-        HashSet<Object> modules = realmConfig.h;
-        modules.clear();
-        if (!RealmModules.class.isAnnotationPresent(RealmModule.class)) {
-            throw new IllegalArgumentException(RealmModules.class.getCanonicalName() + " is not a RealmModule. Add @RealmModule to the class definition.");
-        }
-        modules.add(rm);
-        realmConfig.f = true;
+        realmConfig.modules(rm);
+        realmConfig.deleteRealmIfMigrationNeeded();
 
-        realmConfiguration = realmConfig.a();
+        realmConfiguration = realmConfig.build();
     }
 
     /**
@@ -51,11 +46,11 @@ public final class HelperFunctions {
      * of 0 equals PackageManager.PERMISSION_GRANTED.
      */
     public static boolean isBluetoothPermissionGranted(Context context) {
-        return Build.VERSION.SDK_INT < 31 || (a_2.a(context, "android.permission.BLUETOOTH_CONNECT") == 0 && a_2.a(context, "android.permission.BLUETOOTH_SCAN") == 0);
+        return Build.VERSION.SDK_INT < 31 || (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") == 0);
     }
 
     public static boolean isLocationPermissionGranted(Context context) {
-        return a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
     public static void prepareBluetoothServices(Context context) {

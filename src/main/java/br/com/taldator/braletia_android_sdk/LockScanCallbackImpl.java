@@ -3,7 +3,6 @@ package br.com.taldator.braletia_android_sdk;
 import android.util.Log;
 
 import app.invite.LockScanResultListener;
-import app.listener.ScanListener;
 import app.scan.LockRecord;
 import app.scan.SmartlockScanRunnable;
 
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 public final class LockScanCallbackImpl implements ScanLockCallback {
     public final BraletiaSdk sdk;
     public final ArrayList<LockRecord> results;
-    public final ScanListener callback;
+    public final LockScanResultListener callback;
     public final Runnable timeoutTask;
 
     public LockScanCallbackImpl(BraletiaSdk sdk, ArrayList<LockRecord> results, SmartlockScanRunnable timeoutTask, LockScanResultListener callback) {

@@ -9,13 +9,13 @@ import br.com.taldator.braletia_android_sdk.ResultCallback;
 import com.ttlock.bl.sdk.callback.GetOperationLogCallback;
 import com.ttlock.bl.sdk.entity.LockError;
 
-import lock.LockRequest;
+import app.scan.LockRecord;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import y7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * The callback for reading the operation log of a ttlock smartlock
@@ -26,10 +26,10 @@ public final class UpdateHistoriesCallback implements GetOperationLogCallback {
      * serial and the caller after the lock read has returned.
      */
     public final BraletiaSdk sdk;
-    public final LockRequest lockRequest;
+    public final LockRecord lockRequest;
     public final ResultCallback resultCallback;
 
-    public UpdateHistoriesCallback(BraletiaSdk sdk, LockRequest lockRequest, ResultCallback resultCallback) {
+    public UpdateHistoriesCallback(BraletiaSdk sdk, LockRecord lockRequest, ResultCallback resultCallback) {
         this.sdk = sdk;
         this.lockRequest = lockRequest;
         this.resultCallback = resultCallback;
@@ -38,7 +38,7 @@ public final class UpdateHistoriesCallback implements GetOperationLogCallback {
     @Override
     public final void onFail(LockError lockError) {
         Log.e("BraletiaSDKBase", "Get Logs Error -> " + lockError.toString());
-        BraletiaSdk.onLockOperationFailed(sdk);
+        BraletiaSdk.stopAllScans(sdk);
 
         BraletiaError error = new BraletiaError();
         error.errorCode = BraletiaError.ErrorCode.OPEN_SMARTLOCK_USER_UNAUTHORIZED;
@@ -61,9 +61,9 @@ public final class UpdateHistoriesCallback implements GetOperationLogCallback {
             histories = new UpdateTtlockHistoriesJsonObject();
             histories.setRecords(logFromLock);
 
-            Callback<m_2> addToServerAndAddToDatabaseCallback = new Callback<m_2>() {
+            Callback<JsonObject> addToServerAndAddToDatabaseCallback = new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<m_2> call, Response<m_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     Log.e("BraletiaSDKBase", "Update lock histories success");
 
                     // Retrofit counts only 2xx responses as successful. Any other or null response
@@ -73,16 +73,16 @@ public final class UpdateHistoriesCallback implements GetOperationLogCallback {
                         Log.e("BraletiaSDKBase", "Server Operation Success.");
                     } else {
                         Log.e("BraletiaSDKBase", "Server Operation Failure but already synced with lock. Attempting to send to server latter.");
-                        sdk.syncTask.saveHistories(lockRequest.serial, histories);
+                        sdk.syncTask.queueHistories(lockRequest.serial, histories);
                     }
                 }
 
                 @Override
-                public void onFailure(Call<m_2> call, Throwable throwable) {
+                public void onFailure(Call<JsonObject> call, Throwable throwable) {
                     Log.e("BraletiaSDKBase", "Send Histories Server Error");
 
                     // Try again later
-                    sdk.syncTask.saveHistories(lockRequest.serial, histories);
+                    sdk.syncTask.queueHistories(lockRequest.serial, histories);
 
                     Log.e("BraletiaSDKBase", "Update lock histories success");
                 }

@@ -27,7 +27,7 @@ import br.com.taldator.braletia.userManagement.entity.UserChangeEmailJson;
 
 import java.util.Map;
 
-import ob.z_2;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -42,11 +42,11 @@ import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import y7.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Retrofit service declaration. Every method sends the static header "mobile: true" and returns
- * Call<m_2>, so every response is read into the same type whatever the route. Paths without a
+ * Call<JsonObject>, so every response is read into the same type whatever the route. Paths without a
  * leading slash ("user/...", "ru/...") resolve relative to the base URL's path. Paths starting
  * with "/" ("/ru/...", "/mobiles/...") resolve from the host root and drop any path segment of the
  * base URL, so putting the base URL under a prefix moves only the first kind.
@@ -62,8 +62,8 @@ public interface BraletiaServer
     })
     @Multipart
     @POST("signup.json")
-    public Call<m_2> get8(
-            @PartMap Map<String, z_2> jsonObject
+    public Call<JsonObject> register(
+            @PartMap Map<String, RequestBody> jsonObject
     );
 
     @Headers({
@@ -71,8 +71,8 @@ public interface BraletiaServer
     })
     @Multipart
     @POST("facebook_signup.json")
-    public Call<m_2> get9(
-            @PartMap Map<String, z_2> jsonObject
+    public Call<JsonObject> completeRegister(
+            @PartMap Map<String, RequestBody> jsonObject
     );
 
     /**
@@ -82,7 +82,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("login_facebook.json")
-    public Call<m_2> get10(
+    public Call<JsonObject> get10(
             @Body LoginFacebook loginFacebook
     );
 
@@ -90,7 +90,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("login_mobile.json")
-    public Call<m_2> get11(
+    public Call<JsonObject> get11(
             @Body LoginUser loginUser
     );
 
@@ -98,7 +98,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("send_change_password.json")
-    public Call<m_2> get12(
+    public Call<JsonObject> get12(
             @Body ForgetPasswordJson forgetPasswordJson
     );
 
@@ -111,7 +111,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_invites_from_user")
-    public Call<m_2> get13(
+    public Call<JsonObject> getInvites(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -120,7 +120,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/create_invite")
-    public Call<m_2> get14(
+    public Call<JsonObject> createInvite(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body CreateInviteJson createInviteJson
@@ -130,7 +130,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/edit_invite")
-    public Call<m_2> get15(
+    public Call<JsonObject> editInvite(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body CreateInviteJson createInviteJson
@@ -140,7 +140,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/delete_invite")
-    public Call<m_2> get16(
+    public Call<JsonObject> deleteInvite(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body DeleteInviteJson deleteInviteJson
@@ -150,7 +150,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_areas_groups_for_mobile")
-    public Call<m_2> get17(
+    public Call<JsonObject> getPlaces(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -159,7 +159,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_invites_created_by_user")
-    public Call<m_2> get19(
+    public Call<JsonObject> get19(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -168,7 +168,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_permissions_from_places")
-    public Call<m_2> get20(
+    public Call<JsonObject> get20(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -177,7 +177,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_block_unities_from_places")
-    public Call<m_2> get21(
+    public Call<JsonObject> get21(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -186,7 +186,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_events_for_mobile")
-    public Call<m_2> get22(
+    public Call<JsonObject> get22(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -195,7 +195,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_invite_events_from_event")
-    public Call<m_2> get23(
+    public Call<JsonObject> get23(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body EventJsonId idJson
@@ -205,7 +205,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/create_invite_event")
-    public Call<m_2> get24(
+    public Call<JsonObject> get24(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body AddUserToEventJson addUserToEventJson
@@ -215,7 +215,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/change_email")
-    public Call<m_2> get25(
+    public Call<JsonObject> get25(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body UserChangeEmailJson userChangeEmailJson
@@ -225,7 +225,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_my_user")
-    public Call<m_2> get26(
+    public Call<JsonObject> get26(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -234,7 +234,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/open_remote")
-    public Call<m_2> get27(
+    public Call<JsonObject> openRemote(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body OpenRemoteJson openRemoteJson
@@ -248,7 +248,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("logout_mobile")
-    public Call<m_2> get28(
+    public Call<JsonObject> get28(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -257,7 +257,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/update_notification_token")
-    public Call<m_2> get29(
+    public Call<JsonObject> get29(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body NotificationTokenJson notificationTokenJson
@@ -267,7 +267,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/mobile_update")
-    public Call<m_2> get30(
+    public Call<JsonObject> get30(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body UpdateMobileMKEYJson updateMobileMKEYJson
@@ -277,7 +277,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/update_mobile_info")
-    public Call<m_2> get31(
+    public Call<JsonObject> get31(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body UpdateMobileOSJson updateMobileOSJson
@@ -287,7 +287,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/update_mobile_id")
-    public Call<m_2> get32(
+    public Call<JsonObject> get32(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body UpdateIMEJson updateIMEJson
@@ -297,7 +297,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_smartlock_bind_keys")
-    public Call<m_2> get33(
+    public Call<JsonObject> get33(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -310,7 +310,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @GET("ru/dynamic_form/myself")
-    public Call<m_2> get34(
+    public Call<JsonObject> get34(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -319,7 +319,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/ru/dynamic_form")
-    public Call<m_2> get35(
+    public Call<JsonObject> get35(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body ReservationFormResultJson reservationFormResultJson
@@ -329,7 +329,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @GET("ru/units_groups")
-    public Call<m_2> get36(
+    public Call<JsonObject> get36(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -342,7 +342,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @GET("/ru/units_groups/{unit_group_alias}/available_units")
-    public Call<m_2> get37(
+    public Call<JsonObject> get37(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("unit_group_alias") String unitGroupAlias,
@@ -360,7 +360,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @GET("/ru/myreservations")
-    public Call<m_2> get38(
+    public Call<JsonObject> get38(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -369,7 +369,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/ru/units/{unit_alias}/reservations")
-    public Call<m_2> get39(
+    public Call<JsonObject> get39(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("unit_alias") String unitAlias,
@@ -383,7 +383,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @DELETE("/ru/units/{unit_alias}/reservations/{reservation_alias}")
-    public Call<m_2> get40(
+    public Call<JsonObject> get40(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("unit_alias") String unitAlias,
@@ -394,7 +394,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/ru/myreservations")
-    public Call<m_2> get41(
+    public Call<JsonObject> get41(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body CheckinUnitJson checkinUnitJson
@@ -404,7 +404,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/mobiles/smartlock/{alias}/open_remote")
-    public Call<m_2> get42(
+    public Call<JsonObject> get42(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("alias") String alias
@@ -419,7 +419,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @GET("/mobiles/place_config")
-    public Call<m_2> get43(
+    public Call<JsonObject> get43(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -428,7 +428,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @GET("/ru/units_groups/{units_group_alias}/manage_working_time_regular")
-    public Call<m_2> get43(
+    public Call<JsonObject> get43(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("units_group_alias") String unitGroupAlias,
@@ -444,7 +444,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/mobiles/event")
-    public Call<m_2> get44(
+    public Call<JsonObject> get44(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body CreateInviteOneDayJson createInviteOneDayJson
@@ -454,7 +454,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @GET("/mobiles/event")
-    public Call<m_2> get45(
+    public Call<JsonObject> get45(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -463,7 +463,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/mobiles/guest_schedule_index")
-    public Call<m_2> get46(
+    public Call<JsonObject> get46(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body GuestsSearchJson guestsSearchJson
@@ -472,7 +472,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/mobiles/guest_schedule")
-    public Call<m_2> get47(
+    public Call<JsonObject> createInviteNewGuest(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body CreateInviteNewGuestJson createInviteNewGuestJson
@@ -481,7 +481,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/mobiles/event")
-    public Call<m_2> get48(
+    public Call<JsonObject> get48(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body CreateInviteLongDateJson createInviteLongDateJson
@@ -490,7 +490,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @GET("/mobiles/event/{event_alias}")
-    public Call<m_2> get49(
+    public Call<JsonObject> get49(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("event_alias") String event_alias
@@ -499,7 +499,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @DELETE("/mobiles/event/{event_alias}")
-    public Call<m_2> get50(
+    public Call<JsonObject> get50(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("event_alias") String event_alias
@@ -508,7 +508,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/mobiles/invite_event")
-    public Call<m_2> get51(
+    public Call<JsonObject> get51(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body AddGuestInviteJson addGuestInviteJson
@@ -517,7 +517,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @DELETE("/mobiles/invite_event/{invite_event_alias}")
-    public Call<m_2> get52(
+    public Call<JsonObject> get52(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("invite_event_alias") String invite_event_alias
@@ -530,7 +530,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @PUT("/mobiles/event/{event_alias}")
-    public Call<m_2> get53(
+    public Call<JsonObject> get53(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("event_alias") String event_alias,
@@ -541,7 +541,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @PUT("/mobiles/event/{event_alias}")
-    public Call<m_2> get54(
+    public Call<JsonObject> get54(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("event_alias") String event_alias,
@@ -552,7 +552,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @PUT("/mobiles/event/{event_alias}")
-    public Call<m_2> get55(
+    public Call<JsonObject> get55(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("event_alias") String event_alias,
@@ -563,7 +563,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @GET("/mobiles/invitations_received")
-    public Call<m_2> get56(
+    public Call<JsonObject> get56(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -576,7 +576,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/mobiles/check_times")
-    public Call<m_2> get57(
+    public Call<JsonObject> createInviteOneDay(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body CreateInviteOneDayJson createInviteOneDayJson
@@ -586,7 +586,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/mobiles/check_times")
-    public Call<m_2> get58(
+    public Call<JsonObject> get58(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Body CreateInviteLongDateJson createInviteLongDateJson
@@ -596,7 +596,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_ttlock_smartlock_credentials")
-    public Call<m_2> get59(
+    public Call<JsonObject> get59(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader
     );
@@ -605,7 +605,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("/mobiles/ttlock_smartlock/{alias}/ttlock_open_remote")
-    public Call<m_2> get60(
+    public Call<JsonObject> openTtlockSmartlock(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Path("alias") String alias
@@ -619,7 +619,7 @@ public interface BraletiaServer
             "mobile: true"
     })
     @POST("user/get_devices_from_place")
-    public Call<m_2> get61(
+    public Call<JsonObject> get61(
             @Header("Authorization") String authToken,
             @Header("X-User-Id") String xHeader,
             @Query("place_id") long placeId

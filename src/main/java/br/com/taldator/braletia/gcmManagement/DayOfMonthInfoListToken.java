@@ -4,10 +4,10 @@ import br.com.taldator.braletia.braletiaManagement.entity.DayOfMonthInfoJson;
 
 import java.util.ArrayList;
 
-import e8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Exists only to keep ArrayList<DayOfMonthInfoJson> readable at runtime despite erasure.
  */
-class DayOfMonthInfoListToken extends a_2<ArrayList<DayOfMonthInfoJson>> {
+class DayOfMonthInfoListToken extends TypeToken<ArrayList<DayOfMonthInfoJson>> {
 }

@@ -4,10 +4,10 @@ import br.com.taldator.braletia.braletiaManagement.entity.ExtendedDateJson;
 
 import java.util.ArrayList;
 
-import e8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Exists only to keep ArrayList<ExtendedDateJson> readable at runtime despite erasure.
  */
-class ExtendedDateListToken extends a_2<ArrayList<ExtendedDateJson>> {
+class ExtendedDateListToken extends TypeToken<ArrayList<ExtendedDateJson>> {
 }

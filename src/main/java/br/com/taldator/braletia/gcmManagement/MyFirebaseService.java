@@ -30,7 +30,7 @@ import app.persistence.UserStore;
 
 import app.push.NotificationBuilderTask;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 /**
  * Receives FCM data messages and token refreshes. Parsing runs on the service's own thread; the
@@ -51,27 +51,27 @@ public class MyFirebaseService
     {
         if(invite.getDateType() == InviteDateType.ONE_DAY.getCode())
         {
-            g_2 gson = new g_2();
-            final ArrayList<OneDayJson> oneDayJsonList = gson.f(gson.l(invite.getTimes()), new OneDayListToken().b);
+            Gson gson = new Gson();
+            final ArrayList<OneDayJson> oneDayJsonList = gson.fromJson(gson.toJson(invite.getTimes()), new OneDayListToken().getType());
             invite.setOneDayJson(oneDayJsonList.get(0));
         }
         else if(invite.getDateType() == InviteDateType.EXTENDED_PERIOD.getCode())
         {
-            g_2 gson = new g_2();
-            final ArrayList<ExtendedDateJson> extendedDateJsons = gson.f(gson.l(invite.getTimes()), new ExtendedDateListToken().b);
+            Gson gson = new Gson();
+            final ArrayList<ExtendedDateJson> extendedDateJsons = gson.fromJson(gson.toJson(invite.getTimes()), new ExtendedDateListToken().getType());
             invite.setExtendedDateJson(extendedDateJsons.get(0));
         }
         else if(invite.getDateType() == InviteDateType.MONTHLY.getCode())
         {
-            g_2 gson = new g_2();
-            final ArrayList<DayOfMonthInfoJson> dayOfMonthInfoJsons = gson.f(gson.l(invite.getTimes()), new DayOfMonthInfoListToken().b);
+            Gson gson = new Gson();
+            final ArrayList<DayOfMonthInfoJson> dayOfMonthInfoJsons = gson.fromJson(gson.toJson(invite.getTimes()), new DayOfMonthInfoListToken().getType());
 
             invite.setMonthlyJson(dayOfMonthInfoJsons);
         }
         else if(invite.getDateType() == InviteDateType.WEEKLY.getCode())
         {
-            g_2 gson = new g_2();
-            final ArrayList<WeeDayInfoJson> weekDayInfoJsons = gson.f(gson.l(invite.getTimes()), new WeeDayInfoListToken().b);
+            Gson gson = new Gson();
+            final ArrayList<WeeDayInfoJson> weekDayInfoJsons = gson.fromJson(gson.toJson(invite.getTimes()), new WeeDayInfoListToken().getType());
 
             invite.setWeeklyJson(weekDayInfoJsons);
         }

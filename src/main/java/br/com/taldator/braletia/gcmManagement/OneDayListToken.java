@@ -4,10 +4,10 @@ import br.com.taldator.braletia.braletiaManagement.entity.OneDayJson;
 
 import java.util.ArrayList;
 
-import e8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Exists only to keep ArrayList<OneDayJson> readable at runtime despite erasure.
  */
-class OneDayListToken extends a_2<ArrayList<OneDayJson>> {
+class OneDayListToken extends TypeToken<ArrayList<OneDayJson>> {
 }

@@ -4,10 +4,10 @@ import br.com.taldator.braletia.braletiaManagement.entity.WeeDayInfoJson;
 
 import java.util.ArrayList;
 
-import e8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Exists only to keep ArrayList<WeeDayInfoJson> readable at runtime despite erasure.
  */
-class WeeDayInfoListToken extends a_2<ArrayList<WeeDayInfoJson>> {
+class WeeDayInfoListToken extends TypeToken<ArrayList<WeeDayInfoJson>> {
 }

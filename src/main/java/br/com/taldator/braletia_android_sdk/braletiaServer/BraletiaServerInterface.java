@@ -19,7 +19,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import api.ApiResponse;
+import com.google.gson.JsonObject;
 
 /**
  * Retrofit endpoints for the lock backend. Every call sends the header "mobile: true". Paths under
@@ -32,7 +32,7 @@ public interface BraletiaServerInterface {
 
     @Headers("mobile: true")
     @POST("mobiles/gateway_ttlock")
-    Call<ApiResponse> initTtLockGatewayBraletia(@Header("X-User-Id") String userId,
+    Call<JsonObject> initTtLockGatewayBraletia(@Header("X-User-Id") String userId,
                                                @Header("Authorization") String token,
                                                @Body InitTtlockGatewayJsonObject gateway);
 
@@ -43,7 +43,7 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("home_mobile/gateway_ttlock")
-    Call<ApiResponse> initTtLockGateway(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> initTtLockGateway(@Header("X-Home-User-Id") String currentHome,
                                         @Header("Authorization") String token,
                                         @Body InitTtlockGatewayJsonObject gateway);
 
@@ -53,19 +53,19 @@ public interface BraletiaServerInterface {
      */
     @DELETE("mobiles/gateway_ttlock/{gateway_mac}")
     @Headers("mobile: true")
-    Call<ApiResponse> deleteTtLockGatewayBraletia(@Header("X-User-Id") String userId,
+    Call<JsonObject> deleteTtLockGatewayBraletia(@Header("X-User-Id") String userId,
                                                  @Header("Authorization") String token,
                                                  @Path("gateway_mac") String gateway_mac);
 
     @DELETE("home_mobile/gateway_ttlock/{gateway_mac}")
     @Headers("mobile: true")
-    Call<ApiResponse> deleteTtLockGateway(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> deleteTtLockGateway(@Header("X-Home-User-Id") String currentHome,
                                           @Header("Authorization") String token,
                                           @Path("gateway_mac") String gateway_mac);
 
     @GET("home_mobile/gateway_ttlock/{gateway_mac}/upgrade_check")
     @Headers("mobile: true")
-    Call<ApiResponse> checkGatewayFirmware(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> checkGatewayFirmware(@Header("X-Home-User-Id") String currentHome,
                                            @Header("Authorization") String token,
                                            @Path("gateway_mac") String gateway_mac);
 
@@ -74,7 +74,7 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("home_mobile/gateway_ttlock/{gateway_mac}/set_upgrade_mode")
-    Call<ApiResponse> updateGatewayFirmware(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> updateGatewayFirmware(@Header("X-Home-User-Id") String currentHome,
                                             @Header("Authorization") String token,
                                             @Path("gateway_mac") String gateway_mac,
                                             @Query("version") String version);
@@ -84,7 +84,7 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("home_mobile/gateway_ttlock/{gateway_mac}/get_upgrade_mode_parameters")
-    Call<ApiResponse> getGatewayFirmwareUpdateParameters(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> getGatewayFirmwareUpdateParameters(@Header("X-Home-User-Id") String currentHome,
                                                          @Header("Authorization") String token,
                                                          @Path("gateway_mac") String gateway_mac,
                                                          @Query(value = "version") String current_version);
@@ -99,21 +99,21 @@ public interface BraletiaServerInterface {
 
     @DELETE("mobiles/smartlock_ttlock/{smartlock_mac}")
     @Headers("mobile: true")
-    Call<ApiResponse> deleteTtLockSmartlockBraletia(@Header("X-User-Id") String userId,
+    Call<JsonObject> deleteTtLockSmartlockBraletia(@Header("X-User-Id") String userId,
                                                    @Header("Authorization") String token,
                                                    @Path("smartlock_mac") String smartlock_mac);
 
 
     @DELETE("home_mobile/smartlock_ttlock/{smartlock_mac}")
     @Headers("mobile: true")
-    Call<ApiResponse> deleteTtLockSmartlock(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> deleteTtLockSmartlock(@Header("X-Home-User-Id") String currentHome,
                                             @Header("Authorization") String token,
                                             @Path("smartlock_mac") String smartlock_mac);
 
 
     @Headers("mobile: true")
     @POST("mobiles/smartlock_ttlock")
-    Call<ApiResponse> initTtLockSmartlockBraletia(@Header("X-User-Id") String userId,
+    Call<JsonObject> initTtLockSmartlockBraletia(@Header("X-User-Id") String userId,
                                                  @Header("Authorization") String token,
                                                  @Body InitTtlockSmartlockJsonObject smartlock);
 
@@ -124,7 +124,7 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/create")
-    Call<ApiResponse> initTtLockSmartlock(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> initTtLockSmartlock(@Header("X-Home-User-Id") String currentHome,
                                           @Header("Authorization") String token,
                                           @Body InitTtlockSmartlockJsonObject smartlock);
 
@@ -134,14 +134,14 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("mobiles/smartlock_ttlock/{smartlock_mac}")
-    Call<ApiResponse> updateSmartlockBraletia(@Header("X-User-Id") String userId,
+    Call<JsonObject> updateSmartlockBraletia(@Header("X-User-Id") String userId,
                                              @Header("Authorization") String token,
                                              @Path("smartlock_mac") String smartlock_mac,
                                              @Body UpdateTtlockSmartlockJsonObject smartlock);
 
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/{smartlock_mac}")
-    Call<ApiResponse> updateSmartlock(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> updateSmartlock(@Header("X-Home-User-Id") String currentHome,
                                       @Header("Authorization") String token,
                                       @Path("smartlock_mac") String smartlock_mac,
                                       @Body UpdateTtlockSmartlockJsonObject smartlock);
@@ -152,14 +152,14 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/{smartlock_mac}/upgrade_check")
-    Call<ApiResponse> checkSmartlockFirmware(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> checkSmartlockFirmware(@Header("X-Home-User-Id") String currentHome,
                                              @Header("Authorization") String token,
                                              @Path("smartlock_mac") String smartlock_mac);
 
 
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/{smartlock_mac}/set_firmware_version")
-    Call<ApiResponse> updateSmartlockFirmwareVersion(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> updateSmartlockFirmwareVersion(@Header("X-Home-User-Id") String currentHome,
                                                      @Header("Authorization") String token,
                                                      @Path("smartlock_mac") String smartlock_mac,
                                                      @Query(value = "version") String version);
@@ -170,7 +170,7 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/{smartlock_mac}/get_upgrade_mode_parameters")
-    Call<ApiResponse> getSmartlockFirmwareUpdateParameters(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> getSmartlockFirmwareUpdateParameters(@Header("X-Home-User-Id") String currentHome,
                                                            @Header("Authorization") String token,
                                                            @Path("smartlock_mac") String smartlock_mac,
                                                            @Query(value = "version") String current_version);
@@ -181,7 +181,7 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/{smartlock_mac}/set_auto_lock_time")
-    Call<ApiResponse> updateSmartlockAutoLocking(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> updateSmartlockAutoLocking(@Header("X-Home-User-Id") String currentHome,
                                                  @Header("Authorization") String token,
                                                  @Path("smartlock_mac") String smartlock_mac,
                                                  @Body UpdateTtlockSmartlockJsonObject smartlock);
@@ -189,7 +189,7 @@ public interface BraletiaServerInterface {
 
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/{smartlock_mac}/close_remote")
-    Call<ApiResponse> closeRemoteLock(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> closeRemoteLock(@Header("X-Home-User-Id") String currentHome,
                                       @Header("Authorization") String token,
                                       @Path("smartlock_mac") String smartlock_mac);
 
@@ -199,14 +199,14 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/{smartlock_mac}/set_lock_date")
-    Call<ApiResponse> updateSmartlockTime(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> updateSmartlockTime(@Header("X-Home-User-Id") String currentHome,
                                           @Header("Authorization") String token,
                                           @Path("smartlock_mac") String smartlock_mac);
 
 
     @GET("home_mobile/smartlock_ttlock/{smartlock_mac}/get_battery")
     @Headers("mobile: true")
-    Call<ApiResponse> getSmartlockBattery(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> getSmartlockBattery(@Header("X-Home-User-Id") String currentHome,
                                           @Header("Authorization") String token,
                                           @Path("smartlock_mac") String smartlock_mac);
 
@@ -215,7 +215,7 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/{smartlock_mac}/set_battery")
-    Call<ApiResponse> setSmartlockBattery(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> setSmartlockBattery(@Header("X-Home-User-Id") String currentHome,
                                           @Header("Authorization") String token,
                                           @Path("smartlock_mac") String smartlock_mac,
                                           @Query(value = "battery") int battery);
@@ -223,13 +223,13 @@ public interface BraletiaServerInterface {
 
     @GET("home_mobile/smartlock_ttlock/{smartlock_mac}/is_online")
     @Headers("mobile: true")
-    Call<ApiResponse> isSmartlockOnline(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> isSmartlockOnline(@Header("X-Home-User-Id") String currentHome,
                                         @Header("Authorization") String token,
                                         @Path("smartlock_mac") String smartlock_mac);
 
     @GET("mobiles/smartlock_ttlock/{smartlock_mac}/is_online")
     @Headers("mobile: true")
-    Call<ApiResponse> isSmartlockOnlineBraletia(@Header("X-User-Id") String userId,
+    Call<JsonObject> isSmartlockOnlineBraletia(@Header("X-User-Id") String userId,
                                                @Header("Authorization") String token,
                                                @Path("smartlock_mac") String smartlock_mac);
 
@@ -240,7 +240,7 @@ public interface BraletiaServerInterface {
 
     @GET("home_mobile/home_user/get_mobile_credentials")
     @Headers("mobile: true")
-    Call<ApiResponse> getSmartlockCredentials(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> getSmartlockCredentials(@Header("X-Home-User-Id") String currentHome,
                                               @Header("Authorization") String token);
 
     /**
@@ -248,7 +248,7 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("user/get_ttlock_smartlock_credentials")
-    Call<ApiResponse> getSmartlockCredentialsBraletia(@Header("X-User-Id") String userId,
+    Call<JsonObject> getSmartlockCredentialsBraletia(@Header("X-User-Id") String userId,
                                                      @Header("Authorization") String token);
 
 
@@ -258,7 +258,7 @@ public interface BraletiaServerInterface {
 
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/{smartlock_mac}/set_passage_mode")
-    Call<ApiResponse> updateSmartlockPassageMode(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> updateSmartlockPassageMode(@Header("X-Home-User-Id") String currentHome,
                                                  @Header("Authorization") String token,
                                                  @Path("smartlock_mac") String smartlock_mac,
                                                  @Body PassageModeConfigJsonObject passageModes);
@@ -270,7 +270,7 @@ public interface BraletiaServerInterface {
 
     @Headers("mobile: true")
     @POST("home_mobile/authorizations_ttlock/auth_send")
-    Call<ApiResponse> createAuthorization(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> createAuthorization(@Header("X-Home-User-Id") String currentHome,
                                           @Header("Authorization") String token,
                                           @Body AuthorizationJsonObject auth);
 
@@ -281,21 +281,21 @@ public interface BraletiaServerInterface {
      */
     @Headers("mobile: true")
     @POST("/mobiles/smartlock_ttlock_auth_send")
-    Call<ApiResponse> createAuthorizationBraletia(@Header("X-User-Id") String currentHome,
+    Call<JsonObject> createAuthorizationBraletia(@Header("X-User-Id") String currentHome,
                                                  @Header("Authorization") String token,
                                                  @Body AuthorizationJsonObject auth);
 
 
     @Headers("mobile: true")
     @PUT("home_mobile/authorizations_ttlock/auth_edit")
-    Call<ApiResponse> editAuthorization(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> editAuthorization(@Header("X-Home-User-Id") String currentHome,
                                         @Header("Authorization") String token,
                                         @Body AuthorizationJsonObject auth);
 
 
     @HTTP(method = "DELETE", path = "home_mobile/authorizations_ttlock/auth_delete", hasBody = true)
     @Headers("mobile: true")
-    Call<ApiResponse> deleteAuthorization(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> deleteAuthorization(@Header("X-Home-User-Id") String currentHome,
                                           @Header("Authorization") String token,
                                           @Body AuthorizationJsonObject auth);
 
@@ -305,7 +305,7 @@ public interface BraletiaServerInterface {
 
     @Headers("mobile: true")
     @POST("home_mobile/smartlock_ttlock/{smartlock_mac}/upload_records")
-    Call<ApiResponse> sendHistories(@Header("X-Home-User-Id") String currentHome,
+    Call<JsonObject> sendHistories(@Header("X-Home-User-Id") String currentHome,
                                     @Header("Authorization") String token,
                                     @Path("smartlock_mac") String smartlock_mac,
                                     @Body UpdateTtlockHistoriesJsonObject histories);

@@ -2,7 +2,7 @@ package br.com.taldator.braletia_android_sdk.jsonLibrary;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON Mapped Object representation for the Authorization JsonObject from the server
@@ -12,33 +12,33 @@ public class AuthorizationJsonObject implements Serializable {
      * The reference fields stay null until set. synced is a primitive boolean, so it reads false
      * when never set and cannot tell absent from false.
      */
-    @b_2("auth_period_type")
+    @SerializedName("auth_period_type")
     private Integer authPeriodType;
-    @b_2("auth_type")
+    @SerializedName("auth_type")
     private Integer authType;
-    @b_2("authorization_id")
+    @SerializedName("authorization_id")
     private Integer authorizationId;
-    @b_2("card")
+    @SerializedName("card")
     private String card;
-    @b_2("email_residencial_pending")
+    @SerializedName("email_residencial_pending")
     private String emailResidencialPending;
-    @b_2("fingerprint_number")
+    @SerializedName("fingerprint_number")
     private String fingerprintNumber;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("password")
+    @SerializedName("password")
     private String password;
-    @b_2("ttlock_smartlock_alias")
+    @SerializedName("ttlock_smartlock_alias")
     private String smartlockAlias;
-    @b_2("synced")
+    @SerializedName("synced")
     private boolean synced;
-    @b_2("telephone_pending")
+    @SerializedName("telephone_pending")
     private String telephonePending;
     /**
      * This nested object is serialized with the rest. TimeConfigJsonObject and every field type
      * added here must stay Serializable, or Java serialization of this object fails.
      */
-    @b_2("time")
+    @SerializedName("time")
     private TimeConfigJsonObject time;
 
     /**

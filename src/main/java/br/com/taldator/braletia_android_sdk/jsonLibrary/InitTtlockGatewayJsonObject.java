@@ -2,7 +2,7 @@ package br.com.taldator.braletia_android_sdk.jsonLibrary;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON Mapped Object representation of the gateway init data for the ttlock API
@@ -12,30 +12,30 @@ public class InitTtlockGatewayJsonObject implements Serializable {
      * Every field is a String, Integer or Boolean, so Java serialization needs no extra handling.
      * A new field must keep that true.
      */
-    @b_2("firmware_revision")
+    @SerializedName("firmware_revision")
     private String firmwareRevision;
-    @b_2("gateway_advertise_name")
+    @SerializedName("gateway_advertise_name")
     private String gatewayAdvertiseName;
-    @b_2("gateway_mac")
+    @SerializedName("gateway_mac")
     private String gatewayMac;
-    @b_2("gateway_name")
+    @SerializedName("gateway_name")
     private String gatewayName;
-    @b_2("gateway_ssid")
+    @SerializedName("gateway_ssid")
     private String gatewaySSID;
-    @b_2("hardware_revision")
+    @SerializedName("hardware_revision")
     private String hardwareRevision;
     /**
      * This is a boxed Boolean, so null means not set and is distinct from false. Its accessors are
      * getSimplifiedUser and setSimplifiedUser, without the is of the field name.
      */
-    @b_2("is_simplified_user")
+    @SerializedName("is_simplified_user")
     private Boolean isSimplifiedUser;
-    @b_2("model_num")
+    @SerializedName("model_num")
     private String modelNum;
     /**
      * Unboxing getPlaceId() into an int throws NullPointerException while it is unset.
      */
-    @b_2("place_id")
+    @SerializedName("place_id")
     private Integer placeId;
 
     /**

@@ -2,7 +2,7 @@ package br.com.taldator.braletia_android_sdk.jsonLibrary;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON Mapped Object representation of the smartlock init data for the ttlock API
@@ -12,20 +12,20 @@ public class InitTtlockSmartlockJsonObject implements Serializable {
      * ResendCommandRealm stores the same smartlock fields. There simplifiedUser is a String, while
      * isSimplifiedUser here is a Boolean.
      */
-    @b_2("lock_data")
+    @SerializedName("lock_data")
     private String lockData;
-    @b_2("place_id")
+    @SerializedName("place_id")
     private Integer placeId;
     /**
      * Null until set. The accessors drop the is prefix: getSimplifiedUser and setSimplifiedUser.
      */
-    @b_2("is_simplified_user")
+    @SerializedName("is_simplified_user")
     private Boolean isSimplifiedUser;
-    @b_2("smartlock_advertise_name")
+    @SerializedName("smartlock_advertise_name")
     private String smartlockAdvertiseName;
-    @b_2("smartlock_mac")
+    @SerializedName("smartlock_mac")
     private String smartlockMac;
-    @b_2("smartlock_name")
+    @SerializedName("smartlock_name")
     private String smartlockName;
 
     public InitTtlockSmartlockJsonObject() {

@@ -3,7 +3,7 @@ package br.com.taldator.braletia_android_sdk.jsonLibrary;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON Mapped Object representation for the PassageModeConfigJsonObject from the server
@@ -13,25 +13,25 @@ public class PassageModeConfigJsonObject implements Serializable {
      * All flags are boxed Booleans, so null means unset. Unboxing one in a condition throws
      * NullPointerException. isAllDay is reached through getAllDay and setAllDay.
      */
-    @b_2("is_all_day")
+    @SerializedName("is_all_day")
     private Boolean isAllDay;
-    @b_2("auto_unlock")
+    @SerializedName("auto_unlock")
     private Boolean autoUnlock;
-    @b_2("enable")
+    @SerializedName("enable")
     private Boolean enable;
     /**
      * startDate and endDate are Integer, so no value above 2147483647 can be held.
      */
-    @b_2("end_date")
+    @SerializedName("end_date")
     private Integer endDate;
-    @b_2("start_date")
+    @SerializedName("start_date")
     private Integer startDate;
-    @b_2("synced")
+    @SerializedName("synced")
     private Boolean synced;
     /**
      * This is a list of strings, while SmartlockCredentialJson keeps weekdays as a single Integer.
      */
-    @b_2("weekdays")
+    @SerializedName("weekdays")
     private ArrayList<String> weekdays;
 
     /**

@@ -2,50 +2,50 @@ package br.com.taldator.braletia_android_sdk.jsonLibrary;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON Mapped Object representation for the SmartlockCredentialJson from the server
  */
 public class SmartlockCredentialJson implements Serializable {
-    @b_2("date_type")
+    @SerializedName("date_type")
     private Integer dateType;
     /**
      * Hours and minutes are separate Integers, and nothing here checks ranges such as 0 to 23 or 0
      * to 59.
      */
-    @b_2("end_hour")
+    @SerializedName("end_hour")
     private Integer endHour;
-    @b_2("end_minutes")
+    @SerializedName("end_minutes")
     private Integer endMinutes;
     /**
      * The timestamps are Integer, capped at 2147483647. Unboxing an unset one into a long or int
      * throws NullPointerException.
      */
-    @b_2("end_unix_timestamp")
+    @SerializedName("end_unix_timestamp")
     private Integer endUnixTimestamp;
-    @b_2("is_one_time")
+    @SerializedName("is_one_time")
     private Boolean isOneTime;
-    @b_2("mac")
+    @SerializedName("mac")
     private String mac;
-    @b_2("start_hour")
+    @SerializedName("start_hour")
     private Integer startHour;
-    @b_2("start_minutes")
+    @SerializedName("start_minutes")
     private Integer startMinutes;
-    @b_2("start_unix_timestamp")
+    @SerializedName("start_unix_timestamp")
     private Integer startUnixTimestamp;
     /**
      * The field is named token, but its annotation string is lock_data.
      * InitTtlockSmartlockJsonObject and UpdateTtlockSmartlockJsonObject put the same string on
      * their lockData field.
      */
-    @b_2("lock_data")
+    @SerializedName("lock_data")
     private String token;
     /**
      * This is one Integer here, unlike the string lists in TimeConfigJsonObject and
      * PassageModeConfigJsonObject.
      */
-    @b_2("weekdays")
+    @SerializedName("weekdays")
     private Integer weekdays;
 
     /**

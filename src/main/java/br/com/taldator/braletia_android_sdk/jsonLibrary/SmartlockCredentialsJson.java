@@ -3,13 +3,13 @@ package br.com.taldator.braletia_android_sdk.jsonLibrary;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON Mapped Object representation to parse the smartlock authorizations from the cloud
  */
 public class SmartlockCredentialsJson implements Serializable {
-    @b_2("smartlock_credentials")
+    @SerializedName("smartlock_credentials")
     private ArrayList<SmartlockCredentialJson> smartlockCredentials;
 
     /**

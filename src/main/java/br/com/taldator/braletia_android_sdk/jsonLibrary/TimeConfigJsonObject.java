@@ -3,7 +3,7 @@ package br.com.taldator.braletia_android_sdk.jsonLibrary;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON Mapped Object representation for the TimeConfigJsonObject from the server
@@ -13,26 +13,26 @@ public class TimeConfigJsonObject implements Serializable {
      * Hours and minutes are separate Integers with no range check. Unboxing an unset one throws
      * NullPointerException.
      */
-    @b_2("end_hour")
+    @SerializedName("end_hour")
     private Integer endHour;
-    @b_2("end_minutes")
+    @SerializedName("end_minutes")
     private Integer endMinutes;
-    @b_2("end_unix_timestamp")
+    @SerializedName("end_unix_timestamp")
     private Integer endUnixTimestamp;
-    @b_2("start_hour")
+    @SerializedName("start_hour")
     private Integer startHour;
-    @b_2("start_minutes")
+    @SerializedName("start_minutes")
     private Integer startMinutes;
     /**
      * Integer timestamps cannot exceed 2147483647.
      */
-    @b_2("start_unix_timestamp")
+    @SerializedName("start_unix_timestamp")
     private Integer startUnixTimestamp;
     /**
      * Stored and returned by reference, so edits to the returned list change this object. It is
      * nested in AuthorizationJsonObject, so it must stay Serializable.
      */
-    @b_2("weekdays")
+    @SerializedName("weekdays")
     private ArrayList<String> weekdays;
 
     /**

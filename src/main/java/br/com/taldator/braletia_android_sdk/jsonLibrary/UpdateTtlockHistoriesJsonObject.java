@@ -2,7 +2,7 @@ package br.com.taldator.braletia_android_sdk.jsonLibrary;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON Mapped Object representation of the UpdateTtlockHistories for the ttlock API
@@ -12,7 +12,7 @@ public class UpdateTtlockHistoriesJsonObject implements Serializable {
      * Holds the log text exactly as read from the lock, set by UpdateHistoriesCallback before the
      * upload.
      */
-    @b_2("records")
+    @SerializedName("records")
     private String records;
 
     public UpdateTtlockHistoriesJsonObject() {

@@ -2,7 +2,7 @@ package br.com.taldator.braletia_android_sdk.jsonLibrary;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON Mapped Object representation of the smartlock update data for the ttlock API
@@ -12,21 +12,21 @@ public class UpdateTtlockSmartlockJsonObject implements Serializable {
      * There is no explicit constructor here, so the implicit public no-argument one is used. Every
      * field stays null until set.
      */
-    @b_2("lock_data")
+    @SerializedName("lock_data")
     private String lockData;
-    @b_2("synced")
+    @SerializedName("synced")
     private Boolean synced;
-    @b_2("enable")
+    @SerializedName("enable")
     private Boolean enable;
-    @b_2("update_type")
+    @SerializedName("update_type")
     private Integer updateType;
     /**
      * timeSeconds and ttlockValue are Integer, capped at 2147483647. Unboxing an unset one into an
      * int throws NullPointerException.
      */
-    @b_2("time_seconds")
+    @SerializedName("time_seconds")
     private Integer timeSeconds;
-    @b_2("ttlock_value")
+    @SerializedName("ttlock_value")
     private Integer ttlockValue;
 
     public Boolean getEnable() {

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattServer;
+import android.bluetooth.BluetoothGattServerCallback;
 import android.bluetooth.BluetoothGattService;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -139,18 +140,19 @@ public class ConfigureWifiActivity extends AppCompatActivity {
     public BluetoothGatt gatt;
     public BluetoothGattService gattService;
     public BluetoothGattServer gattServer;
-    public BluetoothGattCharacteristic characteristicA;
-    public BluetoothGattCharacteristic characteristicB;
-    public BluetoothGattCharacteristic characteristicC;
-    public BluetoothGattCharacteristic characteristicD;
-    public BluetoothGattCharacteristic characteristicE;
-    public BluetoothGattCharacteristic characteristicF;
-    public BluetoothGattCharacteristic characteristicG;
-    public BluetoothGattCharacteristic characteristicH;
-    public BluetoothGattCharacteristic characteristicI;
-    public BluetoothGattCharacteristic characteristicJ;
-    public BluetoothGattCharacteristic characteristicK;
-    public BluetoothGattCharacteristic characteristicL;
+    public BluetoothGattServerCallback gattServerCallback;
+    public BluetoothGattCharacteristic deviceIdCharacteristic;
+    public BluetoothGattCharacteristic ssidCharacteristic;
+    public BluetoothGattCharacteristic passwordCharacteristic;
+    public BluetoothGattCharacteristic hiddenCharacteristic;
+    public BluetoothGattCharacteristic ipCharacteristic;
+    public BluetoothGattCharacteristic gatewayCharacteristic;
+    public BluetoothGattCharacteristic dnsCharacteristic;
+    public BluetoothGattCharacteristic proxyCharacteristic;
+    public BluetoothGattCharacteristic portCharacteristic;
+    public BluetoothGattCharacteristic securityTypeCharacteristic;
+    public BluetoothGattCharacteristic secureCharacteristic;
+    public BluetoothGattCharacteristic notifyCharacteristic;
 
 
     @Override
@@ -223,7 +225,7 @@ public class ConfigureWifiActivity extends AppCompatActivity {
             // These are built only after every view, the handler and wifiManager are assigned,
             // because each one receives this activity.
             this.gattCallback = new ConfigureWifiGattCallback(this);
-            new ConfigureWifiScanCallback(this);
+            this.gattServerCallback = new ConfigureWifiScanCallback(this);
             this.noDeviceTask = new NoDeviceFoundTask(this);
             this.smartlockCallback = new SmartlockGattCallback(this);
             this.scanCallback = new BleScanCallback(this);

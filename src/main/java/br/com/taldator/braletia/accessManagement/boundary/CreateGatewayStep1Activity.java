@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.accessManagement.boundary;
 
-import ac.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.access.adapter.GatewayPlaceListAdapter;
 import base.BaseActivity;
 import app.invite.GatewayStep1Presenter;
-import listeners.AuthorizationSender;
+import app.listeners.CreateGatewayRefreshListener;
 import app.lock.holder.LockHolder;
 import network.RetrofitFactory;
 import records.Profile2;
@@ -23,13 +23,13 @@ import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 /**
  * First gateway step. It lists the places from presenter.getSuperUsers() and moves on to step 2
@@ -47,7 +47,7 @@ public class CreateGatewayStep1Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_gateway_step_1);
         BraletiaServer server = RetrofitFactory.build(new Retrofit.Builder().baseUrl("https://api.doorlock.example/")).create(BraletiaServer.class);
-        m_2 realm = ((ApplicationApp)getApplication()).realm;
+        Realm realm = ((ApplicationApp)getApplication()).realm;
 
         presenter = new GatewayStep1Presenter(this, server, realm);
 
@@ -58,15 +58,15 @@ public class CreateGatewayStep1Activity extends BaseActivity {
         // The list is filled once here. The refresh listener handles later reloads.
         showPlaces(presenter.getSuperUsers());
 
-        refreshLayout.setOnRefreshListener(new AuthorizationSender(this));
+        refreshLayout.setOnRefreshListener(new CreateGatewayRefreshListener(this));
     }
 
     @Override
-    public final boolean hasBackButton() {
+    public final boolean hasNavigation() {
         return true;
     }
     @Override
-    public final void onBack() {
+    public final void showSessionExpired() {
         // Result code 11 tells the caller that the user backed out.
         setResult(11);
         finish();
@@ -81,7 +81,7 @@ public class CreateGatewayStep1Activity extends BaseActivity {
             noResultsView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             GatewayPlaceListAdapter adapter = new GatewayPlaceListAdapter(places);
@@ -95,20 +95,20 @@ public class CreateGatewayStep1Activity extends BaseActivity {
     @Override
     public final void onDestroy() {
         if(presenter != null) {
-            presenter.view = null;
-            presenter.realm = null;
+            presenter.activity = null;
+            presenter.placeRepo = null;
             presenter.server = null;
         }
         super.onDestroy();
     }
 
-    @k_2
+    @Subscribe
     public void onGatewaySelectPlaceClick(LockHolder profileHolder) {
         Profile2 profile = profileHolder.lock;
         Intent intent = new Intent(this,CreateGatewayStep2Activity.class);
         // The place is passed as a JSON string under "selectedPlace". Step 2 parses it with the
         // same key.
-        intent.putExtra("selectedPlace", new g_2().l(profile));
+        intent.putExtra("selectedPlace", new Gson().toJson(profile));
         startActivity(intent);
     }
 }

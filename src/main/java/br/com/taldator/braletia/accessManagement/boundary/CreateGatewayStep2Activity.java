@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.accessManagement.boundary;
 
-import ac.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +28,8 @@ import br.com.taldator.braletia.R;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import y7.g_2;
+import com.google.gson.Gson;
+import app.util.UrlUtils;
 
 /**
  * Second gateway step. It scans for gateways and forwards the chosen one, with the place, to step
@@ -70,18 +71,18 @@ public class CreateGatewayStep2Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_gateway_step_2);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.doorlock.example/")
+                .baseUrl(UrlUtils.serverUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         scanner = new GatewayScanner(this,((ApplicationApp)getApplication()).realm);
 
-        g_2 gson = new g_2();
+        Gson gson = new Gson();
         Bundle bundle = getIntent().getExtras();
         // Without extras selectedPlace stays null and is still forwarded to step 3.
         if(bundle != null){
             String jsonPlace;
             jsonPlace = bundle.getString("selectedPlace",null);
-            selectedPlace = (Profile2) gson.e(Profile2.class,jsonPlace);
+            selectedPlace = (Profile2) gson.fromJson(jsonPlace, Profile2.class);
         }
         recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
         noResultsView = (TextView) this.findViewById(R.id.tv_no_results);
@@ -95,18 +96,18 @@ public class CreateGatewayStep2Activity extends BaseActivity {
     }
 
     @Override
-    public final boolean hasBackButton() {
+    public final boolean hasNavigation() {
         return true;
     }
 
     @Override
     public final void onDestroy() {
         // Detaches this activity from the scanner so it is not reached after destruction.
-        if (scanner != null) scanner.view = null;
+        if (scanner != null) scanner.activity = null;
         super.onDestroy();
     }
 
-    @k_2
+    @Subscribe
     public void onGatewayClick(SessionHolder sessionHolder) {
         LockInfo session = sessionHolder.session;
         Intent intent = new Intent(this,CreateGatewayStep3Activity.class);
@@ -115,7 +116,7 @@ public class CreateGatewayStep2Activity extends BaseActivity {
 
         // The keys must match what step 3 reads. "gatewayAddress" carries the session's serial,
         // not a network address.
-        intent.putExtra("selectedPlace", new g_2().l(selectedPlace));
+        intent.putExtra("selectedPlace", new Gson().toJson(selectedPlace));
         intent.putExtra("gatewayName",session.name);
         intent.putExtra("gatewayAddress",session.serial);
         startActivity(intent);

@@ -15,12 +15,13 @@ import app.scan.LockInfo;
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import y7.g_2;
+import com.google.gson.Gson;
+import app.util.UrlUtils;
 
 /**
  * Last gateway step. It builds a LockInfo from step 2's extras and hands creation to
@@ -42,7 +43,7 @@ public class CreateGatewayStep3Activity extends BaseActivity {
      * No back button on this step.
      */
     @Override
-    public final boolean hasBackButton() {
+    public final boolean hasNavigation() {
         return false;
     }
 
@@ -51,23 +52,23 @@ public class CreateGatewayStep3Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_gateway_step_3);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.doorlock.example/")
+                .baseUrl(UrlUtils.serverUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        m_2 realm = ((ApplicationApp)getApplication()).realm;
+        Realm realm = ((ApplicationApp)getApplication()).realm;
 
         presenter = new CreateGatewayStep3Presenter(this, realm);
 
         String gatewayName = null;
         String gatewaySerial = null;
-        g_2 gson = new g_2();
+        Gson gson = new Gson();
         Bundle bundle = getIntent().getExtras();
         // If the extras are missing, selectedPlace, the name and the serial all stay null, but
         // lockInfo is still created.
         if(bundle != null){
             String jsonPlace;
             jsonPlace = bundle.getString("selectedPlace",null);
-            selectedPlace = (Profile2) gson.e(Profile2.class,jsonPlace);
+            selectedPlace = (Profile2) gson.fromJson(jsonPlace, Profile2.class);
             gatewayName = bundle.getString("gatewayName",null);
             gatewaySerial = bundle.getString("gatewayAddress",null);
             Log.e("===============", "SELECTED GATEWAY 3 NAME = "+gatewayName);
@@ -91,7 +92,7 @@ public class CreateGatewayStep3Activity extends BaseActivity {
     @Override
     public final void onDestroy() {
         // Detaches this activity from the presenter before destruction.
-        if(presenter != null) presenter.view = null;
+        if(presenter != null) presenter.activity = null;
         super.onDestroy();
     }
 }

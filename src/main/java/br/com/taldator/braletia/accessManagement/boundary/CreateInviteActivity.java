@@ -43,16 +43,15 @@ import app.listeners.CreateInviteSaveListener;
 import app.listeners.DeleteInviteClickListener;
 import app.listeners.CreateInviteView;
 import app.invite.InviteFragmentHolder;
-import net.RetrofitFactory;
-import util.UrlUtils;
-import app.realm.b0_2;
-import app.realm.t_2;
+import network.RetrofitFactory;
+import app.util.UrlUtils;
+import io.realm.RealmResults;
+import io.realm.RealmList;
 import records.Profile2;
 import records.TimedRecord;
 import records.CounterRecord;
 
-import io.realm.internal.OsResults;
-import io.realm.m_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -252,7 +251,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
 
         inviteDateText.setText(getResources().getString(R.string.extended_period));
         String initLabel = getResources().getString(R.string.init);
-        String formattedDate = RetrofitFactory.withSeparator(CommonUtils.formatDate(new Date(extendedPeriodInvite.getStartDatetime()), getResources().getConfiguration().locale), " - ");
+        String formattedDate = RetrofitFactory.concat(CommonUtils.formatDate(new Date(extendedPeriodInvite.getStartDatetime()), getResources().getConfiguration().locale), " - ");
         String initValue = (!extendedPeriodInvite.isWholeDay()) ?
                 RetrofitFactory.newBuilder(formattedDate).append(CommonUtils.formatMillis(extendedPeriodInvite.getStartDatetime(), getResources().getConfiguration().locale)).toString()
                 :
@@ -260,7 +259,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
         InviteDateRow initRow = addDateRow(inviteDateText.getId(), initLabel, initValue);
 
         String endLabel = getResources().getString(R.string.end);
-        String endDate = RetrofitFactory.withSeparator(CommonUtils.formatDate(new Date(extendedPeriodInvite.getEndDatetime()), getResources().getConfiguration().locale), " - ");
+        String endDate = RetrofitFactory.concat(CommonUtils.formatDate(new Date(extendedPeriodInvite.getEndDatetime()), getResources().getConfiguration().locale), " - ");
         String endValue = (!extendedPeriodInvite.isWholeDay()) ?
                 RetrofitFactory.newBuilder(endDate).append(CommonUtils.formatMillis(extendedPeriodInvite.getEndDatetime(), getResources().getConfiguration().locale)).toString()
                 :
@@ -297,7 +296,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
             long initialDate = CommonUtils.todayStartMillis();
             String text =
                     (!dayOfMonthInfoJson.isWholeDay()) ?
-                            RetrofitFactory.newBuilder(RetrofitFactory.withSeparator(CommonUtils.formatDateTime(new Date(dayOfMonthInfoJson.getStartTime() + initialDate), getResources().getConfiguration().locale), " - "))
+                            RetrofitFactory.newBuilder(RetrofitFactory.concat(CommonUtils.formatDateTime(new Date(dayOfMonthInfoJson.getStartTime() + initialDate), getResources().getConfiguration().locale), " - "))
                                     .append(CommonUtils.formatDateTime(new Date(dayOfMonthInfoJson.getEndTime() + initialDate), getResources().getConfiguration().locale)).toString()
                             : getResources().getString(R.string.entire_day_label);
             InviteDateRow monthlyInviteDateRow = addDateRow(idBelow, timePeriod, text);
@@ -322,7 +321,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
         long initialDate = CommonUtils.todayStartMillis();
         String text =
                 (!oneDayInvite.isWholeDay()) ?
-                        RetrofitFactory.newBuilder(RetrofitFactory.withSeparator(CommonUtils.formatDateTime(new Date(oneDayInvite.getStartTime() + initialDate), getResources().getConfiguration().locale), " - "))
+                        RetrofitFactory.newBuilder(RetrofitFactory.concat(CommonUtils.formatDateTime(new Date(oneDayInvite.getStartTime() + initialDate), getResources().getConfiguration().locale), " - "))
                                 .append(CommonUtils.formatDateTime(new Date(oneDayInvite.getEndTime() + initialDate), getResources().getConfiguration().locale)).toString()
                         : getResources().getString(R.string.entire_day_label);
         InviteDateRow oneDayRow = addDateRow(inviteDateText.getId(), timePeriod, text);
@@ -343,7 +342,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
             long initialDate = CommonUtils.todayStartMillis();
             String text =
                     (!weeDayInfoJson.isWholeDay()) ?
-                            RetrofitFactory.newBuilder(RetrofitFactory.withSeparator(CommonUtils.formatDateTime(new Date(weeDayInfoJson.getStartTime() + initialDate), getResources().getConfiguration().locale), " - "))
+                            RetrofitFactory.newBuilder(RetrofitFactory.concat(CommonUtils.formatDateTime(new Date(weeDayInfoJson.getStartTime() + initialDate), getResources().getConfiguration().locale), " - "))
                                     .append(CommonUtils.formatDateTime(new Date(weeDayInfoJson.getEndTime() + initialDate), getResources().getConfiguration().locale)).toString()
                             : getResources().getString(R.string.entire_day_label);
             InviteDateRow weeKlyRow = addDateRow(idBelow, timePeriod, text);
@@ -389,7 +388,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
      * The null check stops a second call from stacking another dialog whose reference would then
      * be lost.
      */
-    public final void showProgressDialog(){
+    public final void showLoading(){
         if (progressDialog == null){
             progressDialog = ProgressDialog.show(this, "", getString(R.string.saving_invite), true);
 
@@ -513,7 +512,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
 
         // The presenter holds the server API, this view and the app's realm; onDestroy clears
         // those references.
-        presenter = new InviteFragmentHolder(RetrofitFactory.createRetrofit(UrlUtils.normalize("https://server.example/")).create(BraletiaServer.class),
+        presenter = new InviteFragmentHolder(RetrofitFactory.build(UrlUtils.baseUrl("https://server.example/")).create(BraletiaServer.class),
                 this, ((ApplicationApp)getApplication()).realm);
 
         receiveNotificationSwitch = findViewById(R.id.swt_receive_notification);
@@ -525,18 +524,18 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
         identificationSpinner = findViewById(R.id.sp_identification);
         placeSpinner = findViewById(R.id.sp_place);
 
-        m_2 eventListView = presenter.placesRepo.realm;
-        eventListView.b();
-        b0_2 managedResults = eventListView.a0(Profile2.class).d();
+        Realm eventListView = presenter.placesRepo.realm;
+        eventListView.beginTransaction();
+        RealmResults managedResults = eventListView.where(Profile2.class).findAll();
         ArrayList<Profile2> places = new ArrayList<>();
-        t_2<TimedRecord> eventList = new t_2<>();
+        RealmList<TimedRecord> eventList = new RealmList<>();
         // Copies each stored profile that has at least one active item into a new Profile2 whose
         // tags hold only the active items. Profiles with no active items are skipped.
-        for (OsResults.a_2 it = managedResults.new c_2(); it.hasNext(); ){
+        for (Iterator it = managedResults.iterator(); it.hasNext(); ){
             Profile2 profileRealm = (Profile2) it.next();
 
-            new t_2<>();
-            t_2<TimedRecord> filteredItems = new t_2<>();
+            new RealmList<>();
+            RealmList<TimedRecord> filteredItems = new RealmList<>();
 
             for (Iterator<TimedRecord> timedRecordIterator = profileRealm.getItems().iterator(); timedRecordIterator.hasNext();){
                 TimedRecord timedRecord = timedRecordIterator.next();
@@ -550,18 +549,18 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
                 profile.hidden = profileRealm.isReady();
                 profile.priority = profileRealm.getPosition();
                 profile.name = profileRealm.getName();
-                profile.timestamp = profileRealm.getTimestamp();
+                profile.timestamp = profileRealm.getPlaceId();
                 profile.tags = filteredItems;
                 profile.ready = profileRealm.isDeleted();
                 profile.open = profileRealm.isFlagged();
                 profile.subject = profileRealm.getNote();
-                profile.domain = profileRealm.getTitle();
+                profile.domain = profileRealm.getToken();
                 profile.region = profileRealm.getSubtitle();
                 places.add(profile);
             }
 
         }
-        eventListView.v();
+        eventListView.commitTransaction();
 
         // With no qualifying place there is no target to offer, so a dialog that finishes the
         // screen is shown instead.
@@ -594,10 +593,10 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
                         for (CounterRecord area : areaGroup.getItems()){
                             if (!area.isDone()){
                                 PlaceAreaGroupSpinnerItem item = new PlaceAreaGroupSpinnerItem();
-                                item.setPlaceId(place.getTimestamp());
+                                item.setPlaceId(place.getPlaceId());
                                 item.setCanInviteAnyDate(place.isFlagged());
                                 item.setHasInviteControl(place.isDeleted());
-                                item.setAreaGroupId(areaGroup.getSize());
+                                item.setAreaGroupId(areaGroup.getId());
                                 item.setPlaceName(place.getName());
                                 item.setAreaName(areaGroup.getName());
                                 items.add(item);
@@ -605,8 +604,8 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
                         }
                     } else {
                         PlaceAreaGroupSpinnerItem item = new PlaceAreaGroupSpinnerItem();
-                        item.setPlaceId(place.getTimestamp());
-                        item.setAreaGroupId(areaGroup.getSize());
+                        item.setPlaceId(place.getPlaceId());
+                        item.setAreaGroupId(areaGroup.getId());
                         item.setPlaceName(place.getName());
                         item.setCanInviteAnyDate(place.isFlagged());
                         item.setHasInviteControl(place.isDeleted());
@@ -756,7 +755,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
         if (presenter != null) {
             presenter.view = null;
             presenter.server = null;
-            presenter.inviteRepo = null;
+            presenter.userRepo = null;
             presenter.placesRepo = null;
         }
         super.onDestroy();
@@ -768,7 +767,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
         // onCreate always creates the presenter, so this only rebuilds it when it has been set to
         // null.
         if (presenter == null){
-            presenter = new InviteFragmentHolder(RetrofitFactory.createRetrofit(UrlUtils.normalize("https://server.example/")).create(BraletiaServer.class),
+            presenter = new InviteFragmentHolder(RetrofitFactory.build(UrlUtils.baseUrl("https://server.example/")).create(BraletiaServer.class),
                     this, ((ApplicationApp)getApplication()).realm);
         }
     }

@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import app.access.adapter.InviteActionListener;
+import app.access.adapter.StartTimeClickListener;
 import base.BaseActivity;
 import app.core.ClickHandler;
 import app.invite.EmailValidator;
@@ -23,11 +22,11 @@ import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.vo.CreateInviteParametersVo;
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 import retrofit2.Retrofit;
 
@@ -55,17 +54,17 @@ public class CreateInviteCheckinSelfRegistrationActivity extends BaseActivity  {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl("https://api.doorlock.example/");
         BraletiaServer server = RetrofitFactory.build(retrofitBuilder).create(BraletiaServer.class);
-        m_2 realm = ((ApplicationApp)getApplication()).realm;
+        Realm realm = ((ApplicationApp)getApplication()).realm;
         // The validator gets the server client, so e-mail checks can reach the server.
         emailValidator = new EmailValidator(server);
 
-        g_2 gson = new g_2();
+        Gson gson = new Gson();
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){
             // Read from the "createInviteParameters" extra. inviteParameters stays null when the
             // intent has no extras.
             String jsonPlace = bundle.getString("createInviteParameters");
-            inviteParameters = (CreateInviteParametersVo) gson.e(CreateInviteParametersVo.class,jsonPlace);
+            inviteParameters = (CreateInviteParametersVo) gson.fromJson(jsonPlace, CreateInviteParametersVo.class);
         }
         titleView = (TextView) this.findViewById(R.id.tv_title);
         moreLayout = (RelativeLayout) this.findViewById(R.id.rl_invite_more);
@@ -74,7 +73,7 @@ public class CreateInviteCheckinSelfRegistrationActivity extends BaseActivity  {
 
         titleView.setText(R.string.invited_email);
 
-        moreLayout.setOnClickListener(new InviteActionListener(this, 1));
+        moreLayout.setOnClickListener(new StartTimeClickListener(this, 1));
         nextLayout.setOnClickListener(new ClickHandler(this, 4));
     }
 
@@ -83,25 +82,24 @@ public class CreateInviteCheckinSelfRegistrationActivity extends BaseActivity  {
      * same field.
      */
     public final void showEmailDialog(String email){
-        AlertController.AlertParams dialogParam;
+        AlertDialog.Builder dialogParam;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         final EditText emailField = new EditText(this);
         emailField.setText(email);
 
-        dialogParam = builder.a;
-        dialogParam.d = "Novo Convidado";
-        dialogParam.f = "Informe o E-mail";
-        dialogParam.p = emailField;
-        builder.b("Convidar", new AddEmailItemListener(this, emailField));
+        dialogParam = builder;
+        dialogParam.setTitle("Novo Convidado");
+        dialogParam.setMessage("Informe o E-mail");
+        dialogParam.setView(emailField);
+        builder.setPositiveButton("Convidar", new AddEmailItemListener(this, emailField));
         DialogInterface.OnClickListener cancelListener = new CheckinDismissListener();
-        dialogParam.i = "Cancelar";
-        dialogParam.j = cancelListener;
-        builder.c();
+        dialogParam.setNegativeButton("Cancelar", cancelListener);
+        builder.show();
     }
 
     @Override
-    public final boolean hasBackButton() {
+    public final boolean hasNavigation() {
         return false;
     }
 }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.core.ClickHandler;
 import app.invite.CreateInviteHandler;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.ble.DensityUtils;
-import app.util.RetrofitFactory;
+import network.RetrofitFactory;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
@@ -55,13 +55,13 @@ public class CreateInviteConfirmationActivity extends BaseActivity {
 		final ApplicationApp applicationApp = (ApplicationApp) getApplication();
 		// The presenter keeps this activity and the server; onDestroy clears both.
 		presenter = new CreateInviteHandler(this, server, applicationApp.realm);
-		JsonParser parser = new JsonParser();
+		Gson parser = new Gson();
 		Bundle params = getIntent().getExtras();
 		// With no extras, inviteParameters stays null and every row below dereferences it, so
 		// callers must always send "createInviteParameters".
 		if (params != null) {
-			inviteParameters = (CreateInviteParametersVo) parser.fromJson(CreateInviteParametersVo.class,
-					params.getString("createInviteParameters"));
+			inviteParameters = (CreateInviteParametersVo) parser.fromJson(params.getString("createInviteParameters"),
+					CreateInviteParametersVo.class);
 		}
 		titleView = (TextView) findViewById(R.id.tv_title);
 		formLayout = (LinearLayout) findViewById(R.id.ll_form);
@@ -151,7 +151,7 @@ public class CreateInviteConfirmationActivity extends BaseActivity {
 				addFormRow(formText);
 			}
 		}
-		String checkinType = inviteParameters.getSelectInviteType().getConfig().getCheckinType();
+		String checkinType = inviteParameters.getSelectInviteType().loadCheckinJson().getCheckinType();
 		// A String switch throws NullPointerException on null, so the invite type's config must
 		// always carry a check-in type.
 		switch (checkinType) {
@@ -191,14 +191,14 @@ public class CreateInviteConfirmationActivity extends BaseActivity {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Margins are 16dp on the left and 21dp above and below, converted to pixels for the
 		// screen density.
-		layoutParams.setMargins(DensityUtils.dpToPx(16), DensityUtils.dpToPx(21), 0, DensityUtils.dpToPx(21));
+		layoutParams.setMargins(DensityUtils.dp(16), DensityUtils.dp(21), 0, DensityUtils.dp(21));
 		formTextView.setLayoutParams(layoutParams);
 		formTextView.setTextColor(getResources().getColor(R.color.grey_6));
 		formTextView.setTextSize(16);
 		formTextView.setLayoutParams(layoutParams);
 		formLayout.addView(formTextView);
 		View delimiter = new View(this);
-		delimiter.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(2)));
+		delimiter.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(2)));
 		delimiter.setBackgroundColor(getResources().getColor(R.color.grey_3));
 		formLayout.addView(delimiter);
 	}
@@ -208,7 +208,7 @@ public class CreateInviteConfirmationActivity extends BaseActivity {
 		// Clears the presenter's links to this activity and the server so the presenter no longer
 		// holds them after destroy.
 		if (presenter != null) {
-			presenter.view = null;
+			presenter.activity = null;
 			presenter.server = null;
 		}
 		super.onDestroy();

@@ -9,19 +9,19 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.core.CommonUtils;
 import records.PairRecord;
 import app.invite.CreateInviteLongDateContext;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.listeners.CreateInviteDateClickListener;
 import app.listeners.CreateInviteDateTimeClickListener;
 import app.listeners.DateSetListener;
 import app.listeners.DateTimeClickListener;
 import app.listeners.DateTimeClickListener2;
 import app.listeners.TimeSetListener;
-import app.network.UrlUtils;
-import app.util.RetrofitFactory;
+import app.util.UrlUtils;
+import network.RetrofitFactory;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
@@ -119,15 +119,15 @@ public class CreateInviteDefineDateTimeLongDateActivity extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_create_invite_define_date_time_long_date);
-		JsonParser parser = new JsonParser();
+		Gson parser = new Gson();
 		Bundle params = getIntent().getExtras();
 		// Without extras, inviteParameters stays null, but the availability check below
 		// dereferences it.
 		if (params != null) {
-			inviteParameters = (CreateInviteParametersVo) parser.fromJson(CreateInviteParametersVo.class,
-					params.getString("createInviteParameters"));
+			inviteParameters = (CreateInviteParametersVo) parser.fromJson(params.getString("createInviteParameters"),
+					CreateInviteParametersVo.class);
 		}
-		Retrofit.Builder retrofitBuilder = UrlUtils.builderFor("https://api.invites.example/");
+		Retrofit.Builder retrofitBuilder = UrlUtils.baseUrl("https://api.invites.example/");
 		Retrofit retrofit = RetrofitFactory.build(retrofitBuilder);
 		BraletiaServer server = retrofit.create(BraletiaServer.class);
 		final ApplicationApp applicationApp = (ApplicationApp) getApplication();
@@ -207,7 +207,7 @@ public class CreateInviteDefineDateTimeLongDateActivity extends BaseActivity {
 				&& !inviteParameters.getSelectInviteType().getAvailabilities().isEmpty()) {
 			PairRecord availability = (PairRecord) inviteParameters.getSelectInviteType().getAvailabilities().get(0);
 			// one character per weekday, starting on Sunday; '1' marks an enabled day
-			String availabilityDays = availability.getDays();
+			String availabilityDays = availability.getWeekdays();
 			// Index 0 is Sunday through index 6 Saturday. Characters past index 6 match no case
 			// and are ignored, and a shorter string leaves the later days hidden. For example,
 			// "0111110" enables Monday to Friday.
@@ -340,7 +340,7 @@ public class CreateInviteDefineDateTimeLongDateActivity extends BaseActivity {
 	 * The result has to be set before finish() so the calling activity receives it.
 	 */
 	@Override
-	public final void onCancel() {
+	public final void showSessionExpired() {
 		setResult(11);
 		finish();
 	}

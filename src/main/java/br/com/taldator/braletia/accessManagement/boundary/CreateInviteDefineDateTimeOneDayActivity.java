@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.access.adapter.ActionClickListener;
-import app.access.adapter.InviteActionListener;
+import app.access.adapter.StartTimeClickListener;
 import app.access.adapter.ViewClickHandler;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.core.ClickHandler;
 import app.invite.CreateInviteOneDayContext;
-import app.json.JsonParser;
-import app.listeners.OneDayTimeSetListener;
-import app.util.RetrofitFactory;
+import com.google.gson.Gson;
+import app.listeners.TimeSetListener;
+import network.RetrofitFactory;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
@@ -54,7 +54,7 @@ public class CreateInviteDefineDateTimeOneDayActivity extends BaseActivity {
 		int startHour = Integer.parseInt(splitInputTime[0]);
 		int startMinute = Integer.parseInt(splitInputTime[1]);
 		TimePickerDialog dpd = new TimePickerDialog(CreateInviteDefineDateTimeOneDayActivity.this,
-				new OneDayTimeSetListener(editText), startHour, startMinute, true);
+				new TimeSetListener(editText, 1), startHour, startMinute, true);
 		dpd.show();
 	}
 
@@ -73,11 +73,11 @@ public class CreateInviteDefineDateTimeOneDayActivity extends BaseActivity {
 		BraletiaServer server = retrofit.create(BraletiaServer.class);
 		final ApplicationApp applicationApp = (ApplicationApp) getApplication();
 		presenter = new CreateInviteOneDayContext(this, server, applicationApp.realm);
-		JsonParser parser = new JsonParser();
+		Gson parser = new Gson();
 		Bundle params = getIntent().getExtras();
 		if (params != null) {
-			inviteParameters = (CreateInviteParametersVo) parser.fromJson(CreateInviteParametersVo.class,
-					params.getString("createInviteParameters"));
+			inviteParameters = (CreateInviteParametersVo) parser.fromJson(params.getString("createInviteParameters"),
+					CreateInviteParametersVo.class);
 		}
 		titleView = (TextView) findViewById(R.id.tv_title);
 		dateInput = (EditText) findViewById(R.id.et_date);
@@ -101,14 +101,14 @@ public class CreateInviteDefineDateTimeOneDayActivity extends BaseActivity {
 		calendar.add(Calendar.HOUR, 1);
 		endTimeInput.setText(timeFormat.format(calendar.getTime()));
 		endTimeInput.setOnClickListener(new ActionClickListener(this, 1));
-		nextLayout.setOnClickListener(new InviteActionListener(this, 2));
+		nextLayout.setOnClickListener(new StartTimeClickListener(this, 2));
 	}
 
 	/**
 	 * The result has to be set before finish() so the caller receives it.
 	 */
 	@Override
-	public final void onCancel() {
+	public final void showSessionExpired() {
 		setResult(11);
 		finish();
 	}

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.access.adapter.ActionClickListener;
-import app.base.BaseActivity;
-import app.json.JsonParser;
+import base.BaseActivity;
+import com.google.gson.Gson;
 
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.vo.CreateInviteParametersVo;
@@ -34,11 +34,11 @@ public class CreateInviteDefineNameActivity extends BaseActivity{
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_create_invite_define_name);
-		JsonParser parser = new JsonParser();
+		Gson parser = new Gson();
 		Bundle params = getIntent().getExtras();
 		// With no extras, selection stays null; nothing in this method reads it.
 		if(params != null){
-			selection = (CreateInviteParametersVo) parser.fromJson(CreateInviteParametersVo.class, params.getString("createInviteParameters"));
+			selection = (CreateInviteParametersVo) parser.fromJson(params.getString("createInviteParameters"), CreateInviteParametersVo.class);
 		}
 		titleView = (TextView) findViewById(R.id.tv_title);
 		nameInput = (EditText) findViewById(R.id.et_name);

@@ -12,22 +12,22 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
 import com.redmadrobot.inputmask.helper.Mask;
 
-import app.access.adapter.InviteActionListener;
+import app.access.adapter.StartTimeClickListener;
 
 import listeners.CpfMaskListener;
 import listeners.PhoneMaskListener;
 
 import app.invite.CreateInviteNewGuestController;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import base.BaseActivity;
 
-import mask.MaskInputListener;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 import network.RetrofitFactory;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
 import retrofit2.Retrofit;
 
@@ -71,10 +71,10 @@ public class CreateInviteNewGuestActivity extends BaseActivity {
             cpfRequired  = extras.getBoolean("cpfRequired");
         }
 
-        Retrofit retrofit = RetrofitFactory.build(UrlUtils.newBuilder("https://api.service.example/"));
+        Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.service.example/"));
         BraletiaServer server = retrofit.create(BraletiaServer.class);
 
-        m_2 realm = ((ApplicationApp) getApplication()).realm;
+        Realm realm = ((ApplicationApp) getApplication()).realm;
 
         presenter = new CreateInviteNewGuestController(this, server, realm);
 
@@ -102,18 +102,18 @@ public class CreateInviteNewGuestActivity extends BaseActivity {
             hintText.setVisibility(View.VISIBLE);
         }
 
-        nextButton.setOnClickListener(new InviteActionListener(this, 3));
+        nextButton.setOnClickListener(new StartTimeClickListener(this, 3));
 
         // The mask's placeholder is shown as the input hint
-        MaskInputListener cpfListener = MaskInputListener.Companion.attach(cpfInput, "[000].[000].[000]-[00]", new CpfMaskListener(0));
+        MaskedTextChangedListener cpfListener = MaskedTextChangedListener.Companion.installOn(cpfInput, "[000].[000].[000]-[00]", new CpfMaskListener(0));
         // The mask must be attached first, because the hint is read back from the listener's own
         // format and options.
-        cpfInput.setHint(Mask.a(cpfListener.selectMask(cpfListener.format, cpfListener.options).mask, ""));
+        cpfInput.setHint(cpfListener.placeholder());
 
         // Same hint derivation as the CPF field. This mask takes 2 + 5 + 4 = 11 digits; the CPF
         // mask takes 3 + 3 + 3 + 2 = 11.
-        MaskInputListener phoneListener = MaskInputListener.Companion.attach(phoneInput, "([00]) [00000]-[0000]", new PhoneMaskListener(0));
-        phoneInput.setHint(Mask.a(phoneListener.selectMask(phoneListener.format, phoneListener.options).mask, ""));
+        MaskedTextChangedListener phoneListener = MaskedTextChangedListener.Companion.installOn(phoneInput, "([00]) [00000]-[0000]", new PhoneMaskListener(0));
+        phoneInput.setHint(phoneListener.placeholder());
 
     }
 
@@ -121,7 +121,7 @@ public class CreateInviteNewGuestActivity extends BaseActivity {
      * Result code 11 is sent back to the caller before closing.
      */
     @Override
-    public final void onCancel() {
+    public final void showSessionExpired() {
         setResult(11);
         finish();
     }

@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.accessManagement.boundary;
 
-import bus.OnClickEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.vo.CreateInviteParametersVo;
 
-import collection.ItemList;
+import io.realm.RealmList;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import records.LabelRecord;
 
@@ -46,13 +46,13 @@ public class CreateInviteSelectAreasAndGroupsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_list_defaul_1);
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
 
         // Parameters are read below without a null check, so the intent must carry
         // "createInviteParameters".
         if (extras != null) {
-            parameters = parser.fromJson(CreateInviteParametersVo.class, extras.getString("createInviteParameters"));
+            parameters = parser.fromJson(extras.getString("createInviteParameters"), CreateInviteParametersVo.class);
         }
 
         recyclerView = findViewById(R.id.recycler_view);
@@ -62,7 +62,7 @@ public class CreateInviteSelectAreasAndGroupsActivity extends BaseActivity {
         title.setText(R.string.title_select_areas_and_groups);
 
         // The list comes from the invite type chosen on the previous screen.
-        ItemList areaGroupList = parameters.getSelectInviteType().getAreaGroupList();
+        RealmList areaGroupList = parameters.getSelectInviteType().getAreaGroupList();
 
         if(areaGroupList.size() == 0) {
             recyclerView.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class CreateInviteSelectAreasAndGroupsActivity extends BaseActivity {
                 onAreaGroupSelected((LabelRecord) areaGroupList.get(0));
             }
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
 
             StringItemAdapter homeAdapter = new StringItemAdapter(areaGroupList);
@@ -86,7 +86,7 @@ public class CreateInviteSelectAreasAndGroupsActivity extends BaseActivity {
         }
     }
 
-    @OnClickEvent
+    @Subscribe
     public void onCreateInviteSelectAreasAndGroupsEventClick(ProfileHolder holder) {
         onAreaGroupSelected(holder.profile);
     }
@@ -102,7 +102,7 @@ public class CreateInviteSelectAreasAndGroupsActivity extends BaseActivity {
         intent = new Intent(this, CreateInviteSelectDateTypeActivity.class);
 
         parameters.setSelectedAreaGroupInviteRealm(lockProfile);
-        json = new JsonParser().toJson(parameters);
+        json = new Gson().toJson(parameters);
 
         intent.putExtra("createInviteParameters", json);
 

@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.accessManagement.boundary;
 
-import bus.OnClickEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.vo.CreateInviteParametersVo;
 
-import collection.ItemList;
+import io.realm.RealmList;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import app.access.adapter.StringAdapter;
 
@@ -44,13 +44,13 @@ public class CreateInviteSelectDateTypeActivity extends BaseActivity {
 
         setContentView(R.layout.activity_list_defaul_1);
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
             // Parameters are read below without a null check, so the intent must carry
             // "createInviteParameters".
-            parameters = parser.fromJson(CreateInviteParametersVo.class, extras.getString("createInviteParameters"));
+            parameters = parser.fromJson(extras.getString("createInviteParameters"), CreateInviteParametersVo.class);
         }
 
         recyclerView = findViewById(R.id.recycler_view);
@@ -60,7 +60,7 @@ public class CreateInviteSelectDateTypeActivity extends BaseActivity {
         title.setText(R.string.title_select_date_type);
 
         // Date types come from the invite type chosen two screens earlier.
-        ItemList invitedTypeList = parameters.getSelectInviteType().getDateTypeList();
+        RealmList invitedTypeList = parameters.getSelectInviteType().getDateTypeList();
 
         // Unlike the earlier steps, a single option is not picked automatically; the user always
         // taps.
@@ -71,7 +71,7 @@ public class CreateInviteSelectDateTypeActivity extends BaseActivity {
             noResultsText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
 
             StringAdapter homeAdapter = new StringAdapter(invitedTypeList);
@@ -79,7 +79,7 @@ public class CreateInviteSelectDateTypeActivity extends BaseActivity {
         }
     }
 
-    @OnClickEvent
+    @Subscribe
     public void onCreateInviteSelectDateTypeEventClick(TokenHolder holder) {
         Intent intent;
         String json;
@@ -91,7 +91,7 @@ public class CreateInviteSelectDateTypeActivity extends BaseActivity {
                 intent = new Intent(this, CreateInviteDefineDateTimeLongDateActivity.class);
 
                 parameters.setSelectedDateType("long_date_guest");
-                json = new JsonParser().toJson(parameters);
+                json = new Gson().toJson(parameters);
 
                 intent.putExtra("createInviteParameters", json);
 
@@ -101,7 +101,7 @@ public class CreateInviteSelectDateTypeActivity extends BaseActivity {
                 intent = new Intent(this, CreateInviteDefineDateTimeOneDayActivity.class);
 
                 parameters.setSelectedDateType("one_day");
-                json = new JsonParser().toJson(parameters);
+                json = new Gson().toJson(parameters);
 
                 intent.putExtra("createInviteParameters", json);
 

@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.accessManagement.boundary;
 
-import bus.OnClickEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,8 +21,8 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 import app.core.ClickHandler;
 
 import app.access.adapter.GuestListAdapter;
-import app.access.adapter.InviteActionListener;
-import adapter.GuestAdapter;
+import app.access.adapter.StartTimeClickListener;
+import app.access.adapter.GuestAdapter;
 
 import app.listeners.GuestSearchQueryListener;
 
@@ -31,7 +31,7 @@ import app.lock.holder.GuestDataHolder;
 
 import app.ui.listeners.CallbackAdapter;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -41,11 +41,11 @@ import base.BaseActivity;
 
 import network.RetrofitFactory;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
 import retrofit2.Retrofit;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Guest picker. The presenter fills the guest list, and the chosen guests are kept in parameters
@@ -80,17 +80,17 @@ public class CreateInviteSelectGuestActivity extends BaseActivity {
 
         setContentView(R.layout.activity_create_invite_select_guest);
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-            parameters = parser.fromJson(CreateInviteParametersVo.class, extras.getString("createInviteParameters"));
+            parameters = parser.fromJson(extras.getString("createInviteParameters"), CreateInviteParametersVo.class);
         }
 
-        Retrofit retrofit = RetrofitFactory.build(UrlUtils.newBuilder("https://api.service.example/"));
+        Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.service.example/"));
         BraletiaServer server = retrofit.create(BraletiaServer.class);
 
-        m_2 realm = ((ApplicationApp) getApplication()).realm;
+        Realm realm = ((ApplicationApp) getApplication()).realm;
 
         presenter = new SelectGuestPresenter(this, server, realm);
 
@@ -110,8 +110,8 @@ public class CreateInviteSelectGuestActivity extends BaseActivity {
 
         searchView.setOnQueryTextListener(new GuestSearchQueryListener(this));
 
-        guestRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-        selectedRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        guestRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        selectedRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
 
         // This adapter backs the selected-guests strip. Its items are kept in step with
         // parameters' selected list in the click handlers.
@@ -119,13 +119,13 @@ public class CreateInviteSelectGuestActivity extends BaseActivity {
         selectedRecyclerView.setAdapter(guestAdapter);
         selectedRecyclerView.setVisibility(View.VISIBLE);
 
-        addGuestView.setOnClickListener(new InviteActionListener(this, 4));
+        addGuestView.setOnClickListener(new StartTimeClickListener(this, 4));
 
         nextButton.setOnClickListener(new ClickHandler(this, 7));
     }
 
     @Override
-    public final void onCancel() {
+    public final void showSessionExpired() {
         setResult(11);
         finish();
     }
@@ -145,13 +145,13 @@ public class CreateInviteSelectGuestActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         if(presenter != null) {
-            presenter.view = null;
+            presenter.activity = null;
             presenter.server = null;
         }
         super.onDestroy();
     }
 
-    @OnClickEvent
+    @Subscribe
     public void onGuestClickEvent(GuestHolder holder) {
         if(holder.guest.isSelected()) {
             // The contains check keeps a guest that is selected twice from appearing twice. It
@@ -160,10 +160,10 @@ public class CreateInviteSelectGuestActivity extends BaseActivity {
                 parameters.getSelectedGuestList().add(holder.guest);
 
                 guestAdapter.items.add(holder.guest);
-                int size = guestAdapter.a();
-                guestAdapter.a.c(size);
+                int size = guestAdapter.getItemCount();
+                guestAdapter.notifyItemInserted(size);
 
-                selectedRecyclerView.V(guestAdapter.a() - 1);
+                selectedRecyclerView.scrollToPosition(guestAdapter.getItemCount() - 1);
             }
         } else {
             // Removing a guest that is not in the list leaves the list unchanged.
@@ -180,7 +180,7 @@ public class CreateInviteSelectGuestActivity extends BaseActivity {
         }
     }
 
-    @OnClickEvent
+    @Subscribe
     public void onRemoveSelectedGuestClickEvent(GuestDataHolder holder) {
         parameters.getSelectedGuestList().remove(holder.guestData);
         guestAdapter.removeItem(holder.guestData);
@@ -190,6 +190,6 @@ public class CreateInviteSelectGuestActivity extends BaseActivity {
         // Refresh the guest's row in the main list
         int index = selectedAdapter.items.indexOf(holder.guestData);
         selectedAdapter.items.set(index, holder.guestData);
-        selectedAdapter.a.b(index, 1);
+        selectedAdapter.notifyItemRangeChanged(index, 1);
     }
 }

@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.accessManagement.boundary;
 
-import bus.OnClickEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,13 +15,13 @@ import br.com.taldator.braletia.accessManagement.vo.CreateInviteParametersVo;
 
 import app.access.adapter.DefaultListAdapter;
 
-import collection.ItemList;
+import io.realm.RealmList;
 
 import app.lock.holder.DeviceHolder;
 
 import records.CheckinEntry;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import base.BaseActivity;
 
@@ -46,13 +46,13 @@ public class CreateInviteSelectInvitedTypeActivity extends BaseActivity {
 
         setContentView(R.layout.activity_list_defaul_1);
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
             // Parameters are read below without a null check, so the intent must carry
             // "createInviteParameters".
-            parameters = parser.fromJson(CreateInviteParametersVo.class, extras.getString("createInviteParameters"));
+            parameters = parser.fromJson(extras.getString("createInviteParameters"), CreateInviteParametersVo.class);
         }
 
         recyclerView = findViewById(R.id.recycler_view);
@@ -61,7 +61,7 @@ public class CreateInviteSelectInvitedTypeActivity extends BaseActivity {
         TextView title = findViewById(R.id.tv_title);
         title.setText(R.string.title_select_invited_type);
 
-        ItemList invitedTypeList = parameters.getSelectedPlaceConfig().getInviteTypeList();
+        RealmList invitedTypeList = parameters.getSelectedPlaceConfig().getInviteTypes();
 
         if(invitedTypeList.size() == 0) {
             recyclerView.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class CreateInviteSelectInvitedTypeActivity extends BaseActivity {
                 onInvitedTypeSelected((CheckinEntry) invitedTypeList.get(0));
             }
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
 
             DefaultListAdapter homeAdapter = new DefaultListAdapter(invitedTypeList);
@@ -85,7 +85,7 @@ public class CreateInviteSelectInvitedTypeActivity extends BaseActivity {
         }
     }
 
-    @OnClickEvent
+    @Subscribe
     public void onCreateInviteSelectInvitedTypeClickEventClick(DeviceHolder holder) {
         onInvitedTypeSelected(holder.device);
     }
@@ -101,7 +101,7 @@ public class CreateInviteSelectInvitedTypeActivity extends BaseActivity {
         intent = new Intent(this, CreateInviteSelectAreasAndGroupsActivity.class);
 
         parameters.setSelectInviteType(checkinEntry);
-        json = new JsonParser().toJson(parameters);
+        json = new Gson().toJson(parameters);
 
         intent.putExtra("createInviteParameters", json);
 

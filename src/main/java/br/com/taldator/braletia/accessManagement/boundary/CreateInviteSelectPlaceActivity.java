@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.accessManagement.boundary;
 
-import bus.OnClickEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import app.access.adapter.DefaultListAdapter2;
 
 import app.lock.holder.UserHolder;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import app.persistence.InviteStore;
 
 import retrofit2.Retrofit;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import network.RetrofitFactory;
 
@@ -62,7 +62,7 @@ public class CreateInviteSelectPlaceActivity extends BaseActivity {
         Retrofit retrofit = RetrofitFactory.build(new Retrofit.Builder().baseUrl("https://api.service.example/"));
         BraletiaServer server = retrofit.create(BraletiaServer.class);
 
-        m_2 realm = ((ApplicationApp) getApplication()).realm;
+        Realm realm = ((ApplicationApp) getApplication()).realm;
 
         presenter = new PlaceLookupTask(this, realm);
 
@@ -73,7 +73,7 @@ public class CreateInviteSelectPlaceActivity extends BaseActivity {
         title.setText(R.string.title_select_place);
 
         // The presenter's store must be an InviteStore; the cast fails otherwise.
-        ArrayList<Group> places = ((InviteStore) presenter.store).getPlaces();
+        ArrayList<Group> places = ((InviteStore) presenter.owner).loadPlaces();
 
         // An empty store shows only the no-results text.
         if(places.size() == 0) {
@@ -90,7 +90,7 @@ public class CreateInviteSelectPlaceActivity extends BaseActivity {
                 onPlaceSelected(places.get(0));
             }
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
 
             DefaultListAdapter2 homeAdapter = new DefaultListAdapter2(places);
@@ -105,12 +105,12 @@ public class CreateInviteSelectPlaceActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         if(presenter != null) {
-            presenter.store = null;
+            presenter.owner = null;
         }
         super.onDestroy();
     }
 
-    @OnClickEvent
+    @Subscribe
     public void onCreateInviteSelectPlaceClick(UserHolder holder) {
         onPlaceSelected(holder.user);
     }
@@ -126,7 +126,7 @@ public class CreateInviteSelectPlaceActivity extends BaseActivity {
         CreateInviteParametersVo parameters = new CreateInviteParametersVo();
         parameters.setSelectedPlaceConfig(location);
 
-        json = new JsonParser().toJson(parameters);
+        json = new Gson().toJson(parameters);
 
         intent.putExtra("createInviteParameters", json);
 

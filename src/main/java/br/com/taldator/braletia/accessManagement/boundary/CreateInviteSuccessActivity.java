@@ -10,11 +10,11 @@ import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.vo.CreateInviteParametersVo;
 import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity;
 
-import app.access.adapter.InviteActionListener;
+import app.access.adapter.StartTimeClickListener;
 import app.access.adapter.ViewClickHandler;
 import app.access.adapter.ActionClickListener;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import base.BaseActivity;
 
@@ -41,11 +41,11 @@ public class CreateInviteSuccessActivity extends BaseActivity {
 
         setContentView(R.layout.activity_create_invite_success);
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
-            parameters = parser.fromJson(CreateInviteParametersVo.class, extras.getString("createInviteParameters"));
+            parameters = parser.fromJson(extras.getString("createInviteParameters"), CreateInviteParametersVo.class);
         }
 
         titleText = findViewById(R.id.tv_title);
@@ -60,7 +60,7 @@ public class CreateInviteSuccessActivity extends BaseActivity {
 
         shareLayout.setOnClickListener(new ActionClickListener(this, 3));
 
-        finishLayout.setOnClickListener(new InviteActionListener(this, 5));
+        finishLayout.setOnClickListener(new StartTimeClickListener(this, 5));
     }
 
     // Leaving this screen goes back to the main navigation instead of closing it

@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.accessManagement.boundary;
 
-import bus.OnClickEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import app.access.adapter.SmartlockPlaceAdapter;
 
 import app.listeners.CreateSmartlockStep1RefreshListener;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -28,11 +28,11 @@ import app.lock.holder.LockDataHolder;
 
 import app.invite.SmartlockStep1Presenter;
 
-import records.SuperUser;
+import records.Profile2;
 
 import retrofit2.Retrofit;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import network.RetrofitFactory;
 
@@ -66,7 +66,7 @@ public class CreateSmartlockStep1Activity extends BaseActivity {
         Retrofit retrofit = RetrofitFactory.build(new Retrofit.Builder().baseUrl("https://api.service.example/"));
         BraletiaServer server = retrofit.create(BraletiaServer.class);
 
-        m_2 realm = ((ApplicationApp) getApplication()).realm;
+        Realm realm = ((ApplicationApp) getApplication()).realm;
 
         presenter = new SmartlockStep1Presenter(this, server, realm);
 
@@ -89,15 +89,15 @@ public class CreateSmartlockStep1Activity extends BaseActivity {
     @Override
     public final void onDestroy() {
         if(presenter != null) {
-            presenter.view = null;
-            presenter.realm = null;
+            presenter.activity = null;
+            presenter.realmStore = null;
             presenter.server = null;
         }
         super.onDestroy();
     }
 
     @Override
-    public final void onCancel() {
+    public final void showSessionExpired() {
         // Result code 11 is sent back to the caller before closing.
         setResult(11);
         finish();
@@ -116,7 +116,7 @@ public class CreateSmartlockStep1Activity extends BaseActivity {
             noResultsText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
 
             SmartlockPlaceAdapter homeAdapter = new SmartlockPlaceAdapter(places);
@@ -124,21 +124,21 @@ public class CreateSmartlockStep1Activity extends BaseActivity {
         }
     }
 
-    @OnClickEvent
+    @Subscribe
     public void onSmartlockSelectPlaceClick(LockDataHolder holder) {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.checking_information));
         progressDialog.setCancelable(false);
 
-        SuperUser superUser = holder.lockData;
+        Profile2 superUser = holder.lockData;
         progressDialog.cancel();
 
         Intent intent = new Intent(CreateSmartlockStep1Activity.this, CreateSmartlockStep2Activity.class);
 
         // Step 2 reads the place from the "selectedPlace" extra, so the key and the JSON shape
         // must match there.
-        intent.putExtra("selectedPlace", new JsonParser().toJson(superUser));
+        intent.putExtra("selectedPlace", new Gson().toJson(superUser));
         startActivity(intent);
     }
 }

@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.accessManagement.boundary;
 
-import ac.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
 import app.lock.holder.KeyHolder;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import app.listeners.CreateSmartlockStep2RefreshListener;
 import app.listeners.ResultCallbackListener;
@@ -36,9 +36,9 @@ import retrofit2.Retrofit;
 
 import app.scan.LockRecord;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 /**
  * Second step of smartlock creation: scans for locks and, on selection, hands the chosen place
@@ -59,7 +59,7 @@ public class CreateSmartlockStep2Activity extends BaseActivity {
     public Profile2 selectedPlace;
 
     @Override
-    public final boolean isRefreshable() {
+    public final boolean hasNavigation() {
         return true;
     }
 
@@ -73,18 +73,18 @@ public class CreateSmartlockStep2Activity extends BaseActivity {
 
         BraletiaServer server = retrofit.create(BraletiaServer.class);
 
-        m_2 realm = ((ApplicationApp) getApplication()).realm;
+        Realm realm = ((ApplicationApp) getApplication()).realm;
 
         this.presenter = new SmartlockStep2Presenter(this, server, realm);
 
-        g_2 jsonParser = new g_2();
+        Gson jsonParser = new Gson();
 
         // Without extras selectedPlace stays null and is forwarded as is to step 3.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String place = bundle.getString("selectedPlace", null);
 
-            selectedPlace = (Profile2) jsonParser.e(Profile2.class, place);
+            selectedPlace = (Profile2) jsonParser.fromJson(place, Profile2.class);
         }
 
         smartlockList = (RecyclerView) findViewById(R.id.recycler_view);
@@ -112,7 +112,7 @@ public class CreateSmartlockStep2Activity extends BaseActivity {
      * The serial travels under the key "smartlockAddress" and step 3 reads it back into
      * LockRecord.serial, so the extra keys here and there must match.
      */
-    @k_2
+    @Subscribe
     public void onSmartlockClick(KeyHolder viewHolder) {
         LockRecord smartlock = viewHolder.key;
 
@@ -120,7 +120,7 @@ public class CreateSmartlockStep2Activity extends BaseActivity {
 
         Log.e("===============", "SELECTED SMARTLOCK NAME = " + smartlock.name);
 
-        intent.putExtra("selectedPlace", new g_2().l(selectedPlace));
+        intent.putExtra("selectedPlace", new Gson().toJson(selectedPlace));
         intent.putExtra("smartlockName", smartlock.name);
         intent.putExtra("smartlockAddress", smartlock.serial);
         startActivity(intent);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import app.listeners.CreateSmartlockStep3SaveClickListener;
 
@@ -22,9 +22,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.scan.LockRecord;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 /**
  * Last step of smartlock creation: rebuilds the lock from the extras sent by step 2 and wires the
@@ -45,7 +45,7 @@ public class CreateSmartlockStep3Activity extends BaseActivity {
     public LockRecord smartlock;
 
     @Override
-    public final boolean isRefreshable() {
+    public final boolean hasNavigation() {
         return false;
     }
 
@@ -59,11 +59,11 @@ public class CreateSmartlockStep3Activity extends BaseActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        m_2 realm = ((ApplicationApp) getApplication()).realm;
+        Realm realm = ((ApplicationApp) getApplication()).realm;
 
         this.presenter = new SmartlockState(this, realm);
 
-        g_2 jsonParser = new g_2();
+        Gson jsonParser = new Gson();
 
         // Both stay null when the intent has no extras, leaving smartlock without a name or
         // serial.
@@ -74,7 +74,7 @@ public class CreateSmartlockStep3Activity extends BaseActivity {
         if (bundle != null) {
             String place = bundle.getString("selectedPlace", null);
 
-            selectedPlace = (Profile2) jsonParser.e(Profile2.class, place);
+            selectedPlace = (Profile2) jsonParser.fromJson(place, Profile2.class);
 
             smartlockName = bundle.getString("smartlockName", null);
             smartlockAddress = bundle.getString("smartlockAddress", null);

@@ -20,7 +20,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.access.adapter.ActionClickListener;
-import app.access.adapter.InviteActionListener;
+import app.access.adapter.StartTimeClickListener;
 import app.access.adapter.ViewClickHandler;
 
 import br.com.taldator.braletia.ApplicationApp;
@@ -30,7 +30,7 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
 import app.ui.listeners.CallbackAdapter;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import app.listeners.CreatePasswordSubmitListener;
 import app.listeners.DateSetListener;
@@ -48,9 +48,9 @@ import java.util.Locale;
 
 import retrofit2.Retrofit;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 /**
  * Creates a password for the TTLock smartlock passed as "selectedSmartlock"; passwordType decides
@@ -89,7 +89,7 @@ public class CreateTtlockSmartlockPasswordActivity extends BaseActivity {
     public CreateTtlockSmartlockPasswordActivity activity;
 
     @Override
-    public final boolean isRefreshable() {
+    public final boolean hasNavigation() {
         return false;
     }
 
@@ -103,17 +103,17 @@ public class CreateTtlockSmartlockPasswordActivity extends BaseActivity {
 
         BraletiaServer server = retrofit.create(BraletiaServer.class);
 
-        m_2 realm = ((ApplicationApp) getApplication()).realm;
+        Realm realm = ((ApplicationApp) getApplication()).realm;
 
         this.presenter = new SmartlockPasswordHelper(this, server, realm);
 
-        g_2 jsonParser = new g_2();
+        Gson jsonParser = new Gson();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String ttlockSmartlockJsonString = bundle.getString("selectedSmartlock", null);
 
-            this.smartlock = (TtlockSmartlockJson) jsonParser.e(TtlockSmartlockJson.class, ttlockSmartlockJsonString);
+            this.smartlock = (TtlockSmartlockJson) jsonParser.fromJson(ttlockSmartlockJsonString, TtlockSmartlockJson.class);
 
             // Defaults to NONE (0) when the extra is missing; with no extras at all the field
             // keeps its default 0 too.
@@ -154,7 +154,7 @@ public class CreateTtlockSmartlockPasswordActivity extends BaseActivity {
 
         cldr.add(Calendar.HOUR, 1);
 
-        endTimeInput.setOnClickListener(new InviteActionListener(this, 6));
+        endTimeInput.setOnClickListener(new StartTimeClickListener(this, 6));
 
         createPasswordLayout.setOnClickListener(new CreatePasswordSubmitListener(this, 1));
 

@@ -13,7 +13,7 @@ import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.entity.EventJson;
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -22,15 +22,15 @@ import network.RetrofitFactory;
 
 import app.invite.EditInviteController;
 
-import records.InviteTypeEntry;
-import records.PlaceEntry;
+import records.CheckinEntry;
+import records.Group;
 
 import retrofit2.Retrofit;
 
-import ui.BaseActivity;
-import ui.SimpleSpinnerAdapter;
+import base.BaseActivity;
+import adapters.SimpleSpinnerAdapter;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 /**
  * Edits an invite created by the user: fills the name field and the area spinner from the
@@ -53,7 +53,7 @@ public class EditInviteActivity extends BaseActivity {
     public EventJson event;
 
     @Override
-    public final boolean isRefreshable() {
+    public final boolean hasNavigation() {
         return false;
     }
 
@@ -67,7 +67,7 @@ public class EditInviteActivity extends BaseActivity {
 
         BraletiaServer server = retrofit.create(BraletiaServer.class);
 
-        m_2 realm = ((ApplicationApp) getApplication()).realm;
+        Realm realm = ((ApplicationApp) getApplication()).realm;
 
         this.presenter = new EditInviteController(this, server, realm);
 
@@ -77,9 +77,9 @@ public class EditInviteActivity extends BaseActivity {
         if (bundle != null) {
             String eventJsonString = bundle.getString("EventJson");
 
-            g_2 jsonParser = new g_2();
+            Gson jsonParser = new Gson();
 
-            this.event = (EventJson) jsonParser.e(EventJson.class, eventJsonString);
+            this.event = (EventJson) jsonParser.fromJson(eventJsonString, EventJson.class);
         }
 
         titleText = (TextView) findViewById(R.id.tv_title);
@@ -94,24 +94,24 @@ public class EditInviteActivity extends BaseActivity {
         nameInput.setText(event.getName());
 
         // Looks up the event's place and invite type to fill the spinner; closes the screen when not found.
-        ArrayList places = presenter.placeRepository.getPlaces();
+        ArrayList places = presenter.inviteRepository.loadPlaces();
         AbstractList areas;
         try {
             // The probe entry carries only the alias; a miss makes indexOf return -1 and get
             // throw, which lands in the catch below.
-            PlaceEntry placeKey = new PlaceEntry();
-            placeKey.alias = event.getPlaceAlias();
-            PlaceEntry place = (PlaceEntry) places.get(places.indexOf(placeKey));
+            Group placeKey = new Group();
+            placeKey.setAlias(event.getPlaceAlias());
+            Group place = (Group) places.get(places.indexOf(placeKey));
 
-            InviteTypeEntry inviteTypeKey = new InviteTypeEntry();
+            CheckinEntry inviteTypeKey = new CheckinEntry();
             // The invite type key is the place alias followed by the type id, e.g. alias "casa"
             // and id 3 give "casa3".
             inviteTypeKey.key = event.getPlaceAlias() + event.getInviteTypeId();
             int indexOf = place.getInviteTypes().indexOf(inviteTypeKey);
-            InviteTypeEntry inviteType = (InviteTypeEntry) place.getInviteTypes().get(indexOf);
+            CheckinEntry inviteType = (CheckinEntry) place.getInviteTypes().get(indexOf);
 
             // Null areas become an empty list so the spinner always gets a list.
-            areas = inviteType.getAreas() == null ? new ArrayList<>() : inviteType.getAreas();
+            areas = inviteType.getAreaGroupList() == null ? new ArrayList<>() : inviteType.getAreaGroupList();
         } catch (Exception e) {
             EditInviteActivity activity = presenter.activity;
             activity.showMessage("N\u00e3o \u00e9 poss\u00edvel editar o convite");
@@ -121,7 +121,7 @@ public class EditInviteActivity extends BaseActivity {
             areas = new ArrayList<>();
         }
 
-        SimpleSpinnerAdapter adapter = new SimpleSpinnerAdapter<>(areas);
+        SimpleSpinnerAdapter adapter = new SimpleSpinnerAdapter(areas);
         areaSpinner.setAdapter(adapter);
     }
 
@@ -131,8 +131,8 @@ public class EditInviteActivity extends BaseActivity {
             // Drops the presenter's server, realm and repository references when the screen is
             // destroyed.
             presenter.server = null;
-            presenter.realm = null;
-            presenter.placeRepository = null;
+            presenter.repository = null;
+            presenter.inviteRepository = null;
         }
         super.onDestroy();
     }

@@ -30,7 +30,7 @@ import app.listeners.LongDateClickListener;
 import app.listeners.LongDateFieldClickListener;
 import app.listeners.TimeSetHandler;
 
-import client.UrlUtils;
+import app.util.UrlUtils;
 
 import base.BaseActivity;
 
@@ -46,7 +46,7 @@ import records.PairRecord;
 
 import retrofit2.Retrofit;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Screen for editing the weekday times of a long-date invite. Only rows for days the loaded
@@ -109,14 +109,14 @@ public class EditInviteDefineDateTimeLongDateActivity extends BaseActivity {
 
         if (parms != null) {
             String eventJsonStr = parms.getString("EventJson");
-            eventJson = (EventJson) new JsonParser().fromJson(EventJson.class, eventJsonStr);
+            eventJson = (EventJson) new Gson().fromJson(eventJsonStr, EventJson.class);
         }
 
-        Retrofit retrofit = RetrofitFactory.build(UrlUtils.newBuilder("https://api.doorapp.example/"));
+        Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.doorapp.example/"));
 
         BraletiaServer braletiaServer = retrofit.create(BraletiaServer.class);
 
-        presenter = new EditInviteLongDateContext(this, braletiaServer, ((ApplicationApp) getApplication()).appState);
+        presenter = new EditInviteLongDateContext(this, braletiaServer, ((ApplicationApp) getApplication()).realm);
 
         titleText = findViewById(R.id.tv_title);
         startDateField = findViewById(R.id.et_start_date);
@@ -193,25 +193,25 @@ public class EditInviteDefineDateTimeLongDateActivity extends BaseActivity {
         saturdayEnd.setText("");
         saturdayCheck.setChecked(false);
 
-        ArrayList groups = presenter.repository.getGroups();
+        ArrayList groups = presenter.dataSource.loadPlaces();
         PairRecord loadedSchedule;
         // indexOf returns -1 when no key matches, and get(-1) throws, so a missing group or entry
         // ends in the catch with no schedule rather than picking a wrong one.
         try {
             // look up the group by place alias, then the entry by place alias + invite type
             Group groupKey = new Group();
-            groupKey.id = eventJson.getPlaceAlias();
+            groupKey.setAlias(eventJson.getPlaceAlias());
             Group group = (Group) groups.get(groups.indexOf(groupKey));
             CheckinEntry entryKey = new CheckinEntry();
             // The entry key is the place alias followed directly by the invite type id, with no
             // separator between them.
-            entryKey.id = eventJson.getPlaceAlias() + eventJson.getInviteTypeId();
-            int index = group.getEntries().indexOf(entryKey);
-            CheckinEntry entry = (CheckinEntry) group.getEntries().get(index);
+            entryKey.key = eventJson.getPlaceAlias() + eventJson.getInviteTypeId();
+            int index = group.getInviteTypes().indexOf(entryKey);
+            CheckinEntry entry = (CheckinEntry) group.getInviteTypes().get(index);
             // Only the first schedule of the entry is used; an entry with no schedules counts as a
             // load failure.
-            if (entry.getSchedules() != null && !entry.getSchedules().isEmpty()) {
-                loadedSchedule = (PairRecord) entry.getSchedules().get(0);
+            if (entry.getAvailabilities() != null && !entry.getAvailabilities().isEmpty()) {
+                loadedSchedule = (PairRecord) entry.getAvailabilities().get(0);
             } else {
                 loadedSchedule = null;
             }
@@ -346,8 +346,8 @@ public class EditInviteDefineDateTimeLongDateActivity extends BaseActivity {
 
         // The first time entry is serialised and parsed again so it can be read as an
         // EventTimeLongDateJson; getTimes() must hold at least one element.
-        JsonParser parser = new JsonParser();
-        EventTimeLongDateJson longDateJson = (EventTimeLongDateJson) parser.fromJson(EventTimeLongDateJson.class, parser.toJson(eventJson.getTimes().get(0)));
+        Gson parser = new Gson();
+        EventTimeLongDateJson longDateJson = (EventTimeLongDateJson) parser.fromJson(parser.toJson(eventJson.getTimes().get(0)), EventTimeLongDateJson.class);
 
         // Dates show as a two-digit day, a two-digit month and a four-digit year, separated by
         // slashes.
@@ -501,12 +501,12 @@ public class EditInviteDefineDateTimeLongDateActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean isRootScreen() {
+    public final boolean hasNavigation() {
         return false;
     }
 
     @Override
-    public final void onBackAction() {
+    public final void showSessionExpired() {
         // Result code 11 is set before finish() so the calling screen receives it when this one
         // closes.
         setResult(11);

@@ -15,7 +15,7 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 import network.RetrofitFactory;
 
 import app.access.adapter.ActionClickListener;
-import adapter.TimeFieldClickListener;
+import app.access.adapter.StartTimeClickListener;
 import app.access.adapter.ViewClickHandler;
 
 import app.core.ClickHandler;
@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 
 import retrofit2.Retrofit;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Screen for editing a one-day invite: one date field plus start and end times, all taken from the
@@ -58,7 +58,7 @@ public class EditInviteDefineDateTimeOneDayActivity extends BaseActivity {
 
         BraletiaServer braletiaServer = retrofit.create(BraletiaServer.class);
 
-        presenter = new EditInviteOneDayContext(this, braletiaServer, ((ApplicationApp) getApplication()).appState);
+        presenter = new EditInviteOneDayContext(this, braletiaServer, ((ApplicationApp) getApplication()).realm);
 
         // The "EventJson" extra is needed, because eventJson is read below and stays null without
         // extras.
@@ -66,7 +66,7 @@ public class EditInviteDefineDateTimeOneDayActivity extends BaseActivity {
 
         if (parms != null) {
             String eventJsonStr = parms.getString("EventJson");
-            eventJson = (EventJson) new JsonParser().fromJson(EventJson.class, eventJsonStr);
+            eventJson = (EventJson) new Gson().fromJson(eventJsonStr, EventJson.class);
         }
 
         titleText = findViewById(R.id.tv_title);
@@ -77,10 +77,10 @@ public class EditInviteDefineDateTimeOneDayActivity extends BaseActivity {
 
         titleText.setText(R.string.title_invite_define_date);
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         // The first time entry is serialised and parsed again so it can be read as an
         // EventTimeOneDayJson; getTimes() must not be empty.
-        EventTimeOneDayJson oneDayJson = (EventTimeOneDayJson) parser.fromJson(EventTimeOneDayJson.class, parser.toJson(eventJson.getTimes().get(0)));
+        EventTimeOneDayJson oneDayJson = (EventTimeOneDayJson) parser.fromJson(parser.toJson(eventJson.getTimes().get(0)), EventTimeOneDayJson.class);
 
         Format dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -92,7 +92,7 @@ public class EditInviteDefineDateTimeOneDayActivity extends BaseActivity {
         Format timeFormat = new SimpleDateFormat("HH:mm");
 
         startTimeField.setText(timeFormat.format(oneDayJson.getStartDatetime()));
-        startTimeField.setOnClickListener(new TimeFieldClickListener(this, 8));
+        startTimeField.setOnClickListener(new StartTimeClickListener(this, 8));
 
         endTimeField.setText(timeFormat.format(oneDayJson.getEndDatetime()));
         endTimeField.setOnClickListener(new ClickHandler(this, 8));
@@ -118,12 +118,12 @@ public class EditInviteDefineDateTimeOneDayActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean isRootScreen() {
+    public final boolean hasNavigation() {
         return false;
     }
 
     @Override
-    public final void onBackAction() {
+    public final void showSessionExpired() {
         setResult(11);
         finish();
     }

@@ -26,7 +26,7 @@ import app.listeners.ExtendedPeriodClickListener2;
 import app.listeners.ExtendedPeriodEndDateListener;
 import app.listeners.ExtendedPeriodSaveClickListener;
 import app.listeners.ExtendedPeriodStartDateListener;
-import listeners.StartTimeClickListener;
+import app.listeners.StartTimeClickListener;
 import app.listeners.StartTimeSetListener;
 
 import java.util.Calendar;
@@ -37,6 +37,11 @@ import java.util.Date;
  * flag. An ExtendedDateJson passed under "EXTENDED_PERIOD_INVITE_DATE" pre-fills it.
  */
 public class ExtendedPeriodActivity extends AppCompatActivity {
+
+    /**
+     * Always 0. InviteDateButtonListener and the date listeners read it before opening this screen.
+     */
+    public static final int DEFAULT_VALUE = 0;
 
     public ImageView backIcon;
 

@@ -11,15 +11,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.access.adapter.ActionClickListener;
 import app.access.adapter.ViewClickHandler;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.callbacks.RefreshListener;
-import app.events.OnClickEvent;
-import app.http.UrlUtils;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.UrlUtils;
 import app.invite.InviteAddMoreGuestsController;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.listeners.SearchQueryListener;
 import app.lock.holder.GuestHolder;
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
@@ -36,6 +36,11 @@ import retrofit2.Retrofit;
  * id is in excludedGuestIds is never added to it.
  */
 public class InviteAddMoreGuestsActivity extends BaseActivity {
+
+    /**
+     * Always 0. ActionClickListener reads it before adding the selected guests.
+     */
+    public static final int defaultValue = 0;
 
     public EventJson event;
     public InviteAddMoreGuestsController guestPresenter;
@@ -54,16 +59,16 @@ public class InviteAddMoreGuestsActivity extends BaseActivity {
     public SearchView searchView;
 
     public final ArrayList<GuestJson> selectedGuests = new ArrayList<>();
-    public final ArrayList<Integer> excludedGuestIds = new ArrayList<>();
+    public final ArrayList<Long> excludedGuestIds = new ArrayList<>();
 
 
     @Override
-    public final boolean showBackButton() {
+    public final boolean hasNavigation() {
         return true;
     }
 
     @Override
-    public final void goBack() {
+    public final void showSessionExpired() {
         // Result code 11 tells the caller that the user left with back. Without it the caller
         // would get the default RESULT_CANCELED.
         setResult(11);
@@ -79,13 +84,13 @@ public class InviteAddMoreGuestsActivity extends BaseActivity {
         // Without the "EventJson" extra, event stays null and the initial search receives null.
         if (extras != null) {
             String eventJson = extras.getString("EventJson");
-            JsonParser jsonParser = new JsonParser();
-            event = jsonParser.fromJson(EventJson.class, eventJson);
+            Gson jsonParser = new Gson();
+            event = jsonParser.fromJson(eventJson, EventJson.class);
 
         }
-        Retrofit retrofit = RetrofitFactory.build(UrlUtils.fromUrl("https://api.backend.example/"));
+        Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.backend.example/"));
         BraletiaServer braletiaService = retrofit.create(BraletiaServer.class);
-        guestPresenter = new InviteAddMoreGuestsController(this, braletiaService, ((ApplicationApp) getApplication()).userStore);
+        guestPresenter = new InviteAddMoreGuestsController(this, braletiaService, ((ApplicationApp) getApplication()).realm);
 
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.nextLayout = (RelativeLayout) findViewById(R.id.rl_next);
@@ -113,7 +118,7 @@ public class InviteAddMoreGuestsActivity extends BaseActivity {
         // Drops the controller's store and server references. Anything that reaches the controller
         // after this finds them null.
         if (guestPresenter != null) {
-            guestPresenter.userStore = null;
+            guestPresenter.repository = null;
             guestPresenter.server = null;
         }
         super.onDestroy();
@@ -123,7 +128,7 @@ public class InviteAddMoreGuestsActivity extends BaseActivity {
      * Keeps selectedGuests in step with the guest's selected flag. Matching uses GuestJson.equals.
      * Removing a guest that isn't in the list does nothing.
      */
-    @OnClickEvent
+    @Subscribe
     public void onGuestClickEvent(GuestHolder holder) {
 
         if (holder.guest.isSelected()) {

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.access.adapter.StartTimeClickListener;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.ble.DensityUtils;
 import app.core.ClickHandler;
 import app.invite.EventDetailsCallback;
 import app.invite.InviteDetailsPresenter;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.listeners.InviteDetailsActionListener;
 import app.listeners.InviteDetailsEditClickListener;
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
@@ -53,7 +53,7 @@ public class InviteDetailsActivity extends BaseActivity {
     public LinearLayout formLayout;
 
     @Override
-    public final boolean showBackButton() {
+    public final boolean hasNavigation() {
         return false;
     }
 
@@ -64,14 +64,14 @@ public class InviteDetailsActivity extends BaseActivity {
         Retrofit retrofit = RetrofitFactory.build(new Retrofit.Builder()
                 .baseUrl("https://api.backend.example/"));
         BraletiaServer braletiaService = retrofit.create(BraletiaServer.class);
-        presenter = new InviteDetailsPresenter(this, braletiaService, ((ApplicationApp) getApplication()).userStore);
+        presenter = new InviteDetailsPresenter(this, braletiaService, ((ApplicationApp) getApplication()).realm);
 
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         Bundle extras = getIntent().getExtras();
         // onResume reads createdInvite.getId(), so this screen must be started with the
         // "CreatedInviteRealm" extra. Otherwise the first resume throws a NullPointerException.
         if (extras != null) {
-            createdInvite = jsonParser.fromJson(DetailRecord.class, extras.getString("CreatedInviteRealm"));
+            createdInvite = jsonParser.fromJson(extras.getString("CreatedInviteRealm"), DetailRecord.class);
         }
 
 
@@ -112,7 +112,7 @@ public class InviteDetailsActivity extends BaseActivity {
         super.onResume();
         InviteDetailsActivity activity = presenter.activity;
         activity.showLoading(activity.getString(R.string.load_invite));
-        UserJson user = presenter.userStore.getUser();
+        UserJson user = presenter.userStore.loadUser();
         presenter.server.get49(user.getMobileToken(), String.valueOf(user.getId()), createdInvite.getId())
                 .enqueue(new EventDetailsCallback(presenter));
     }

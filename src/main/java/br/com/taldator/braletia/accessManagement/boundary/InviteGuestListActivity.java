@@ -7,23 +7,22 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.access.adapter.GuestDeleteAdapter;
 import app.access.adapter.ViewClickHandler;
-import app.base.BaseActivity;
-import app.events.OnClickEvent;
-import app.http.UrlUtils;
+import base.BaseActivity;
+import org.greenrobot.eventbus.Subscribe;
+import app.util.UrlUtils;
 import app.invite.InviteGuestContext;
 import app.invite.InviteRemoveCallback;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.listeners.AddGuestDialogListener;
 import app.listeners.GuestListDismissListener;
 import app.lock.holder.InviteHolder;
-import app.network.RetrofitFactory;
+import network.RetrofitFactory;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
@@ -52,12 +51,12 @@ public class InviteGuestListActivity extends BaseActivity {
     public RecyclerView guestRecyclerView;
 
     @Override
-    public final boolean showBackButton() {
+    public final boolean hasNavigation() {
         return true;
     }
 
     @Override
-    public final void goBack() {
+    public final void showSessionExpired() {
         // Same result code 11 as the other guest screens, so the caller can tell a back navigation
         // apart.
         setResult(11);
@@ -74,13 +73,13 @@ public class InviteGuestListActivity extends BaseActivity {
         // "EventJson" extra.
         if (extras != null) {
             String eventJson = extras.getString("EventJson");
-            JsonParser jsonParser = new JsonParser();
-            event = jsonParser.fromJson(EventJson.class, eventJson);
+            Gson jsonParser = new Gson();
+            event = jsonParser.fromJson(eventJson, EventJson.class);
         }
 
-        Retrofit retrofit = RetrofitFactory.build(UrlUtils.fromUrl("https://api.backend.example/"));
+        Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.backend.example/"));
         BraletiaServer braletiaService = retrofit.create(BraletiaServer.class);
-        guestContext = new InviteGuestContext(this, braletiaService, ((ApplicationApp) getApplication()).userStore);
+        guestContext = new InviteGuestContext(this, braletiaService, ((ApplicationApp) getApplication()).realm);
 
         this.titleView = findViewById(R.id.tv_title);
         this.addButton = findViewById(R.id.fab_add);
@@ -97,7 +96,7 @@ public class InviteGuestListActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         if (guestContext != null) {
-            guestContext.userStore = null;
+            guestContext.smartlockRepository = null;
             guestContext.server = null;
         }
         super.onDestroy();
@@ -120,7 +119,7 @@ public class InviteGuestListActivity extends BaseActivity {
         }
     }
 
-    @OnClickEvent
+    @Subscribe
     public void onGuestDeleteClickEvent(InviteHolder holder) {
         // Blocks removal only when exactly one guest is left, so the last guest is never sent for
         // deletion. The request identifies the guest by the invite's alias, not its id.
@@ -129,7 +128,7 @@ public class InviteGuestListActivity extends BaseActivity {
         } else {
             showLoading(getString(R.string.deleting_invited));
             InviteDataJson invite = holder.invite;
-            UserJson user = guestContext.userStore.getUser();
+            UserJson user = guestContext.smartlockRepository.loadUser();
             guestContext.server.get52(user.getMobileToken(), String.valueOf(user.getId()), invite.getAlias())
                     .enqueue(new InviteRemoveCallback(guestContext, invite));
         }
@@ -144,16 +143,15 @@ public class InviteGuestListActivity extends BaseActivity {
         // handed to AddGuestDialogListener.
         editText.setText(initialText);
 
-        AlertController.AlertParams alertParams = mBuilder.a;
-        alertParams.d = "Novo Convidado";
-        alertParams.f = "Informe o E-mail";
-        alertParams.p = editText;
+        AlertDialog.Builder alertParams = mBuilder;
+        alertParams.setTitle("Novo Convidado");
+        alertParams.setMessage("Informe o E-mail");
+        alertParams.setView(editText);
 
-        mBuilder.b("Convidar", new AddGuestDialogListener(this, editText));
+        mBuilder.setPositiveButton("Convidar", new AddGuestDialogListener(this, editText));
         DialogInterface.OnClickListener dismissListener = new GuestListDismissListener();
-        alertParams.i = "Cancelar";
-        alertParams.j = dismissListener;
-        mBuilder.c();
+        alertParams.setNegativeButton("Cancelar", dismissListener);
+        mBuilder.show();
     }
 
     @Override
@@ -164,8 +162,8 @@ public class InviteGuestListActivity extends BaseActivity {
         // list is then rebuilt.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String invitesDataJson = data.getStringExtra("invitesDataJson");
-            JsonParser jsonParser = new JsonParser();
-            InvitesDataJson invitesData = jsonParser.fromJson(InvitesDataJson.class, invitesDataJson);
+            Gson jsonParser = new Gson();
+            InvitesDataJson invitesData = jsonParser.fromJson(invitesDataJson, InvitesDataJson.class);
             event.setInviteEventData(invitesData.getInvites());
             refreshGuestList();
         }

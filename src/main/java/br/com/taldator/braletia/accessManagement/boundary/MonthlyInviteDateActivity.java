@@ -41,6 +41,11 @@ import java.util.Locale;
  */
 public class MonthlyInviteDateActivity extends AppCompatActivity implements MonthlyDateListener {
 
+    /**
+     * Always 0. InviteDateButtonListener and the date listeners read it before opening this screen.
+     */
+    public static final int defaultValue = 0;
+
     public MonthlyJson monthlyInvite;
     public CheckBox wholeDayCheck;
     public RadioGroup repeatGroup;
@@ -140,10 +145,10 @@ public class MonthlyInviteDateActivity extends AppCompatActivity implements Mont
 
             }
             ArrayList<DayOfMonthInfoJson> dayOfMonthInfos = monthlyInvite.getDayOfMonthInfos();
-            this.adapter.wholeDay = monthlyInvite.getDayOfMonthInfos().get(0).isWholeDay();
+            this.adapter.readOnly = monthlyInvite.getDayOfMonthInfos().get(0).isWholeDay();
             // The adapter gets the same list object, not a copy. Changes made through the adapter
             // show up in monthlyInvite.
-            this.adapter.items = dayOfMonthInfos;
+            this.adapter.days = dayOfMonthInfos;
             this.adapter.notifyDataSetChanged();
 
             this.datesList.setVisibility(View.VISIBLE);

@@ -34,6 +34,11 @@ import java.util.Date;
  */
 public class OneDayInviteDatectivity extends AppCompatActivity {
 
+    /**
+     * Always 0. InviteDateButtonListener and the date listeners read it before opening this screen.
+     */
+    public static final int defaultValue = 0;
+
     public TextView startTimeView;
     public TextView endTimeView;
     public CheckBox wholeDayCheck;

@@ -27,7 +27,7 @@ import base.BaseActivity;
 
 import callbacks.LocationPermissionCallback;
 
-import io.realm.m_2;
+import io.realm.Realm;
 
 import app.listeners.SmartlockBackClickListener;
 import app.listeners.TtlockOpenClickListener;
@@ -43,9 +43,9 @@ import app.invite.TtlockSmartlockPresenter;
 
 import retrofit2.Retrofit;
 
-import util.UrlUtils;
+import app.util.UrlUtils;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 /**
  * Offers remote actions for one smartlock, which arrives as JSON in the SMARTLOCK_EXTRA intent
@@ -92,7 +92,7 @@ public class TtlockSmartlockActivity extends BaseActivity {
                     new ResultCallbackListener(this, 4));
 
     @Override
-    public final boolean allowsBackNavigation() {
+    public final boolean hasNavigation() {
         return false;
     }
 
@@ -124,18 +124,18 @@ public class TtlockSmartlockActivity extends BaseActivity {
         // A presenter is built only when none is set yet, so one assigned before this point is
         // kept.
         if (presenter == null) {
-            Retrofit retrofit = RetrofitFactory.create(UrlUtils.forBaseUrl("https://server.example/"));
+            Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://server.example/"));
             presenter = new TtlockSmartlockPresenter(this, retrofit
-                    .create(BraletiaServer.class), m_2.V());
+                    .create(BraletiaServer.class), Realm.getDefaultInstance());
         }
 
-        g_2 jsonParser = new g_2();
+        Gson jsonParser = new Gson();
         // Without extras, smartlockJson stays null. A missing key passes a null string to the
         // parser.
         Bundle b = getIntent().getExtras();
         if (b != null) {
-            smartlockJson = (TtlockSmartlockJson) jsonParser.e(TtlockSmartlockJson.class,
-                    b.getString("SMARTLOCK_EXTRA", null));
+            smartlockJson = (TtlockSmartlockJson) jsonParser.fromJson(b.getString("SMARTLOCK_EXTRA", null),
+                    TtlockSmartlockJson.class);
         }
 
         // The toasts below use this field, so they must not run before onCreate has finished.
@@ -213,10 +213,10 @@ public class TtlockSmartlockActivity extends BaseActivity {
         builder.setView(customLayout);
         TextView text = (TextView) customLayout.findViewById(R.id.tv_version);
         text.setText(version);
-        builder.a();
+        builder.create();
         // add a button
-        builder.b(getResources().getString(R.string.ok_button), new CancelClickListener());
-        builder.c();
+        builder.setPositiveButton(getResources().getString(R.string.ok_button), new CancelClickListener());
+        builder.show();
     }
 
 }

@@ -38,14 +38,14 @@ import repository.InviteRepository;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import records.ExtendedDateRecord;
+import records.NumberRecord;
 import records.IndexRecord;
-import records.InviteRecord;
-import records.MonthlyDayRecord;
-import records.OneDayRecord;
+import records.Subject;
+import records.RangeBounds;
+import records.IdTriple;
 import records.Profile2;
 import records.TimedRecord;
-import records.WeekDayRecord;
+import records.LinkRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -188,45 +188,45 @@ public class ViewInviteActivity extends AppCompatActivity {
                 // the write; none of its fields go into the record.
                 if (inviteToSave != null && placeOfInvite != null) {
                     final Realm storeRealm = ((InviteStore) repository.store).realm;
-                    storeRealm.b();
-                    InviteRecord record = new InviteRecord();
-                    record.id = inviteToSave.getId();
-                    record.name = inviteToSave.getName();
-                    record.placeId = inviteToSave.getPlaceId();
-                    record.observation = inviteToSave.getObservation();
+                    storeRealm.beginTransaction();
+                    Subject record = new Subject();
+                    record.setId(inviteToSave.getId());
+                    record.setName(inviteToSave.getName());
+                    record.setPlaceId(inviteToSave.getPlaceId());
+                    record.setObservation(inviteToSave.getObservation());
                     // The id of the embedded areas group takes precedence over the plain
                     // areasGroupId field.
                     if (inviteToSave.getAreasGroup() != null) {
-                        record.areasGroupId = inviteToSave.getAreasGroup().getId();
+                        record.setGroupId(inviteToSave.getAreasGroup().getId());
                     } else {
-                        record.areasGroupId = inviteToSave.getAreasGroupId();
+                        record.setGroupId(inviteToSave.getAreasGroupId());
                     }
-                    record.email = inviteToSave.getEmail();
-                    record.photoUrl = inviteToSave.getPhotoUrl();
-                    record.labelId = inviteToSave.getLabelId();
-                    record.responsibleEmail = inviteToSave.getResponsibleEmail();
-                    record.deleted = false;
-                    record.pending = inviteToSave.isPending();
-                    record.toSendNotification = inviteToSave.isToSendNotification();
-                    record.toSendPassword = inviteToSave.isToSendPassword();
-                    record.responsibleName = inviteToSave.getResponsibleName();
+                    record.setEmail(inviteToSave.getEmail());
+                    record.setPhotoUrl(inviteToSave.getPhotoUrl());
+                    record.setLabelId(inviteToSave.getLabelId());
+                    record.setResponsibleEmail(inviteToSave.getResponsibleEmail());
+                    record.setCard(false);
+                    record.setPending(inviteToSave.isPending());
+                    record.setToSendNotification(inviteToSave.isToSendNotification());
+                    record.setToSendPassword(inviteToSave.isToSendPassword());
+                    record.setResponsibleName(inviteToSave.getResponsibleName());
                     int dateType = inviteToSave.getDateType();
 
                     // All four date tables are queried by invite_id whatever the new dateType is.
                     // This way, rows left from a different earlier date type are handled together
                     // with rows of the current type.
-                    RealmQuery<OneDayRecord> oneDayQuery = storeRealm.a0(OneDayRecord.class);
-                    oneDayQuery.b("invite_id", inviteToSave.getId());
-                    oneDayQuery.d().e();
-                    RealmQuery<ExtendedDateRecord> extendedQuery = storeRealm.a0(ExtendedDateRecord.class);
-                    extendedQuery.b("invite_id", inviteToSave.getId());
-                    extendedQuery.d().e();
-                    RealmQuery<MonthlyDayRecord> monthlyQuery = storeRealm.a0(MonthlyDayRecord.class);
-                    monthlyQuery.b("invite_id", inviteToSave.getId());
-                    monthlyQuery.d().e();
-                    RealmQuery<WeekDayRecord> weeklyQuery = storeRealm.a0(WeekDayRecord.class);
-                    weeklyQuery.b("invite_id", inviteToSave.getId());
-                    weeklyQuery.d().e();
+                    RealmQuery<IdTriple> oneDayQuery = storeRealm.where(IdTriple.class);
+                    oneDayQuery.equalTo("invite_id", inviteToSave.getId());
+                    oneDayQuery.findAll().deleteAllFromRealm();
+                    RealmQuery<NumberRecord> extendedQuery = storeRealm.where(NumberRecord.class);
+                    extendedQuery.equalTo("invite_id", inviteToSave.getId());
+                    extendedQuery.findAll().deleteAllFromRealm();
+                    RealmQuery<RangeBounds> monthlyQuery = storeRealm.where(RangeBounds.class);
+                    monthlyQuery.equalTo("invite_id", inviteToSave.getId());
+                    monthlyQuery.findAll().deleteAllFromRealm();
+                    RealmQuery<LinkRecord> weeklyQuery = storeRealm.where(LinkRecord.class);
+                    weeklyQuery.equalTo("invite_id", inviteToSave.getId());
+                    weeklyQuery.findAll().deleteAllFromRealm();
 
                     // Only the table that matches dateType gets new rows. An unrecognized code
                     // adds none, though the record is still stored with that code.
@@ -235,11 +235,11 @@ public class ViewInviteActivity extends AppCompatActivity {
                         // value to add 1 to.
                         int nextId = 1;
                         try {
-                            nextId = storeRealm.a0(OneDayRecord.class).f().intValue() + 1;
+                            nextId = storeRealm.where(IdTriple.class).max("id").intValue() + 1;
                         } catch (ArrayIndexOutOfBoundsException | NullPointerException ignored) {
                             // no records yet, ids start at 1
                         }
-                        OneDayRecord oneDayRecord = storeRealm.U(OneDayRecord.class, (long) nextId);
+                        IdTriple oneDayRecord = storeRealm.createObject(IdTriple.class, (long) nextId);
                         oneDayRecord.setWholeDay(inviteToSave.getOneDayJson().isWholeDay());
                         oneDayRecord.setDate(inviteToSave.getOneDayJson().getDate());
                         oneDayRecord.setEndTime(inviteToSave.getOneDayJson().getEndTime());
@@ -248,11 +248,11 @@ public class ViewInviteActivity extends AppCompatActivity {
                     } else if (dateType == InviteDateType.EXTENDED_PERIOD.getCode()) {
                         int nextId = 1;
                         try {
-                            nextId = storeRealm.a0(ExtendedDateRecord.class).f().intValue() + 1;
+                            nextId = storeRealm.where(NumberRecord.class).max("id").intValue() + 1;
                         } catch (ArrayIndexOutOfBoundsException | NullPointerException ignored) {
                             // no records yet, ids start at 1
                         }
-                        ExtendedDateRecord extendedRecord = storeRealm.U(ExtendedDateRecord.class, (long) nextId);
+                        NumberRecord extendedRecord = storeRealm.createObject(NumberRecord.class, (long) nextId);
                         extendedRecord.setStartDatetime(inviteToSave.getExtendedDateJson().getStartDatetime());
                         extendedRecord.setEndDatetime(inviteToSave.getExtendedDateJson().getEndDatetime());
                         extendedRecord.setWholeDay(inviteToSave.getExtendedDateJson().isWholeDay());
@@ -263,11 +263,11 @@ public class ViewInviteActivity extends AppCompatActivity {
                         for (DayOfMonthInfoJson dayInfo : inviteToSave.getMonthlyJson()) {
                             int nextId = 1;
                             try {
-                                nextId = storeRealm.a0(MonthlyDayRecord.class).f().intValue() + 1;
+                                nextId = storeRealm.where(RangeBounds.class).max("id").intValue() + 1;
                             } catch (ArrayIndexOutOfBoundsException | NullPointerException ignored) {
                                 // no records yet, ids start at 1
                             }
-                            MonthlyDayRecord monthlyRecord = storeRealm.U(MonthlyDayRecord.class, (long) nextId);
+                            RangeBounds monthlyRecord = storeRealm.createObject(RangeBounds.class, (long) nextId);
                             monthlyRecord.setWholeDay(dayInfo.isWholeDay());
                             monthlyRecord.setInviteId(inviteToSave.getId());
                             monthlyRecord.setDayOfMonth(dayInfo.getDayOfMonth());
@@ -280,11 +280,11 @@ public class ViewInviteActivity extends AppCompatActivity {
                         for (WeeDayInfoJson dayInfo : inviteToSave.getWeeklyJson()) {
                             int nextId = 1;
                             try {
-                                nextId = storeRealm.a0(WeekDayRecord.class).f().intValue() + 1;
+                                nextId = storeRealm.where(LinkRecord.class).max("id").intValue() + 1;
                             } catch (ArrayIndexOutOfBoundsException | NullPointerException ignored) {
                                 // no records yet, ids start at 1
                             }
-                            WeekDayRecord weekDayRecord = storeRealm.U(WeekDayRecord.class, (long) nextId);
+                            LinkRecord weekDayRecord = storeRealm.createObject(LinkRecord.class, (long) nextId);
                             weekDayRecord.setWholeDay(dayInfo.isWholeDay());
                             weekDayRecord.setInviteId(inviteToSave.getId());
                             weekDayRecord.setStartTime(dayInfo.getStartTime());
@@ -294,9 +294,9 @@ public class ViewInviteActivity extends AppCompatActivity {
                     }
                     // dateType is set and the record handed over only after the date rows have
                     // been written.
-                    record.dateType = dateType;
-                    storeRealm.T(record);
-                    storeRealm.v();
+                    record.setDateType(dateType);
+                    storeRealm.copyToRealmOrUpdate(record);
+                    storeRealm.commitTransaction();
                 }
             }
         }
@@ -331,11 +331,11 @@ public class ViewInviteActivity extends AppCompatActivity {
         // labelId. Its text becomes the only spinner entry.
         long idNew = this.invite.getLabelId();
 
-        realm.b();
-        RealmQuery<IndexRecord> queryIndex = realm.a0(IndexRecord.class);
-        queryIndex.b("internalCode", idNew);
-        idField = queryIndex.e();
-        realm.v();
+        realm.beginTransaction();
+        RealmQuery<IndexRecord> queryIndex = realm.where(IndexRecord.class);
+        queryIndex.equalTo("internalCode", idNew);
+        idField = queryIndex.findFirst();
+        realm.commitTransaction();
         spinnerArray.add(idField.getText());
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
@@ -352,11 +352,11 @@ public class ViewInviteActivity extends AppCompatActivity {
         // The place is resolved through Profile2.remoteId, which matches the invite's placeId.
         long placeId = this.invite.getPlaceId();
 
-        realm.b();
-        RealmQuery<Profile2> query = realm.a0(Profile2.class);
-        query.b("remoteId", placeId);
-        profileNew = query.e();
-        realm.v();
+        realm.beginTransaction();
+        RealmQuery<Profile2> query = realm.where(Profile2.class);
+        query.equalTo("remoteId", placeId);
+        profileNew = query.findFirst();
+        realm.commitTransaction();
 
 
 
@@ -366,7 +366,7 @@ public class ViewInviteActivity extends AppCompatActivity {
         String placeDefaultLabel = profileNew.getName();
         if(profileNew.getItems() != null){
             for(TimedRecord ar: profileNew.getItems()){
-                if(ar.getKey() == this.invite.getAreasGroup().getId()){
+                if(ar.getId() == this.invite.getAreasGroup().getId()){
                     placeDefaultLabel = new StringBuilder().append(placeDefaultLabel).append(" - ").append(ar.getName()).toString();
                     break;
                 }

@@ -27,13 +27,13 @@ import app.listeners.TuesdayToggleListener;
 import app.listeners.WeekDayToggleListener;
 import app.listeners.WeeklyDayClickListener;
 import app.listeners.WeeklyInviteSaveListener;
-import listeners.WeeklyInviteView;
+import app.listeners.WeeklyInviteView;
 import app.listeners.WeeklyTimeSetListener;
 import app.listeners.WeeklyTimeSetListener2;
 import app.listeners.WednesdayToggleListener;
 import app.listeners.WholeDayCheckListener;
 
-import utils.UrlUtils;
+import app.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -86,7 +86,7 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
             // The adapter list is still null when the screen opened without an extra.
             if (adapter.weekDays == null) adapter.weekDays = new ArrayList<WeeDayInfoJson>();
                 adapter.weekDays.add(deselected);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
 
     }
 
@@ -102,7 +102,7 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
         // indexOf returns the first match, and the int overload of remove drops that index. With
         // no match, indexOf gives -1 and remove(-1) throws IndexOutOfBoundsException.
         aux.remove(aux.indexOf(info));
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -158,7 +158,7 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
             ArrayList<WeeDayInfoJson> weeDays = new ArrayList<WeeDayInfoJson>(this.weeklyJson.getWeeDayInfoJsons());
             adapter.readOnly = ((WeeDayInfoJson)weeDays.get(0)).isWholeDay();
             adapter.weekDays = weeDays;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             // Marks the label of each day already in the invite as selected.
             for (final WeeDayInfoJson d : this.weeklyJson.getWeeDayInfoJsons()) {
                 final int code = d.getWeekday();
@@ -210,7 +210,7 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
         if (this.adapter != null) {
             // Drops the adapter's extendedPeriodInviteView reference so the adapter does not hold
             // it once the activity is gone.
-            this.adapter.extendedPeriodInviteView = null;
+            this.adapter.host = null;
         }
         super.onDestroy();
     }

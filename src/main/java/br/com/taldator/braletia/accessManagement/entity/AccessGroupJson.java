@@ -2,23 +2,23 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Access group read from JSON. Fields keep their Java defaults when a key is absent.
  */
 public class AccessGroupJson implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private long id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("can_invite")
+    @SerializedName("can_invite")
     private boolean canInvite;
 
-    @JsonField("can_create_event")
+    @SerializedName("can_create_event")
     private boolean canCreateEvent;
 
     public long getId() {

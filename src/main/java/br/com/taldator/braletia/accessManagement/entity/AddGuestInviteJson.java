@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Guest invite payload. guest_id is a String while guest_ids holds Longs, and any field left unset
@@ -11,16 +11,16 @@ import json.JsonField;
  */
 public class AddGuestInviteJson implements Serializable {
 
-    @JsonField("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonField("event_alias")
+    @SerializedName("event_alias")
     private String eventAlias;
 
-    @JsonField("guest_id")
+    @SerializedName("guest_id")
     private String guestId;
 
-    @JsonField("guest_ids")
+    @SerializedName("guest_ids")
     private List<Long> guestIds;
 
     public String getEmail() {

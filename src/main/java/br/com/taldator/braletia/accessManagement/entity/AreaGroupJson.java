@@ -3,35 +3,35 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Area group read from JSON. Serializable, with no custom serialization.
  */
 public class AreaGroupJson implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private long id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * This key is camelCase, unlike the other keys, and must match the JSON exactly.
      */
-    @JsonField("placeId")
+    @SerializedName("placeId")
     private long placeId;
 
-    @JsonField("can_invite")
+    @SerializedName("can_invite")
     private boolean canInvite;
 
     /**
      * "default" is a Java keyword, so the key maps to a field of another name.
      */
-    @JsonField("default")
+    @SerializedName("default")
     private boolean defaultInfo;
 
-    @JsonField("areas")
+    @SerializedName("areas")
     private ArrayList<AreaJson> areaJsons;
 
     public long getId() {

@@ -2,20 +2,20 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single area read from JSON, carrying a free-access flag.
  */
 public class AreaJson implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private long id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("free_access")
+    @SerializedName("free_access")
     private boolean freeAccess;
 
     public long getId() {

@@ -2,23 +2,23 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are boxed, so a missing key leaves null. weekdays is kept as a raw String.
  */
 public class AvailableTimeJson implements Serializable {
 
-    @JsonField("end_time")
+    @SerializedName("end_time")
     private Long endTime;
 
-    @JsonField("start_time")
+    @SerializedName("start_time")
     private Long startTime;
 
-    @JsonField("weekdays")
+    @SerializedName("weekdays")
     private String weekdays;
 
-    @JsonField("whole_day")
+    @SerializedName("whole_day")
     private Boolean wholeDay;
 
     public Long getEndTime() {

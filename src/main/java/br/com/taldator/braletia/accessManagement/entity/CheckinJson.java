@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check-in settings. Every flag is a boxed Boolean that stays null when its key is absent, so
@@ -10,16 +10,16 @@ import json.JsonField;
  */
 public class CheckinJson implements Serializable {
 
-    @JsonField("checkin_type")
+    @SerializedName("checkin_type")
     private String checkinType;
 
-    @JsonField("cpf_required")
+    @SerializedName("cpf_required")
     private Boolean cpfRequired;
 
-    @JsonField("photo_required")
+    @SerializedName("photo_required")
     private Boolean photoRequired;
 
-    @JsonField("with_irs_validation")
+    @SerializedName("with_irs_validation")
     private Boolean withIrsValidation;
 
     public String getCheckinType() {

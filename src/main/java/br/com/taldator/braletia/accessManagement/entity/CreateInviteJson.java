@@ -4,47 +4,47 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base payload for creating an invite. Subclasses add a "times" object for each date type.
  */
 public class CreateInviteJson implements Serializable {
 
-    @JsonField("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonField("date_type")
+    @SerializedName("date_type")
     private String dateType;
 
-    @JsonField("invite_type_id")
+    @SerializedName("invite_type_id")
     private Integer inviteTypeId;
 
     /**
      * Both id lists start empty rather than null.
      */
-    @JsonField("guest_ids")
+    @SerializedName("guest_ids")
     private List<String> guestsIds = new ArrayList<>();
 
-    @JsonField("areas_group_ids")
+    @SerializedName("areas_group_ids")
     private List<String> areasGroupIds = new ArrayList<>();
 
-    @JsonField("place_alias")
+    @SerializedName("place_alias")
     private String placeAlias;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("send_password")
+    @SerializedName("send_password")
     private Boolean sendPassword;
 
-    @JsonField("send_notification")
+    @SerializedName("send_notification")
     private Boolean sendNotification;
 
     /**
      * Unlike the id lists, emails has no default and stays null until set.
      */
-    @JsonField("emails")
+    @SerializedName("emails")
     private List<String> emails;
 
     /**

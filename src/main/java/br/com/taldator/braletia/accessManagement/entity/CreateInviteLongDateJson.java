@@ -1,13 +1,13 @@
 package br.com.taldator.braletia.accessManagement.entity;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Invite payload whose "times" object carries a start, an end and weekdays.
  */
 public class CreateInviteLongDateJson extends CreateInviteJson {
 
-    @JsonField("times")
+    @SerializedName("times")
     private CreateInviteLongDateTimeJson timeJson;
 
     public CreateInviteLongDateTimeJson getTimeJson() {

@@ -2,26 +2,26 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Times for a long-date invite. The start and end stay null if unset.
  */
 public class CreateInviteLongDateTimeJson implements Serializable {
 
-    @JsonField("start_datetime")
+    @SerializedName("start_datetime")
     private Long startDatetime;
 
-    @JsonField("end_datetime")
+    @SerializedName("end_datetime")
     private Long endDatetime;
 
     /**
      * Primitive, so it serializes as false unless it is set.
      */
-    @JsonField("whole_day")
+    @SerializedName("whole_day")
     private boolean wholeDay;
 
-    @JsonField("weekdays")
+    @SerializedName("weekdays")
     private Weekdays weekdays;
 
     public Long getStartDatetime() {

@@ -1,13 +1,13 @@
 package br.com.taldator.braletia.accessManagement.entity;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Invite payload whose "times" object holds a single day's times.
  */
 public class CreateInviteOneDayJson extends CreateInviteJson {
 
-    @JsonField("times")
+    @SerializedName("times")
     private CreateInviteOneDayTimeJson timeJson;
 
     public CreateInviteOneDayTimeJson getTimeJson() {

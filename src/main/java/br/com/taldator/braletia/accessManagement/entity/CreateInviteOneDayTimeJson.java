@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The two times are boxed and stay null when unset. wholeDay is primitive, so it reads false
@@ -10,13 +10,13 @@ import z7.b_2;
  */
 public class CreateInviteOneDayTimeJson implements Serializable {
 
-    @b_2("end_time")
+    @SerializedName("end_time")
     private Long endTime;
 
-    @b_2("start_time")
+    @SerializedName("start_time")
     private Long startTime;
 
-    @b_2("whole_day")
+    @SerializedName("whole_day")
     private boolean wholeDay;
 
     public Long getEndTime() {

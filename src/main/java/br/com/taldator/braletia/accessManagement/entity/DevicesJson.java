@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality uses id, name, blockUnities and smartlocks. The two ttlock lists never affect equals or
@@ -11,22 +11,22 @@ import z7.b_2;
  */
 public class DevicesJson implements Serializable {
 
-    @b_2("block_unities")
+    @SerializedName("block_unities")
     private ArrayList<DoorJson> blockUnities;
 
-    @b_2("id")
+    @SerializedName("id")
     private long id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("smartlocks")
+    @SerializedName("smartlocks")
     private ArrayList<SmartlockJson> smartlocks;
 
-    @b_2("ttlock_gateways")
+    @SerializedName("ttlock_gateways")
     private ArrayList<TtlockGatewayJson> ttlockGateways;
 
-    @b_2("ttlock_smartlocks")
+    @SerializedName("ttlock_smartlocks")
     private ArrayList<TtlockSmartlockJson> ttlockSmartlocks;
 
     @Override

@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only id, name, isOnline, canOpenRemote and canSetupPlace take part in equals and hashCode. DId,
@@ -10,34 +10,34 @@ import z7.b_2;
  */
 public class DoorJson implements Serializable {
 
-    @b_2("DId")
+    @SerializedName("DId")
     private String DId;
 
-    @b_2("can_choose_for_open")
+    @SerializedName("can_choose_for_open")
     private boolean canChooseForOpen;
 
-    @b_2("can_open_remote")
+    @SerializedName("can_open_remote")
     private boolean canOpenRemote;
 
-    @b_2("can_setup_place")
+    @SerializedName("can_setup_place")
     private boolean canSetupPlace;
 
-    @b_2("id")
+    @SerializedName("id")
     private long id;
 
-    @b_2("is_online")
+    @SerializedName("is_online")
     private boolean isOnline;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Boxed, so null when absent, unlike readerIdForOpen, which reads 0.
      */
-    @b_2("placeId")
+    @SerializedName("placeId")
     private Long placeId;
 
-    @b_2("reader_id_for_open")
+    @SerializedName("reader_id_for_open")
     private long readerIdForOpen;
 
     @Override

@@ -3,42 +3,42 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is boxed, so any of them reads null when the key is absent rather than false or 0.
  */
 public class EventAreaGroupJson implements Serializable {
 
-    @b_2("alias")
+    @SerializedName("alias")
     private String alias;
 
     /**
      * The field cannot be named default, a Java reserved word, so the key is mapped to
      * areaDefault.
      */
-    @b_2("default")
+    @SerializedName("default")
     private Boolean areaDefault;
 
-    @b_2("areas")
+    @SerializedName("areas")
     private List<EventAreaJson> areas;
 
-    @b_2("block_credential_sharing")
+    @SerializedName("block_credential_sharing")
     private Boolean blockCredentialSharing;
 
-    @b_2("dashboard_monitoring")
+    @SerializedName("dashboard_monitoring")
     private Boolean dashboardMonitoring;
 
-    @b_2("deleted_at")
+    @SerializedName("deleted_at")
     private Long deletedAt;
 
     /**
      * Integer here, while EventUpdateJson carries group ids as strings.
      */
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     public String getAlias() {

@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are boxed, so callers must handle null for freeAccess and restricted rather than
@@ -10,16 +10,16 @@ import z7.b_2;
  */
 public class EventAreaJson implements Serializable {
 
-    @b_2("free_access")
+    @SerializedName("free_access")
     private Boolean freeAccess;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("restricted")
+    @SerializedName("restricted")
     private Boolean restricted;
 
     public Boolean getFreeAccess() {

@@ -1,11 +1,11 @@
 package br.com.taldator.braletia.accessManagement.entity;
 
-import app.realm.t_2;
+import io.realm.RealmList;
 
 import java.io.Serializable;
 import java.util.List;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Apart from inviteEventData, every field starts null until set.
@@ -18,62 +18,62 @@ public class EventJson implements Serializable {
     public static final String INVITE_DETAILS_PARAM_NAME = "EventJson";
 
     /**
-     * Gives inviteEventData a t_2 instance, so a fresh object never returns null from
+     * Gives inviteEventData a RealmList instance, so a fresh object never returns null from
      * getInviteEventData. setInviteEventData can still replace it with null.
      */
     public EventJson() {
-        this.inviteEventData = new t_2<InviteDataJson>();
+        this.inviteEventData = new RealmList<InviteDataJson>();
     }
 
-    @b_2("areas_group_name")
+    @SerializedName("areas_group_name")
     private String areasGroupName;
 
-    @b_2("areas_groups")
+    @SerializedName("areas_groups")
     private List<EventAreaGroupJson> areasGroups;
 
-    @b_2("date_type")
+    @SerializedName("date_type")
     private String dateType;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("event_alias")
+    @SerializedName("event_alias")
     private String eventAlias;
 
-    @b_2("guest_short_info")
+    @SerializedName("guest_short_info")
     private String guestShortInfo;
 
-    @b_2("guest_type")
+    @SerializedName("guest_type")
     private String guestType;
 
-    @b_2("invite_event_data")
+    @SerializedName("invite_event_data")
     private List<InviteDataJson> inviteEventData;
 
-    @b_2("invite_type_id")
+    @SerializedName("invite_type_id")
     private Integer inviteTypeId;
 
-    @b_2("invite_type_label")
+    @SerializedName("invite_type_label")
     private String inviteTypeLabel;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("place_alias")
+    @SerializedName("place_alias")
     private String placeAlias;
 
-    @b_2("place_name")
+    @SerializedName("place_name")
     private String placeName;
 
-    @b_2("share_message")
+    @SerializedName("share_message")
     private String shareMessage;
 
-    @b_2("time_string")
+    @SerializedName("time_string")
     private String timeString;
 
     /**
      * Elements are untyped, so callers must check and cast each one themselves.
      */
-    @b_2("times")
+    @SerializedName("times")
     private List<Object> times;
 
     public String getAreasGroupName() {

@@ -2,14 +2,14 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single time object under the "times" key. timeJson is null until set.
  */
 public class EventLongDateUpdateJson implements Serializable {
 
-    @b_2("times")
+    @SerializedName("times")
     private CreateInviteLongDateTimeJson timeJson;
 
     public CreateInviteLongDateTimeJson getTimeJson() {

@@ -2,14 +2,14 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same "times" key as EventLongDateUpdateJson, but carries a one-day time object.
  */
 public class EventOneDayUpdateJson implements Serializable {
 
-    @b_2("times")
+    @SerializedName("times")
     private CreateInviteOneDayTimeJson timeJson;
 
     public CreateInviteOneDayTimeJson getTimeJson() {

@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The date bounds and wholeDay are boxed and may be null, and weekdays is null until set. Unlike
@@ -10,16 +10,16 @@ import z7.b_2;
  */
 public class EventTimeLongDateJson implements Serializable {
 
-    @b_2("end_date")
+    @SerializedName("end_date")
     private Long endDate;
 
-    @b_2("start_date")
+    @SerializedName("start_date")
     private Long startDate;
 
-    @b_2("weekdays")
+    @SerializedName("weekdays")
     private Weekdays weekdays;
 
-    @b_2("whole_day")
+    @SerializedName("whole_day")
     private Boolean wholeDay;
 
     public Long getEndDate() {

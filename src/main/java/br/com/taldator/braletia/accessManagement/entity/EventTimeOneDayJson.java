@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as CreateInviteOneDayTimeJson, but with datetime keys and a boxed wholeDay that reads
@@ -10,13 +10,13 @@ import z7.b_2;
  */
 public class EventTimeOneDayJson implements Serializable {
 
-    @b_2("end_datetime")
+    @SerializedName("end_datetime")
     private Long endDatetime;
 
-    @b_2("start_datetime")
+    @SerializedName("start_datetime")
     private Long startDatetime;
 
-    @b_2("whole_day")
+    @SerializedName("whole_day")
     private Boolean wholeDay;
 
     public Long getEndDatetime() {

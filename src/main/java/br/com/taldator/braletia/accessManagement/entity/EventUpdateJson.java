@@ -3,17 +3,17 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Group ids travel as strings, even though EventAreaGroupJson exposes its id as an Integer.
  */
 public class EventUpdateJson implements Serializable {
 
-    @b_2("areas_group_ids")
+    @SerializedName("areas_group_ids")
     private List<String> areasGroupIds;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     public List<String> getAreasGroupIds() {

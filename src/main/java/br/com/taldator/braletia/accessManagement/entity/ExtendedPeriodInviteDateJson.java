@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.Date;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys here are camelCase and match the field names, unlike the snake_case keys of the other
@@ -11,16 +11,16 @@ import z7.b_2;
  */
 public class ExtendedPeriodInviteDateJson implements Serializable {
 
-    @b_2("endDate")
+    @SerializedName("endDate")
     private Date endDate;
 
-    @b_2("isEntireDay")
+    @SerializedName("isEntireDay")
     private Boolean isEntireDay;
 
-    @b_2("initDate")
+    @SerializedName("initDate")
     private Date initDate;
 
-    @b_2("timePeriodJson")
+    @SerializedName("timePeriodJson")
     private TimePeriodJson timePeriodJson;
 
     /**

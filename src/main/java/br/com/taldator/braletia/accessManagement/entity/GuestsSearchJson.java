@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * limit and offset are boxed and stay null until set. The mock parameter is serialized under its
@@ -11,19 +11,19 @@ import z7.b_2;
 public class GuestsSearchJson implements Serializable {
 
     //Colocado como parâmetro mockado
-    @b_2("a_mock_parameter")
+    @SerializedName("a_mock_parameter")
     private String aMockParameter;
 
-    @b_2("limit")
+    @SerializedName("limit")
     private Integer limit;
 
-    @b_2("offset")
+    @SerializedName("offset")
     private Integer offset;
 
-    @b_2("place_alias")
+    @SerializedName("place_alias")
     private String placeAlias;
 
-    @b_2("search_string")
+    @SerializedName("search_string")
     private String searchString;
 
     public Integer getLimit() {

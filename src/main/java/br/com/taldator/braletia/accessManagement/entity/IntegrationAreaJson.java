@@ -2,20 +2,20 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * id and integrationType are primitives, so they read 0 when not set, never null.
  */
 public class IntegrationAreaJson implements Serializable{
 
-    @b_2("area_name")
+    @SerializedName("area_name")
     private String areaName;
 
-    @b_2("id")
+    @SerializedName("id")
     private long id;
 
-    @b_2("intg_type")
+    @SerializedName("intg_type")
     private int integrationType;
 
     public String getAreaName() {

@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.Objects;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity is the alias alone. guestData is ignored, and two instances with null aliases are
@@ -11,10 +11,10 @@ import z7.b_2;
  */
 public class InviteDataJson implements Serializable {
 
-    @b_2("alias")
+    @SerializedName("alias")
     private String alias;
 
-    @b_2("guest_data")
+    @SerializedName("guest_data")
     private InviteGuestDataJson guestData;
 
     @Override

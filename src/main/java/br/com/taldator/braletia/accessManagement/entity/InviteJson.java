@@ -8,52 +8,52 @@ import br.com.taldator.braletia.braletiaManagement.entity.WeeDayInfoJson;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class InviteJson implements Serializable {
 
-    @JsonField("areas_group")
+    @SerializedName("areas_group")
     private AreaGroupJson areasGroup;
-    @JsonField("areas_group_id")
+    @SerializedName("areas_group_id")
     private long areasGroupId;
-    @JsonField("card")
+    @SerializedName("card")
     private String card;
-    @JsonField("date_type")
+    @SerializedName("date_type")
     private int dateType;
-    @JsonField("email")
+    @SerializedName("email")
     private String email;
-    @JsonField("id")
+    @SerializedName("id")
     private Long id;
-    @JsonField("is_pending")
+    @SerializedName("is_pending")
     private boolean isPending;
     /**
      * The JSON key is send_password, while the field and its accessors use isToSendPassword and
      * setToSendPassword. Renaming the field does not change the key.
      */
-    @JsonField("send_password")
+    @SerializedName("send_password")
     private boolean isToSendPassword;
-    @JsonField("send_notification")
+    @SerializedName("send_notification")
     private boolean isToSendNotification;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
-    @JsonField("place_id")
+    @SerializedName("place_id")
     private long placeId;
-    @JsonField("responsible_email")
+    @SerializedName("responsible_email")
     private String responsibleEmail;
-    @JsonField("responsible_name")
+    @SerializedName("responsible_name")
     private String responsibleName;
-    @JsonField("label_id")
+    @SerializedName("label_id")
     private int labelId;
-    @JsonField("times")
+    @SerializedName("times")
     private Object times;
     /**
      * This is the text form that sits beside times. It takes no part in equals or hashCode.
      */
-    @JsonField("times_string")
+    @SerializedName("times_string")
     private String timesString;
-    @JsonField("observation")
+    @SerializedName("observation")
     private String observation;
 
     private OneDayJson oneDayJson;

@@ -2,15 +2,15 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class InviteLabelJson implements Serializable {
     public static String INTERNAL_CODE_JSON_FIELD = "internal_code";
     public static String INVITE_LABEL_JSON_FIELD = "invite_labels";
     public static String NAME_JSON_FIELD = "name";
-    @JsonField("internal_code")
+    @SerializedName("internal_code")
     private int internalCode;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
     public int getInternalCode() {

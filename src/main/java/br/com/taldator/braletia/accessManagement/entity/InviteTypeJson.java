@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Invite type as read from JSON. It does not override equals or hashCode, so two instances are
@@ -11,24 +11,24 @@ import serialization.JsonField;
  */
 public class InviteTypeJson implements Serializable {
 
-    @JsonField("areas_groups")
+    @SerializedName("areas_groups")
     private List<AreaGroupInviteJson> areasGroupJsonList;
-    @JsonField("available_time")
+    @SerializedName("available_time")
     private List<AvailableTimeJson> availableTimeJsonList;
-    @JsonField("checkin")
+    @SerializedName("checkin")
     private CheckinJson checkinJson;
     /**
      * Date types arrive here as strings, while InviteJson holds dateType as an int.
      */
-    @JsonField("date_types")
+    @SerializedName("date_types")
     private List<String> datesTypeJsonList;
     /**
      * This is a boxed Integer, so it can be null, and unboxing a null id throws
      * NullPointerException.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private Integer id;
-    @JsonField("label")
+    @SerializedName("label")
     private String label;
 
     public List<AreaGroupInviteJson> getAreasGroupJsonList() {

@@ -17,9 +17,8 @@ import br.com.taldator.braletia.R;
 
 import app.core.CommonUtils;
 
-import text.StringUtils;
 
-import adapter.ListItemSource;
+import app.access.adapter.ListItemSource;
 
 import java.util.Random;
 
@@ -134,7 +133,7 @@ public class InviteViewHolder extends RecyclerView.ViewHolder implements View.On
             // nextInt(31) yields 0..30, so dateCount is always 1..31.
             dateCount=1+new Random().nextInt(31);//inclui 31;
             for(int i=0;i<dateCount;i++){
-                AddViewReturn result = createInviteDateInfoView(createViewId, StringUtils.withIndex("Blevers ",i),"08:00-18:00");
+                AddViewReturn result = createInviteDateInfoView(createViewId, "Blevers " + i,"08:00-18:00");
                 createViewId=result.createViewId;
                 detailHeight=detailHeight+=result.height;
             }

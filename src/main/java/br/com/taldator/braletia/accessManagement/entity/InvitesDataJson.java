@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for a list of invites read from a single JSON key.
@@ -15,7 +15,7 @@ public class InvitesDataJson implements Serializable {
      */
     public final static String INVITE_EVENT_DATA_JSON_FIELD = "invite_event_data";
 
-    @JsonField(INVITE_EVENT_DATA_JSON_FIELD)
+    @SerializedName(INVITE_EVENT_DATA_JSON_FIELD)
     private List<InviteDataJson> invites;
 
     public List<InviteDataJson> getInvites() {

@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Monthly invite schedule.
@@ -14,11 +14,11 @@ public class MonthlyInviteDateJson implements Serializable {
      * Boolean wrappers default to null, so callers that unbox getDayOfMonth or getEntireDay must
      * handle null.
      */
-    @JsonField("isDayOfMonth")
+    @SerializedName("isDayOfMonth")
     private Boolean isDayOfMonth;//see if is Day of Month or day of week
-    @JsonField("isEntireDay")
+    @SerializedName("isEntireDay")
     private Boolean isEntireDay;//is the entire Day or we should collect the hour
-    @JsonField("selectedDateJsons")
+    @SerializedName("selectedDateJsons")
     private ArrayList<SelectedDateJson> selectedDateJsons;
 
     /**

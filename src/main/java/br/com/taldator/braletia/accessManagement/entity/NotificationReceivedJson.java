@@ -4,44 +4,44 @@ import java.io.Serializable;
 
 import br.com.taldator.braletia.eventManagement.entity.EventJson;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of a received notification. It may carry an invite, a place and an event.
  */
 public class NotificationReceivedJson implements Serializable{
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("invite_event_name")
+    @SerializedName("invite_event_name")
     private String inviteEventName;
 
     /**
      * Raw int. It defaults to 0 when never set.
      */
-    @JsonField("type")
+    @SerializedName("type")
     private int type;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField("content")
+    @SerializedName("content")
     private String content;
 
     /**
      * Each nested object stays null unless it is filled, so readers must check before use.
      */
-    @JsonField("invite")
+    @SerializedName("invite")
     private InviteJson invite;
 
     /**
      * The field name differs from its key "place".
      */
-    @JsonField("place")
+    @SerializedName("place")
     private PlaceJson placeJson;
 
-    @JsonField("event")
+    @SerializedName("event")
     private EventJson event;
 
     public String getContent() {

@@ -3,24 +3,24 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.Date;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One-day invite schedule.
  */
 public class OneDayInviteDateJson implements Serializable {
-    @JsonField("date")
+    @SerializedName("date")
     private Date date;
     /**
      * Boolean wrapper, so it is null until set.
      */
-    @JsonField("isEntireDay")
+    @SerializedName("isEntireDay")
     private Boolean isEntireDay;
     /**
      * Starts as an empty object, so the getter is non-null unless the setter replaces it with
      * null.
      */
-    @JsonField("timePeriodJson")
+    @SerializedName("timePeriodJson")
     private TimePeriodJson timePeriodJson=new TimePeriodJson();
 
     public Date getDate() {

@@ -3,32 +3,32 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Access permission.
  */
 public class PermissionJson implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private long id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("observations")
+    @SerializedName("observations")
     private String observations;
 
-    @JsonField("areas_groups")
+    @SerializedName("areas_groups")
     private ArrayList<AreaGroupJson> areasGroups;
 
-    @JsonField("access_group")
+    @SerializedName("access_group")
     private AccessGroupJson accessGroup;
 
-    @JsonField("placeId")
+    @SerializedName("placeId")
     private long placeId;
 
-    @JsonField("timezone")
+    @SerializedName("timezone")
     private TimezoneJson timezone;
 
     /**

@@ -3,33 +3,33 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A place with its lists of devices.
  */
 public class PlaceAndDevicesJson implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private long id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("smartlocks")
+    @SerializedName("smartlocks")
     private ArrayList<SmartlockJson> smartlocks;
 
-    @JsonField("ttlock_gateways")
+    @SerializedName("ttlock_gateways")
     private ArrayList<TtlockGatewayJson> ttlockGateways;
 
-    @JsonField("block_unities")
+    @SerializedName("block_unities")
     private ArrayList<DoorJson> blockUnities;
 
-    @JsonField("ttlock_smartlocks")
+    @SerializedName("ttlock_smartlocks")
     private ArrayList<TtlockSmartlockJson> ttlockSmartlocks;
 
     /**
-     * Has no JsonField mapping. It holds list expansion state only.
+     * Has no SerializedName mapping. It holds list expansion state only.
      */
     private boolean isExpanded;
 

@@ -3,23 +3,23 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Place configuration.
  */
 public class PlaceConfigJson implements Serializable {
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("alias")
+    @SerializedName("alias")
     private String alias;
 
     /**
      * The field name differs from its key "invite_types". The list stays null until filled.
      */
-    @JsonField("invite_types")
+    @SerializedName("invite_types")
     private List<InviteTypeJson> invitesJsonList;
 
     public String getAlias() {

@@ -3,49 +3,49 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Place entry.
  */
 public class PlaceJson implements Serializable {
 
-    @JsonField("id")
+    @SerializedName("id")
     private long id;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("areas_groups")
+    @SerializedName("areas_groups")
     private ArrayList<AreaGroupJson> areasGroups;
 
-    @JsonField("role_name")
+    @SerializedName("role_name")
     private String userRole;
 
-    @JsonField("reservation")
+    @SerializedName("reservation")
     private ReservationJson reservation;
 
     /**
      * The key string is matched as written, so changing its spelling would stop this field being
      * filled.
      */
-    @JsonField("can_see_block_unisties")
+    @SerializedName("can_see_block_unisties")
     private boolean canSeeBlockUnities;
 
-    @JsonField("have_invites_control")
+    @SerializedName("have_invites_control")
     private boolean haveInvitesControl;
 
-    @JsonField("can_invite_any_date")
+    @SerializedName("can_invite_any_date")
     private boolean canInviteAnyDate;
 
-    @JsonField("ttlock_user_id")
+    @SerializedName("ttlock_user_id")
     private String ttlockUserId;
 
-    @JsonField("ttlock_md5_password")
+    @SerializedName("ttlock_md5_password")
     private String ttlockMd5Password;
 
     /**
-     * Has no JsonField mapping. It holds list expansion state only.
+     * Has no SerializedName mapping. It holds list expansion state only.
      */
     private boolean isExpanded;
 

@@ -3,19 +3,19 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class PlacesAnDoorsJson implements Serializable {
 
     public static String PLACES_AND_DOORS_JSON_FIELD = "places_and_block_unities";
 
-    @b("block_unities")
+    @SerializedName("block_unities")
     public ArrayList<DoorJson> blockUnities;
-    @b("id")
+    @SerializedName("id")
     public long id;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("smartlocks")
+    @SerializedName("smartlocks")
     public ArrayList<SmartlockJson> smartlocks;
 
     /**

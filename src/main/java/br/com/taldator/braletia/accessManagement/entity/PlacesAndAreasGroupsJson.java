@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class PlacesAndAreasGroupsJson implements Serializable {
 
@@ -13,7 +13,7 @@ public class PlacesAndAreasGroupsJson implements Serializable {
      */
     public static String PLACES_AND_AREAS_GROUPS_JSON_FIELD = "places_and_areas_groups";
 
-    @b("places_and_areas_groups")
+    @SerializedName("places_and_areas_groups")
     public ArrayList<PlaceJson> placesAndAreasGroups;
 
     public ArrayList<PlaceJson> getPlacesAndAreasGroups() {

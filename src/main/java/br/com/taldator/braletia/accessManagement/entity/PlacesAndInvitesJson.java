@@ -3,19 +3,19 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class PlacesAndInvitesJson implements Serializable {
 
     public static String PLACES_AND_INVITES_JSON_FIELD = "places_and_invites";
 
-    @b("id")
+    @SerializedName("id")
     public long id;
-    @b("invites")
+    @SerializedName("invites")
     public ArrayList<InviteJson> invites;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("times_string")
+    @SerializedName("times_string")
     public String timesString;
 
     /**

@@ -3,17 +3,17 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class PlacesAndPermissionsJson implements Serializable {
 
     public static String PLACES_AND_PERMISSIONS_JSON_FIELD = "places_and_permissions";
 
-    @b("id")
+    @SerializedName("id")
     public long id;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("permissions")
+    @SerializedName("permissions")
     public ArrayList<PermissionJson> permissions;
 
     /**

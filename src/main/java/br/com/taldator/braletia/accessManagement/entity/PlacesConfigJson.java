@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class PlacesConfigJson implements Serializable {
     /**
@@ -12,7 +12,7 @@ public class PlacesConfigJson implements Serializable {
      */
     public static String PLACES_CONFIG_JSON_FIELD = "places_config";
 
-    @b("places_config")
+    @SerializedName("places_config")
     public List<PlaceConfigJson> placesJsonList;
 
 

@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No equals override, so comparison is by identity. Each flag is primitive and reads false until
@@ -10,13 +10,13 @@ import k7.b;
  */
 public class ReservationJson implements Serializable {
 
-    @b("can_admin_reservations")
+    @SerializedName("can_admin_reservations")
     public boolean canAdminReservations;
-    @b("can_config_reservation_unit")
+    @SerializedName("can_config_reservation_unit")
     public boolean canConfigReservationUnit;
-    @b("can_create_reservations")
+    @SerializedName("can_create_reservations")
     public boolean canCreateReservations;
-    @b("token")
+    @SerializedName("token")
     public String token;
 
     public String getToken() {

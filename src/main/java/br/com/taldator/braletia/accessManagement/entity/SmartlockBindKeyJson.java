@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity equality only. id is primitive and reads 0 when never set, while bindKey and mac may be
@@ -10,11 +10,11 @@ import k7.b;
  */
 public class SmartlockBindKeyJson implements Serializable {
 
-    @b("bind_key")
+    @SerializedName("bind_key")
     public String bindKey;
-    @b("id")
+    @SerializedName("id")
     public long id;
-    @b("mac")
+    @SerializedName("mac")
     public String mac;
 
     public String getBindKey() {

@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class SmartlockBindKeysJson implements Serializable {
     /**
@@ -13,9 +13,9 @@ public class SmartlockBindKeysJson implements Serializable {
     public static String SMARTLOCK_BINDKEYS_JSON_FIELD = "smartlock_bind_keys";
     public static String SMARTLOCK_MOBILE_BT_KEY_JSON_FIELD = "mobile_bt_key";
 
-    @b("mobile_bt_key")
+    @SerializedName("mobile_bt_key")
     public String mobileBtKey;
-    @b("smartlock_bind_keys")
+    @SerializedName("smartlock_bind_keys")
     public ArrayList<SmartlockBindKeyJson> smartlockBindKeys;
 
     public String getMobileBtKey() {

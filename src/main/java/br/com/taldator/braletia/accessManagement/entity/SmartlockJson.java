@@ -2,30 +2,30 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class SmartlockJson implements Serializable {
 
-    @b("alias")
+    @SerializedName("alias")
     public long alias;
-    @b("bind_key")
+    @SerializedName("bind_key")
     public String bindKey;
-    @b("can_open_remote")
+    @SerializedName("can_open_remote")
     public boolean canOpenRemote;
-    @b("can_setup_place")
+    @SerializedName("can_setup_place")
     public boolean canSetupPlace;
-    @b("DId")
+    @SerializedName("DId")
     public String DId;
-    @b("gateway_mac")
+    @SerializedName("gateway_mac")
     public String gatewayMac;
-    @b("is_online")
+    @SerializedName("is_online")
     public boolean isOnline;
-    @b("name")
+    @SerializedName("name")
     public String name;
     /**
      * Boxed Long, so it may be null, and unboxing it into a long then throws NullPointerException.
      */
-    @b("place_id")
+    @SerializedName("place_id")
     public Long placeId;
 
     /**

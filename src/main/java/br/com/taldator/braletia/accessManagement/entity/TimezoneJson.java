@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain value holder for one time zone record. Fields are public and also exposed through getters
@@ -10,10 +10,10 @@ import k7.b;
  */
 public class TimezoneJson implements Serializable {
 
-    @b("id")
+    @SerializedName("id")
     public long id;
 
-    @b("name")
+    @SerializedName("name")
     public String name;
 
     public long start_time;

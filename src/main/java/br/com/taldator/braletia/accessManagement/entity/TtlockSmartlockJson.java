@@ -3,7 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import java.io.Serializable;
 import java.util.Objects;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pojo para mapear o json smartlock do TTLock
@@ -14,34 +14,34 @@ public class TtlockSmartlockJson implements Serializable {
     /**
      * Every field is a wrapper type and stays null until it is set.
      */
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("alias")
+    @SerializedName("alias")
     private Integer alias;
 
-    @b_2("mac_address")
+    @SerializedName("mac_address")
     private String macAddress;
 
-    @b_2("lock_data")
+    @SerializedName("lock_data")
     private String lockData;
 
-    @b_2("place_id")
+    @SerializedName("place_id")
     private Long placeId;
 
-    @b_2("advertise_name")
+    @SerializedName("advertise_name")
     private String advertiseName;
 
-    @b_2("can_open_remote")
+    @SerializedName("can_open_remote")
     private Boolean canOpenRemote;
 
-    @b_2("can_setup_place")
+    @SerializedName("can_setup_place")
     private Boolean canSetupPlace;
 
-    @b_2("is_online")
+    @SerializedName("is_online")
     private Boolean isOnline;
 
 

@@ -5,17 +5,17 @@ import app.core.CommonUtils;
 import java.io.Serializable;
 import java.text.ParseException;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Start and end are kept as millisecond values. With the no-arg constructor both stay null.
  */
 public class Weekday implements Serializable {
 
-    @b_2("start_time")
+    @SerializedName("start_time")
     private Long startTime;
 
-    @b_2("end_time")
+    @SerializedName("end_time")
     private Long endTime;
 
     public Weekday() {

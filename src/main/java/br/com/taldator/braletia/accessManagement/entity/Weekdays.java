@@ -2,7 +2,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one slot per day, and a day that is never set stays null. fillWeekdays sets only the days
@@ -10,19 +10,19 @@ import z7.b_2;
  * therefore return null for any day.
  */
 public class Weekdays implements Serializable {
-    @b_2("friday")
+    @SerializedName("friday")
     private Weekday friday;
-    @b_2("monday")
+    @SerializedName("monday")
     private Weekday monday;
-    @b_2("saturday")
+    @SerializedName("saturday")
     private Weekday saturday;
-    @b_2("sunday")
+    @SerializedName("sunday")
     private Weekday sunday;
-    @b_2("thursday")
+    @SerializedName("thursday")
     private Weekday thursday;
-    @b_2("tuesday")
+    @SerializedName("tuesday")
     private Weekday tuesday;
-    @b_2("wednesday")
+    @SerializedName("wednesday")
     private Weekday wednesday;
 
     public Weekday getFriday() {

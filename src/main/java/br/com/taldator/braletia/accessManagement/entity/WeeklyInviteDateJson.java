@@ -4,27 +4,27 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The accessors for isEntireDay are named getEntireDay and setEntireDay.
  */
 public class WeeklyInviteDateJson implements Serializable {
-    @b_2("endValidity")
+    @SerializedName("endValidity")
     private Date endValidity;
 
     /**
      * This is a wrapper Boolean, so it can be null as well as true or false.
      */
-    @b_2("isEntireDay")
+    @SerializedName("isEntireDay")
     private Boolean isEntireDay;
 
     /**
-     * Unlike the other fields, this list carries no b_2 annotation.
+     * Unlike the other fields, this list carries no SerializedName annotation.
      */
     private ArrayList<SelectedWeekDayJson> selectedWeekDayJsons;
 
-    @b_2("startValidity")
+    @SerializedName("startValidity")
     private Date startValidity;
 
     public Date getEndValidity() {

@@ -197,7 +197,7 @@ public class CreateInviteParametersVo {
         // The start takes only the date, and the end is pinned to 23:59 of its date. The last day
         // of the range is therefore covered up to that minute.
         Calendar startvalidity = ByteStringUtils.parseDate(createInviteLongDateParametersVo.getStartDatetime());
-        Calendar endvalidity = ByteStringUtils.parseDateTime(createInviteLongDateParametersVo.getEndDatetime(), "23:59");
+        Calendar endvalidity = ByteStringUtils.calendarFromDayAndTime(createInviteLongDateParametersVo.getEndDatetime(), "23:59");
         createInviteLongDateTime.setStartDatetime(startvalidity.getTimeInMillis());
         createInviteLongDateTime.setEndDatetime(endvalidity.getTimeInMillis());
         // The weekday times are parsed after both validity dates, so a bad date fails before any
@@ -205,9 +205,9 @@ public class CreateInviteParametersVo {
         createInviteLongDateTime.setWeekdays(fillWeekdays(createInviteLongDateParametersVo));
         createInviteLongDateJson.setTimeJson(createInviteLongDateTime);
         createInviteLongDateJson.setName(inviteName);
-        createInviteLongDateJson.setPlaceAlias(selectedPlaceConfig.getPlaceAlias());
-        createInviteLongDateJson.setInviteTypeId(selectInviteType.alias());
-        createInviteLongDateJson.setAreasGroupIds(selectedAreaGroupInviteRealm.getIds());
+        createInviteLongDateJson.setPlaceAlias(selectedPlaceConfig.getAlias());
+        createInviteLongDateJson.setInviteTypeId(selectInviteType.getId());
+        createInviteLongDateJson.setAreasGroupIds(selectedAreaGroupInviteRealm.getId());
         // Both conversions always send false here.
         createInviteLongDateJson.setSendPassword(false);
         createInviteLongDateJson.setDateType(selectedDateType);
@@ -237,9 +237,9 @@ public class CreateInviteParametersVo {
         CreateInviteOneDayJson createInviteOneDayJson = new CreateInviteOneDayJson();
         // Start and end share the same day and differ only by time. An end time earlier than the
         // start therefore gives an end before the start.
-        Calendar startvalidity = ByteStringUtils.parseDateTime(createInviteOneDayParametersVo.getDay(),
+        Calendar startvalidity = ByteStringUtils.calendarFromDayAndTime(createInviteOneDayParametersVo.getDay(),
                 createInviteOneDayParametersVo.getStartTime());
-       Calendar endvalidity = ByteStringUtils.parseDateTime(createInviteOneDayParametersVo.getDay(),
+       Calendar endvalidity = ByteStringUtils.calendarFromDayAndTime(createInviteOneDayParametersVo.getDay(),
                createInviteOneDayParametersVo.getEndTime());
         CreateInviteOneDayTimeJson createInviteOneDayTimeJson = new CreateInviteOneDayTimeJson();
         createInviteOneDayTimeJson.setStartTime(startvalidity.getTimeInMillis());
@@ -249,9 +249,9 @@ public class CreateInviteParametersVo {
         createInviteOneDayTimeJson.setWholeDay(createInviteOneDayParametersVo.getWholeDay());
         createInviteOneDayJson.setTimeJson(createInviteOneDayTimeJson);
         createInviteOneDayJson.setName(inviteName);
-        createInviteOneDayJson.setPlaceAlias(selectedPlaceConfig.getPlaceAlias());
-        createInviteOneDayJson.setInviteTypeId(selectInviteType.alias());
-        createInviteOneDayJson.setAreasGroupIds(selectedAreaGroupInviteRealm.getIds());
+        createInviteOneDayJson.setPlaceAlias(selectedPlaceConfig.getAlias());
+        createInviteOneDayJson.setInviteTypeId(selectInviteType.getId());
+        createInviteOneDayJson.setAreasGroupIds(selectedAreaGroupInviteRealm.getId());
         createInviteOneDayJson.setSendPassword(false);
         createInviteOneDayJson.setDateType(selectedDateType);
         createInviteOneDayJson.setSendNotification(sendNotification);

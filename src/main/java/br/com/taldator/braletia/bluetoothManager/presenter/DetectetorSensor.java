@@ -100,7 +100,7 @@ public class DetectetorSensor extends Service implements SensorEventListener, De
 	}
 
 	@Override
-	public void onMessage(String message, boolean success) {
+	public void onDeviceChanged(String message, boolean success) {
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class DetectetorSensor extends Service implements SensorEventListener, De
 	}
 
 	@Override
-	public void onInfo(String message) {
+	public void onMessage(String message) {
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a list of emails and one event id. emails stays null until set, and eventId reads 0 until
@@ -11,10 +11,10 @@ import z7.b_2;
  */
 public class AddUserToEventJson implements Serializable {
 
-	@b_2("emails")
+	@SerializedName("emails")
 	private ArrayList<String> emails;
 
-	@b_2("event_id")
+	@SerializedName("event_id")
 	private long eventId;
 
 	public ArrayList<String> getEmails() {

@@ -3,7 +3,7 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A plain holder of invite fields. Each setter stores the reference it is given, so the email list
@@ -15,39 +15,39 @@ public class CreateInviteJson implements Serializable {
 	 * areasGroupId, inviteId and placeId are primitives, so an unset id reads 0 and can't be told
 	 * apart from an explicit 0.
 	 */
-	@b_2("areas_group_id")
+	@SerializedName("areas_group_id")
 	private long areasGroupId;
-	@b_2("card")
+	@SerializedName("card")
 	private boolean card;
-	@b_2("date_type")
+	@SerializedName("date_type")
 	private int date_type;
-	@b_2("email")
+	@SerializedName("email")
 	private ArrayList<String> email;
-	@b_2("invite_id")
+	@SerializedName("invite_id")
 	private long inviteId;
-	@b_2("invite_label_id")
+	@SerializedName("invite_label_id")
 	private int inviteLabelId;
-	@b_2("invite_type")
+	@SerializedName("invite_type")
 	private int inviteType;
 	/**
 	 * The accessors drop the "is" prefix of this field: isToSendNotification() and
 	 * setToSendNotification(). Bean-style tools therefore see a property named toSendNotification.
 	 */
-	@b_2("send_notification")
+	@SerializedName("send_notification")
 	private boolean isToSendNotification;
 
-	@b_2("send_password")
+	@SerializedName("send_password")
 	private boolean isToSendPassword;
 
-	@b_2("observation")
+	@SerializedName("observation")
 	private String observation;
-	@b_2("place_id")
+	@SerializedName("place_id")
 	private long placeId;
 	/**
 	 * times is typed Object, so any value fits here. Readers must check the runtime type before
 	 * casting.
 	 */
-	@b_2("times")
+	@SerializedName("times")
 	private Object times;
 
 	public long getAreasGroupId() {

@@ -5,7 +5,7 @@ import br.com.taldator.braletia.accessManagement.entity.InviteJson;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateInviteListResponseJson implements Serializable {
 
@@ -20,16 +20,16 @@ public class CreateInviteListResponseJson implements Serializable {
 	/**
 	 * black_list has no matching constant above.
 	 */
-	@b_2("black_list")
+	@SerializedName("black_list")
 	private ArrayList<String> blackList;
 
-	@b_2("invite")
+	@SerializedName("invite")
 	private InviteJson invite;
 
-	@b_2("invites")
+	@SerializedName("invites")
 	private ArrayList<InviteJson> invites;
 
-	@b_2("pending_invites")
+	@SerializedName("pending_invites")
 	private ArrayList<String> pendingInvites;
 
 	public ArrayList<String> getBlackList() {

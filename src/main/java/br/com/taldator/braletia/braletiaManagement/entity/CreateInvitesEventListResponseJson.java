@@ -5,7 +5,7 @@ import br.com.taldator.braletia.eventManagement.entity.InviteEventJson;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three lists stay null until they are set.
@@ -19,13 +19,13 @@ public class CreateInvitesEventListResponseJson implements Serializable {
 	public static String IGNORED_INVITE_JSON_FIELD = "ignored";
 	public static String INVITE_EVENTS_JSON_FIELD = "invite_events";
 
-	@b_2("black_list")
+	@SerializedName("black_list")
 	private ArrayList<String> blackList;
 
-	@b_2("ignored")
+	@SerializedName("ignored")
 	private ArrayList<String> ignoredInvites;
 
-	@b_2("invite_events")
+	@SerializedName("invite_events")
 	private ArrayList<InviteEventJson> invitesEvents;
 
 	public ArrayList<String> getBlackList() {

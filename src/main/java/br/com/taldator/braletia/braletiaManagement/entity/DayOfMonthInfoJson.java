@@ -3,7 +3,7 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 import java.io.Serializable;
 import java.util.Date;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * dayOfMonth, weekday, whichWeekday, startTime and endTime are boxed, so each may be null.
@@ -11,17 +11,17 @@ import z7.b_2;
  */
 public class DayOfMonthInfoJson implements Serializable {
 
-	@b_2("day_of_month")
+	@SerializedName("day_of_month")
 	private Integer dayOfMonth;
-	@b_2("weekday")
+	@SerializedName("weekday")
 	private Integer weekday;
-	@b_2("which_weekday")
+	@SerializedName("which_weekday")
 	private Integer whichWeekday;
-	@b_2("start_time")
+	@SerializedName("start_time")
 	private Long startTime;
-	@b_2("end_time")
+	@SerializedName("end_time")
 	private Long endTime;
-	@b_2("whole_day")
+	@SerializedName("whole_day")
 	private boolean wholeDay;
 
 	/**

@@ -2,14 +2,14 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DeleteInviteJson implements Serializable {
 
 	/**
 	 * Boxed, so inviteId stays null rather than 0 until it is set.
 	 */
-	@b_2("invite_id")
+	@SerializedName("invite_id")
 	private Long inviteId;
 
 	public Long getInviteId() {

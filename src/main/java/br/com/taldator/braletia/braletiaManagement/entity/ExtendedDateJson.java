@@ -2,18 +2,18 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a start and end datetime pair plus a whole-day flag. Both longs read 0 until set.
  */
 public class ExtendedDateJson implements Serializable {
 
-	@b_2("start_datetime")
+	@SerializedName("start_datetime")
 	private long startDatetime;
-	@b_2("end_datetime")
+	@SerializedName("end_datetime")
 	private long endDatetime;
-	@b_2("whole_day")
+	@SerializedName("whole_day")
 	private boolean isWholeDay;
 
 	@Override

@@ -2,26 +2,26 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds device and app details. The boolean is read through getMobile(), not isMobile().
  */
 public class LoginObject implements Serializable {
 
-	@b_2("app_version")
+	@SerializedName("app_version")
 	private String appVersion;
 
-	@b_2("IMEI")
+	@SerializedName("IMEI")
 	private String IMEI;
 
-	@b_2("mobile")
+	@SerializedName("mobile")
 	private boolean mobile;
 
-	@b_2("model")
+	@SerializedName("model")
 	private String model;
 
-	@b_2("OS")
+	@SerializedName("OS")
 	private String OS;
 
 	public String getAppVersion() {

@@ -3,11 +3,11 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MonthlyJson implements Serializable {
 
-	@b_2("dayOfMonthInfos")
+	@SerializedName("dayOfMonthInfos")
 	private ArrayList<DayOfMonthInfoJson> dayOfMonthInfos;
 
 	/**

@@ -2,20 +2,20 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * date is a primitive that reads 0 until set. startTime and endTime are boxed and may stay null.
  */
 public class OneDayJson implements Serializable {
 
-	@b_2("date")
+	@SerializedName("date")
 	private long date;
-	@b_2("start_time")
+	@SerializedName("start_time")
 	private Long startTime;
-	@b_2("end_time")
+	@SerializedName("end_time")
 	private Long endTime;
-	@b_2("whole_day")
+	@SerializedName("whole_day")
 	private boolean isWholeDay;
 
 	/**

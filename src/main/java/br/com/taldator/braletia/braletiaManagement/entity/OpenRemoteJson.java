@@ -2,14 +2,14 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OpenRemoteJson implements Serializable {
 
 	/**
 	 * Primitive, so an unset blockUnityId reads 0.
 	 */
-	@b_2("block_unity_id")
+	@SerializedName("block_unity_id")
 	private long blockUnityId;
 
 	public long getBlockUnityId() {

@@ -2,11 +2,11 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateMobileMKEYJson implements Serializable {
 
-	@b_2("mkey")
+	@SerializedName("mkey")
 	private String mKey;
 
 	/**

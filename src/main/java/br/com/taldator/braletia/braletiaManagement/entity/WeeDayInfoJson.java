@@ -2,20 +2,20 @@ package br.com.taldator.braletia.braletiaManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * weekday is a primitive int that reads 0 if never set. Both times are boxed and may be null.
  */
 public class WeeDayInfoJson implements Serializable {
 
-	@b_2("weekday")
+	@SerializedName("weekday")
 	private int weekday;
-	@b_2("start_time")
+	@SerializedName("start_time")
 	private Long startTime;
-	@b_2("end_time")
+	@SerializedName("end_time")
 	private Long endTime;
-	@b_2("whole_day")
+	@SerializedName("whole_day")
 	private boolean isWholeDay;
 
 	/**

@@ -29,19 +29,12 @@ import br.com.taldator.braletia.braletiaManagement.entity.ExtendedDateJson;
 import br.com.taldator.braletia.braletiaManagement.entity.WeeDayInfoJson;
 import br.com.taldator.braletia.tabManagement.PagerSlidingTabStrip;
 
-import app.realm.c0_2;
-import app.realm.t_2;
+import io.realm.RealmList;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.exceptions.RealmException;
-import io.realm.internal.OsObject;
-import io.realm.internal.OsObjectStore;
-import io.realm.internal.OsSharedRealm;
-import io.realm.internal.Table;
-import io.realm.internal.Util;
 
-import ja.j_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,16 +48,15 @@ import records.CountRecord;
 import records.RangeBounds;
 import records.Sequence;
 
-import repository.RawSqlQuery;
+import app.persistence.EventStore;
 
-import storage.RealmStorage;
 
 /**
  * Shows one event with a data tab and, only when the event is editable, an invited tab. It can
  * also store an event that arrived from a notification.
  */
 public class EditEventActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
-    public RawSqlQuery presenter;
+    public EventStore presenter;
     public ImageView backButton;
     public TextView eventNameView;
     public LinearLayout tabsContainer;
@@ -113,52 +105,35 @@ public class EditEventActivity extends AppCompatActivity implements ViewPager.On
             // This is created on first use from the application's realm. Its storage is later cast
             // to RealmStorage.
             if (presenter == null) {
-                presenter = new RawSqlQuery(((ApplicationApp) getApplication()).realm);
+                presenter = new EventStore(((ApplicationApp) getApplication()).realm);
             }
             // store the event received from the notification
             if (event != null && place != null) {
-                Realm realm = ((RealmStorage) presenter.storage).realm;
-                realm.b();
+                Realm realm = presenter.realm;
+                realm.beginTransaction();
                 ContainerRecord eventRecord = new ContainerRecord();
-                eventRecord.id = event.getId();
-                eventRecord.name = event.getName();
-                eventRecord.placeId = event.getPlaceId();
-                eventRecord.canEdit = event.isCanEdit();
-                eventRecord.responsibleEmail = event.getResponsibleEmail();
-                eventRecord.dateType = event.getDateType();
-                eventRecord.description = event.getDescription();
-                eventRecord.canSeeInvites = event.isCanSeeInvites();
+                eventRecord.setId(event.getId());
+                eventRecord.setName(event.getName());
+                eventRecord.setPlaceId(event.getPlaceId());
+                eventRecord.setCanEdit(event.isCanEdit());
+                eventRecord.setResponsibleEmail(event.getResponsibleEmail());
+                eventRecord.setDateType(event.getDateType());
+                eventRecord.setDescription(event.getDescription());
+                eventRecord.setCanSeeInvites(event.isCanSeeInvites());
                 int dateType = event.getDateType();
                 // The date type decides which single date list is filled. Any other code leaves
                 // all four lists unset.
                 if (dateType == InviteDateType.MULTIPLEDAYS.getCode()) {
-                    t_2<NumberRecord> dates = new t_2<>();
+                    RealmList<NumberRecord> dates = new RealmList<>();
                     for (ExtendedDateJson dateJson : event.getExtendedDateJson()) {
-                        realm.k();
-                        RealmConfiguration configuration = realm.d;
-                        j_2 mediator = configuration.j;
-                        // Embedded classes cannot be created on their own. They need a parent
-                        // object and property.
-                        if (mediator.o(NumberRecord.class)) {
-                            throw new IllegalArgumentException("This class is marked embedded. Use `createEmbeddedObject(class, parent, property)` instead:  "
-                                    + mediator.m(Util.getOriginalModelClass(NumberRecord.class)));
-                        }
-                        List<String> excludedFields = Collections.emptyList();
-                        c0_2 schema = realm.x;
-                        Table table = schema.h(NumberRecord.class);
-                        OsSharedRealm sharedRealm = realm.h;
                         // The object is created without a key value, so classes with a primary key
                         // are refused here. The other branches pass nextId as the key instead.
-                        if (OsObjectStore.getPrimaryKeyForObject(sharedRealm, mediator.m(Util.getOriginalModelClass(NumberRecord.class))) != null) {
-                            throw new RealmException(String.format(Locale.US,
-                                    "'%s' has a primary key, use 'createObject(Class<E>, Object)' instead.", table.k()));
-                        }
-                        NumberRecord date = mediator.p(NumberRecord.class, realm, OsObject.create(table), schema.e(NumberRecord.class), true, excludedFields);
+                        NumberRecord date = realm.createObject(NumberRecord.class);
                         int nextId = 1;
                         try {
                             // The new id is one past the value read. If it reads 7, the date gets
                             // id 8.
-                            nextId = realm.a0(NumberRecord.class).f().intValue() + 1;
+                            nextId = realm.where(NumberRecord.class).max("id").intValue() + 1;
                         } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
                             // nothing stored yet, ids start at 1
                         }
@@ -171,17 +146,17 @@ public class EditEventActivity extends AppCompatActivity implements ViewPager.On
                         date.setEventId(event.getId());
                         dates.add(date);
                     }
-                    eventRecord.multipleDaysDates = dates;
+                    eventRecord.setMultipleDaysDates(dates);
                 } else if (dateType == InviteDateType.WEEKLY.getCode()) {
-                    t_2<LinkRecord> dates = new t_2<>();
+                    RealmList<LinkRecord> dates = new RealmList<>();
                     for (WeeDayInfoJson weekDayJson : event.getWeeklyJson()) {
                         int nextId = 1;
                         try {
-                            nextId = realm.a0(LinkRecord.class).f().intValue() + 1;
+                            nextId = realm.where(LinkRecord.class).max("id").intValue() + 1;
                         } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
                             // nothing stored yet, ids start at 1
                         }
-                        LinkRecord date = (LinkRecord) realm.U(LinkRecord.class, (long) nextId);
+                        LinkRecord date = (LinkRecord) realm.createObject(LinkRecord.class, (long) nextId);
                         date.setEventId(event.getId());
                         date.setStartTime(weekDayJson.getStartTime());
                         date.setEndTime(weekDayJson.getEndTime());
@@ -189,17 +164,17 @@ public class EditEventActivity extends AppCompatActivity implements ViewPager.On
                         date.setWholeDay(weekDayJson.isWholeDay());
                         dates.add(date);
                     }
-                    eventRecord.weeklyDates = dates;
+                    eventRecord.setWeeklyDates(dates);
                 } else if (dateType == InviteDateType.MONTHLY.getCode()) {
-                    t_2<RangeBounds> dates = new t_2<>();
+                    RealmList<RangeBounds> dates = new RealmList<>();
                     for (DayOfMonthInfoJson dayJson : event.getMonthlyJson()) {
                         int nextId = 1;
                         try {
-                            nextId = realm.a0(RangeBounds.class).f().intValue() + 1;
+                            nextId = realm.where(RangeBounds.class).max("id").intValue() + 1;
                         } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
                             // nothing stored yet, ids start at 1
                         }
-                        RangeBounds date = (RangeBounds) realm.U(RangeBounds.class, (long) nextId);
+                        RangeBounds date = (RangeBounds) realm.createObject(RangeBounds.class, (long) nextId);
                         date.setEventId(event.getId());
                         date.setEndTime(dayJson.getEndTime());
                         date.setDayOfMonth(dayJson.getDayOfMonth());
@@ -209,50 +184,50 @@ public class EditEventActivity extends AppCompatActivity implements ViewPager.On
                         date.setWholeDay(dayJson.isWholeDay());
                         dates.add(date);
                     }
-                    eventRecord.monthlyDates = dates;
+                    eventRecord.setMonthlyDates(dates);
                 } else if (dateType == InviteDateType.EXTENDED_PERIOD.getCode()) {
                     // This reads the same extended date list as the multiple-days branch, but
                     // fills extendedPeriodDates instead.
-                    t_2<NumberRecord> dates = new t_2<>();
+                    RealmList<NumberRecord> dates = new RealmList<>();
                     for (ExtendedDateJson dateJson : event.getExtendedDateJson()) {
                         int nextId = 1;
                         try {
-                            nextId = realm.a0(NumberRecord.class).f().intValue() + 1;
+                            nextId = realm.where(NumberRecord.class).max("id").intValue() + 1;
                         } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
                             // nothing stored yet, ids start at 1
                         }
-                        NumberRecord date = (NumberRecord) realm.U(NumberRecord.class, (long) nextId);
+                        NumberRecord date = (NumberRecord) realm.createObject(NumberRecord.class, (long) nextId);
                         date.setEventId(event.getId());
                         date.setStartDatetime(dateJson.getStartDatetime());
                         date.setEndDatetime(dateJson.getEndDatetime());
                         date.setWholeDay(dateJson.isWholeDay());
                         dates.add(date);
                     }
-                    eventRecord.extendedPeriodDates = dates;
+                    eventRecord.setExtendedPeriodDates(dates);
                 }
                 // Only each group's id is copied. The list is iterated without a null check, so a
                 // null area group list throws here.
-                t_2<Sequence> areaGroups = new t_2<>();
+                RealmList<Sequence> areaGroups = new RealmList<>();
                 for (AreaGroupJson areaGroupJson : event.getAreasGroups()) {
                     Sequence areaGroup = new Sequence();
-                    areaGroup.id = areaGroupJson.getId();
+                    areaGroup.sequence = areaGroupJson.getId();
                     areaGroups.add(areaGroup);
                 }
-                eventRecord.areaGroups = areaGroups;
-                t_2<CountRecord> integrations = new t_2<>();
+                eventRecord.setAreaGroups(areaGroups);
+                RealmList<CountRecord> integrations = new RealmList<>();
                 // A null integration list leaves eventRecord.integrations unset rather than empty.
                 if (event.getIntegrations() != null) {
                     for (IntegrationAreaJson integrationJson : event.getIntegrations()) {
                         CountRecord integration = new CountRecord();
-                        integration.areaName = integrationJson.getAreaName();
+                        integration.setAreaName(integrationJson.getAreaName());
                         integration.id = integrationJson.getId();
-                        integration.integrationType = integrationJson.getIntegrationType();
+                        integration.setIntegrationType(integrationJson.getIntegrationType());
                         integrations.add(integration);
                     }
-                    eventRecord.integrations = integrations;
+                    eventRecord.setIntegrations(integrations);
                 }
-                realm.T(eventRecord);
-                realm.v();
+                realm.copyToRealmOrUpdate(eventRecord);
+                realm.commitTransaction();
             }
         }
         backButton = findViewById(R.id.iv_back);

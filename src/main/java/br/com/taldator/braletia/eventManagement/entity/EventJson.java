@@ -9,7 +9,7 @@ import br.com.taldator.braletia.braletiaManagement.entity.WeeDayInfoJson;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field, including the ones filled in after loading (extended, weekly and monthly dates,
@@ -25,37 +25,37 @@ public class EventJson implements Serializable{
     public static String EVENTS_JSON_FIELD = "events";
 
 
-    @b_2("id")
+    @SerializedName("id")
     private long id;
 
-    @b_2("place_id")
+    @SerializedName("place_id")
     private Long placeId;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("date_type")
+    @SerializedName("date_type")
     private int dateType;
 
-    @b_2("times")
+    @SerializedName("times")
     private Object times;
 
-    @b_2("areas_groups")
+    @SerializedName("areas_groups")
     private ArrayList<AreaGroupJson> areasGroups;
 
-    @b_2("integrations")
+    @SerializedName("integrations")
     private ArrayList<IntegrationAreaJson> integrations;
 
-    @b_2("responsible_email")
+    @SerializedName("responsible_email")
     private String responsibleEmail;
 
-    @b_2("can_edit")
+    @SerializedName("can_edit")
     private boolean canEdit;
 
-    @b_2("can_see_invites")
+    @SerializedName("can_see_invites")
     private boolean canSeeInvites;
 
     private ArrayList<ExtendedDateJson> extendedDateJson;

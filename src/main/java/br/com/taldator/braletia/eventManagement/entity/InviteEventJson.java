@@ -2,7 +2,7 @@ package br.com.taldator.braletia.eventManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * equals and hashCode cover all eight instance fields, including placeName, which is set apart
@@ -17,29 +17,29 @@ public class InviteEventJson implements Serializable{
 
     public static String PEDING_INVITE_JSON_FIELD = "pending_invites";
 
-    @b_2("id")
+    @SerializedName("id")
     private long id;
 
-    @b_2("event_id")
+    @SerializedName("event_id")
     private long eventId;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("responsible_email")
+    @SerializedName("responsible_email")
     private String responsibleEmail;
 
     /**
      * The getter for this field is isPending() and the setter is setPending(boolean), not
      * isIsPending or setIsPending.
      */
-    @b_2("is_pending")
+    @SerializedName("is_pending")
     private boolean isPending;
 
     private String placeName;

@@ -2,7 +2,7 @@ package br.com.taldator.braletia.eventManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class does not override equals or hashCode, so two instances are equal only when they are
@@ -10,10 +10,10 @@ import z7.b_2;
  */
 public class MeetingJson implements Serializable {
 
-    @b_2("doorName")
+    @SerializedName("doorName")
     private String doorName;
 
-    @b_2("validityInfo")
+    @SerializedName("validityInfo")
     private String validityInfo;
 
     public String getDoorName() {

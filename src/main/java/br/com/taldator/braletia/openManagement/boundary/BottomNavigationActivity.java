@@ -19,8 +19,6 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import asn1.SerialNumber;
-
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.ConfigureWifiActivity;
@@ -41,11 +39,8 @@ import br.com.taldator.braletia.userManagement.boundary.EditProfileActivity;
 import br.com.taldator.braletia.userManagement.boundary.WelcomeActivity;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
-import certificate.CertificateTemplate;
-import certificate.Time;
-import certificate.X509Name;
-
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.facebook.login.LoginManager;
 import com.ttlock.bl.sdk.util.GsonUtil;
@@ -87,12 +82,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import navigation.NavigationItem;
-
+import org.spongycastle.asn1.x509.X509Name;
 import org.spongycastle.jce.X509Principal;
-
-import pem.PemObject;
-import pem.PemWriter;
+import org.spongycastle.util.io.pem.PemObject;
+import org.spongycastle.util.io.pem.PemWriter;
+import org.spongycastle.x509.X509V3CertificateGenerator;
 
 import app.persistence.UserStore;
 
@@ -103,7 +97,7 @@ import app.profile.ui.ProfileFragment;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import x500.X500Name;
+import app.util.UrlUtils;
 
 public class BottomNavigationActivity extends AppCompatActivity implements NavigationHost {
 
@@ -119,7 +113,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
     /**
      * The order of this list sets the tab indices used by onSyncDone and onActivityResult.
      */
-    public final ArrayList<NavigationItem> navigationItems = new ArrayList<>();
+    public final ArrayList<AHBottomNavigationItem> navigationItems = new ArrayList<>();
     public AHBottomNavigationViewPager viewPager;
     public AHBottomNavigation bottomNavigation;
     public MainPagerAdapter pagerAdapter;
@@ -186,7 +180,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
     }
 
     @Override
-    public void showConfiguration() {
+    public void onSosRequested() {
         Intent intent = new Intent(this, ConfigurationActivity.class);
         // An OK result from this screen sends the user to WelcomeActivity (see onActivityResult).
         startActivityForResult(intent, SCANNER_REQUEST_CODE);
@@ -262,11 +256,11 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
             int currentFragmentId = 1;
             // Pager index 1 is the access tab, cast to AccessFragment. Its own pager index 1 is
             // then cast to MainFragment.
-            AccessFragment accessFragment = (AccessFragment)pagerAdapter.getFragment(currentFragmentId);
+            AccessFragment accessFragment = (AccessFragment)pagerAdapter.getItem(currentFragmentId);
             Log.e("#######################","AccessFragment updateInviteCreatedByUserFragment isAdded() "+accessFragment.isAdded()+" "+accessFragment.getId());
             if (accessFragment.isAdded()) {
                 int scheduleInviteFragmentId = 1;
-                ((MainFragment) accessFragment.pagerAdapter.getFragment(scheduleInviteFragmentId)).setTabEnabled(false);
+                ((MainFragment) accessFragment.pagerAdapter.getItem(scheduleInviteFragmentId)).setTabEnabled(false);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -295,7 +289,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
             editor.apply();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.door-access.example/")
+                    .baseUrl(UrlUtils.serverUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             BraletiaServer mkeyServer = retrofit.create(BraletiaServer.class);
@@ -309,35 +303,35 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
 
             //delete user
             PreferenceStore.init(this);
-            PreferenceStore.entry("user_id_key_shared_pref").delete();
+            PreferenceStore.remove("user_id_key_shared_pref").apply();
 
             PreferenceStore.init(this);
-            PreferenceStore.entry("user_mail_key_shared_pref").delete();
+            PreferenceStore.remove("user_mail_key_shared_pref").apply();
 
             PreferenceStore.init(this);
-            PreferenceStore.entry("user_photo_key_shared_pref").delete();
+            PreferenceStore.remove("user_photo_key_shared_pref").apply();
 
             PreferenceStore.init(this);
-            PreferenceStore.entry("user_rg_key_shared_pref").delete();
+            PreferenceStore.remove("user_rg_key_shared_pref").apply();
 
             PreferenceStore.init(this);
-            PreferenceStore.entry("user_cpf_key_shared_pref").delete();
+            PreferenceStore.remove("user_cpf_key_shared_pref").apply();
 
             userStore.removeAllSessions();
 
             PreferenceStore.init(this);
-            PreferenceStore.entry("user_first_name_key_shared_pref").delete();
+            PreferenceStore.remove("user_first_name_key_shared_pref").apply();
 
             PreferenceStore.init(this);
-            PreferenceStore.entry("user_surname_name_key_shared_pref").delete();
+            PreferenceStore.remove("user_surname_name_key_shared_pref").apply();
 
             TokenRequestHandler tokenRequestHandler = new TokenRequestHandler(this.getApplicationContext());
-            Object databaseHelper = tokenRequestHandler.helper;
+            Object databaseHelper = tokenRequestHandler.key;
             try {
-                tokenRequestHandler.database = ((DatabaseHelper) databaseHelper).getWritableDatabase();
+                tokenRequestHandler.owner = ((DatabaseHelper) databaseHelper).getWritableDatabase();
             } catch (Exception Exc) {
             }
-            ((SQLiteDatabase) tokenRequestHandler.database).execSQL("DELETE FROM user");
+            ((SQLiteDatabase) tokenRequestHandler.owner).execSQL("DELETE FROM user");
             ((DatabaseHelper) databaseHelper).close();
 
             this.stopService(new Intent(this, DetectetorSensor.class));
@@ -370,10 +364,10 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
 
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.SHOW_WHEN_ACTIVE);
 
-        NavigationItem home = new NavigationItem(R.string.home, R.mipmap.simbolo_braletia);
-        NavigationItem access = new NavigationItem(R.string.access, R.mipmap.location_point);
-        NavigationItem reservations = new NavigationItem(R.string.reservations, R.drawable.ic_baseline_meeting_room_24);
-        NavigationItem profile = new NavigationItem(R.string.profile, R.mipmap.icn_user);
+        AHBottomNavigationItem home = new AHBottomNavigationItem(getString(R.string.home), R.mipmap.simbolo_braletia);
+        AHBottomNavigationItem access = new AHBottomNavigationItem(getString(R.string.access), R.mipmap.location_point);
+        AHBottomNavigationItem reservations = new AHBottomNavigationItem(getString(R.string.reservations), R.drawable.ic_baseline_meeting_room_24);
+        AHBottomNavigationItem profile = new AHBottomNavigationItem(getString(R.string.profile), R.mipmap.icn_user);
 
         navigationItems.add(home);
         navigationItems.add(access);
@@ -384,11 +378,10 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
         AHBottomNavigation navigation = bottomNavigation;
         // The limit is 5 tabs. Going over only logs a warning; the items are added anyway. Here 0
         // + 4 = 4, so nothing is logged.
-        if (navigationItems.size() > 5 || navigation.items.size() + navigationItems.size() > 5) {
+        if (navigationItems.size() > 5 || navigation.getItemsCount() + navigationItems.size() > 5) {
             Log.w("AHBottomNavigation", "The items list should not have more than 5 items");
         }
-        navigation.items.addAll(navigationItems);
-        navigation.a();
+        navigation.addItems(navigationItems);
         bottomNavigation.setAccentColor(getResources().getColor(R.color.dodger_blue));
         bottomNavigation.setInactiveColor(getResources().getColor(R.color.transparent_black));
         bottomNavigation.setBehaviorTranslationEnabled(false);
@@ -477,29 +470,28 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
             try {
                 // Self-signed certificate for the key entry, valid for 10 years
                 Certificate[] certificates = new Certificate[1];
-                org.spongycastle.x509.a_2 certificateGenerator = new org.spongycastle.x509.a_2();
-                CertificateTemplate template = certificateGenerator.a;
+                X509V3CertificateGenerator certificateGenerator = new X509V3CertificateGenerator();
                 BigInteger serial = BigInteger.valueOf(1L);
                 if (serial.compareTo(BigInteger.ZERO) <= 0) {
                     throw new IllegalArgumentException("serial number must be a positive integer");
                 }
-                template.serialNumber = new SerialNumber(serial);
+                certificateGenerator.setSerialNumber(serial);
                 X509Name subjectName = new X509Principal("CN=localhost");
-                template.subject = X500Name.getInstance(subjectName.toASN1Primitive());
+                certificateGenerator.setSubjectDN(subjectName);
                 X509Principal issuerName = new X509Principal("CN=localhost");
-                template.issuer = X500Name.getInstance(issuerName);
+                certificateGenerator.setIssuerDN(issuerName);
                 certificateGenerator.setPublicKey(pub);
                 Date startDate = new Date();
-                template.startDate = new Time(startDate);
+                certificateGenerator.setNotBefore(startDate);
                 Calendar calendar = Calendar.getInstance();
                 // The end date is the start plus 10 years, to the same day and time.
                 calendar.add(Calendar.YEAR, 10);
                 Date endDate = calendar.getTime();
-                template.endDate = new Time(endDate);
-                certificateGenerator.c();
+                certificateGenerator.setNotAfter(endDate);
+                certificateGenerator.setSignatureAlgorithm("SHA256withECDSA");
                 keyPair.getPrivate();
                 try {
-                    certificates[0] = certificateGenerator.a(keyPair.getPrivate());
+                    certificates[0] = certificateGenerator.generate(keyPair.getPrivate());
                 } catch (CertificateEncodingException | NoSuchAlgorithmException | SignatureException | InvalidKeyException e) {
                 }
                 // The key is stored under alias "valor" with no password, replacing any earlier
@@ -526,7 +518,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
             editor.commit();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.door-access.example/")
+                    .baseUrl(UrlUtils.serverUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             BraletiaServer mkeyServer = retrofit.create(BraletiaServer.class);
@@ -544,7 +536,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
                     Settings.Secure.ANDROID_ID);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.door-access.example/")
+                    .baseUrl(UrlUtils.serverUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             BraletiaServer mkeyServer = retrofit.create(BraletiaServer.class);
@@ -560,12 +552,12 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
         int updateIntSDK = mobileOsSharedPref.getInt("SDK_INT", 0);
         int currentSDK = Build.VERSION.SDK_INT;
         String updateVersion = mobileOsSharedPref.getString("APP_VERSION", "");
-        String currentVersion = AppVersionProvider.getVersion(this.getApplicationContext());
+        String currentVersion = AppVersionProvider.getAppVersion(this.getApplicationContext());
         // The report is sent when either value differs. For example, a stored SDK_INT of 0
         // (missing) against a current 33 triggers it.
         if (updateIntSDK != currentSDK || !updateVersion.equals(currentVersion)) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.door-access.example/")
+                    .baseUrl(UrlUtils.serverUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             BraletiaServer mkeyServer = retrofit.create(BraletiaServer.class);

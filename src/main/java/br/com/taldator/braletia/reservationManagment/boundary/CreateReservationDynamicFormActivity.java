@@ -32,7 +32,7 @@ import app.reservation.listeners.SubmitFormClickListener;
 
 import records.Profile2;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import form.FormViewBuilder;
 
@@ -49,12 +49,12 @@ public class CreateReservationDynamicFormActivity extends BaseActivity {
     public DynamicFormPresenter presenter;
 
     @Override
-    public boolean isRootScreen() {
+    public boolean hasNavigation() {
         return false;
     }
 
     @Override
-    public void onBackClick() {
+    public void showSessionExpired() {
         setResult(11);
         finish();
     }
@@ -72,11 +72,11 @@ public class CreateReservationDynamicFormActivity extends BaseActivity {
                 ((ApplicationApp) getApplication())
                         .realm);
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            place = (Profile2) parser.parse(Profile2.class,
-                    extras.getString("selectedPlace", null));
+            place = (Profile2) parser.fromJson(extras.getString("selectedPlace", null),
+                    Profile2.class);
             formJson = extras.getString("formJson", null);
         }
 
@@ -86,7 +86,7 @@ public class CreateReservationDynamicFormActivity extends BaseActivity {
         inviteLayout = ((RelativeLayout) findViewById(R.id.rl_invite));
 
         // One card per form session; questions become radio groups or check boxes
-        ReservationFormJson form = (ReservationFormJson) new JsonParser().parse(ReservationFormJson.class, formJson);
+        ReservationFormJson form = (ReservationFormJson) new Gson().fromJson(formJson, ReservationFormJson.class);
         titleView.setText(form.getHeader().getTitle());
         FormViewBuilder formBuilder = new FormViewBuilder(formLayout);
         for (ReservationFormSessionJson session : form.getSessions()) {
@@ -170,7 +170,7 @@ public class CreateReservationDynamicFormActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.database = null;
+            presenter.userStore = null;
             presenter.server = null;
         }
         super.onDestroy();

@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.reservationManagment.boundary;
 
-import bus.OnClickEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 
 import records.Profile2;
 
-import events.PlaceClickEvent;
+import reservation.holder.ProfileHolder;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import adapters.PlacesAdapter;
 
@@ -46,12 +46,12 @@ public class CreateReservationStep1Activity extends BaseActivity {
     public SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public boolean isRootScreen() {
+    public boolean hasNavigation() {
         return true;
     }
 
     @Override
-    public void onBackClick() {
+    public void showSessionExpired() {
         setResult(11);
         finish();
     }
@@ -76,14 +76,14 @@ public class CreateReservationStep1Activity extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new Step1RefreshListener(this));
     }
 
-    @OnClickEvent
-    public void onReservationPlaceClick(PlaceClickEvent event) {
+    @Subscribe
+    public void onReservationPlaceClick(ProfileHolder event) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.checking_information));
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        presenter.startReservation(event.place);
+        presenter.startReservation(event.value);
     }
 
     public void showPlaces(ArrayList<Profile2> places) {
@@ -114,17 +114,17 @@ public class CreateReservationStep1Activity extends BaseActivity {
     public void goToStep2(Profile2 place) {
         progressDialog.cancel();
 
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
 
         Intent intent = new Intent(this, CreateReservationStep2Activity.class);
-        intent.putExtra("selectedPlace", jsonParser.serialize(place));
+        intent.putExtra("selectedPlace", jsonParser.toJson(place));
         startActivity(intent);
     }
 
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.database = null;
+            presenter.userRepo = null;
             presenter.activity = null;
             presenter.server = null;
         }

@@ -24,11 +24,11 @@ import records.Profile2;
 
 import base.BaseActivity;
 
-import base.SimpleSpinnerAdapter;
+import adapters.SimpleSpinnerAdapter;
 
 import network.RetrofitFactory;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import retrofit2.Retrofit;
 
@@ -49,12 +49,12 @@ public class CreateReservationStep2Activity extends BaseActivity {
     public RelativeLayout step3Button;
 
     @Override
-    public boolean isRootScreen() {
+    public boolean hasNavigation() {
         return false;
     }
 
     @Override
-    public void onBackClick() {
+    public void showSessionExpired() {
         setResult(11);
         finish();
     }
@@ -74,11 +74,11 @@ public class CreateReservationStep2Activity extends BaseActivity {
                         .realm);
 
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            place = (Profile2) parser.parse(Profile2.class,
-                    extras.getString("selectedPlace", null));
+            place = (Profile2) parser.fromJson(extras.getString("selectedPlace", null),
+                    Profile2.class);
         }
 
         titleView = ((TextView) findViewById(R.id.tv_title));
@@ -106,8 +106,8 @@ public class CreateReservationStep2Activity extends BaseActivity {
         maxReservationView.setText("");
         workingHoursView.setVisibility(View.GONE);
 
-        UserJson user = presenter.database.getUser();
-        presenter.server.get36(place.getId(), String.valueOf(user.getId()))
+        UserJson user = presenter.userRepo.loadUser();
+        presenter.server.get36(place.getToken(), String.valueOf(user.getId()))
                 .enqueue(new GroupsCallback(presenter));
 
     }
@@ -116,8 +116,8 @@ public class CreateReservationStep2Activity extends BaseActivity {
     public void seeWorkingHours(View view)
     {
         String alias = group.getAlias();
-        UserJson user = presenter.database.getUser();
-        presenter.server.get43(place.getId(), String.valueOf(user.getId()), String.valueOf(alias),
+        UserJson user = presenter.userRepo.loadUser();
+        presenter.server.get43(place.getToken(), String.valueOf(user.getId()), String.valueOf(alias),
                 Integer.valueOf(50), Integer.valueOf(0))
                 .enqueue(new Step2WorkingTimesCallback(presenter));
     }
@@ -126,7 +126,7 @@ public class CreateReservationStep2Activity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.database = null;
+            presenter.userRepo = null;
             presenter.server = null;
         }
         super.onDestroy();

@@ -13,7 +13,7 @@ import app.reservation.api.Step3WorkingTimesCallback;
 import app.reservation.listeners.TimePickerListener;
 
 import app.access.adapter.ActionClickListener;
-import app.access.adapter.InviteActionListener;
+import app.access.adapter.StartTimeClickListener;
 import app.access.adapter.ViewClickHandler;
 
 import app.core.ClickHandler;
@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import records.Profile2;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import retrofit2.Retrofit;
 
@@ -58,15 +58,15 @@ public class CreateReservationStep3Activity extends BaseActivity {
     public TextView maxReservationView;
     public RelativeLayout findRoomsButton;
 
-    private static final int DEFAULT_INT = 0;
+    public static final int DEFAULT_INT = 0;
 
     @Override
-    public boolean isRootScreen() {
+    public boolean hasNavigation() {
         return false;
     }
 
     @Override
-    public void onBackClick() {
+    public void showSessionExpired() {
         setResult(11);
         finish();
     }
@@ -84,13 +84,13 @@ public class CreateReservationStep3Activity extends BaseActivity {
                 ((ApplicationApp) getApplication())
                         .realm);
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            place = (Profile2) parser.parse(Profile2.class,
-                    extras.getString("selectedPlace", null));
-            group = (GroupJson) parser.parse(GroupJson.class,
-                    extras.getString("selectedGroup", null));
+            place = (Profile2) parser.fromJson(extras.getString("selectedPlace", null),
+                    Profile2.class);
+            group = (GroupJson) parser.fromJson(extras.getString("selectedGroup", null),
+                    GroupJson.class);
         }
 
         titleView = ((TextView) findViewById(R.id.tv_title));
@@ -118,7 +118,7 @@ public class CreateReservationStep3Activity extends BaseActivity {
 
         date.add(Calendar.MINUTE, 2);
 
-        startTimeField.setOnClickListener(new InviteActionListener(this, 11));
+        startTimeField.setOnClickListener(new StartTimeClickListener(this, 11));
 
         date.add(Calendar.HOUR, 1);
 
@@ -169,8 +169,8 @@ public class CreateReservationStep3Activity extends BaseActivity {
     public void seeWorkingHours(View view)
     {
         String alias = group.getAlias();
-        UserJson user = presenter.database.getUser();
-        presenter.server.get43(place.getId(), String.valueOf(user.getId()), String.valueOf(alias),
+        UserJson user = presenter.userRepo.loadUser();
+        presenter.server.get43(place.getToken(), String.valueOf(user.getId()), String.valueOf(alias),
                 Integer.valueOf(50), Integer.valueOf(0))
                 .enqueue(new Step3WorkingTimesCallback(presenter));
     }
@@ -194,7 +194,7 @@ public class CreateReservationStep3Activity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.database = null;
+            presenter.userRepo = null;
             presenter.server = null;
         }
         super.onDestroy();

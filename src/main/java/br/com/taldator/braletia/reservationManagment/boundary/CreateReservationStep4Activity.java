@@ -2,7 +2,7 @@ package br.com.taldator.braletia.reservationManagment.boundary;
 
 import app.reservation.api.ReservationStep4Holder;
 
-import ac.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
 
 import adapter.ReservableUnitAdapter;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 /**
  * Description: Activity that displays step 4 of create reservation process.
@@ -64,7 +64,7 @@ public class CreateReservationStep4Activity
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public final boolean isBackNavigable() {
+    public final boolean hasNavigation() {
         return true;
     }
 
@@ -80,7 +80,7 @@ public class CreateReservationStep4Activity
         } else {
             emptyView.setVisibility(View.GONE);
             unitsList.setVisibility(View.VISIBLE);
-            final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             unitsList.setLayoutManager(layoutManager);
             final RecyclerView.Adapter adapter = new ReservableUnitAdapter(units);
             unitsList.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class CreateReservationStep4Activity
      * @see BaseActivity#cancelAndFinish()
      */
     @Override
-    public final void cancelAndFinish() {
+    public final void showSessionExpired() {
         // Step 5 sets the same result code 11 on cancel, so keep the two equal.
         setResult(11);
         finish();
@@ -116,14 +116,14 @@ public class CreateReservationStep4Activity
         // ClassCastException.
         presenter = new ReservationStep4Holder(this, braletiaService, ((ApplicationApp) getApplication()).realm);
         // Setup this view
-        final g_2 parser = new g_2();
+        final Gson parser = new Gson();
         List<ReservableUnitJson> units = new ArrayList<>();
 
         // Without extras, place, group, dates and plate stay null and the list stays empty.
         final Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
-            this.place = parser.e(Profile2.class, extras.getString("selectedPlace", null));
-            this.group = parser.e(GroupJson.class, extras.getString("selectedGroup", null));
+            this.place = parser.fromJson(extras.getString("selectedPlace", null), Profile2.class);
+            this.group = parser.fromJson(extras.getString("selectedGroup", null), GroupJson.class);
             this.startCalendar = Calendar.getInstance();
             // getLong returns 0 when the key is missing, so a missing date becomes the epoch, not
             // the current time.
@@ -134,7 +134,7 @@ public class CreateReservationStep4Activity
             String unitsJson = extras.getString("reservableUnitsJson");
             // Arrays.asList gives a fixed-size list backed by the parsed array, so adding or
             // removing units throws UnsupportedOperationException.
-            units = Arrays.asList(new g_2().e(ReservableUnitJson[].class, unitsJson));
+            units = Arrays.asList(new Gson().fromJson(unitsJson, ReservableUnitJson[].class));
         }
         this.unitsList = findViewById(R.id.recycler_view);
         this.emptyView = findViewById(R.id.tv_no_results);
@@ -159,7 +159,7 @@ public class CreateReservationStep4Activity
         if (presenter != null) {
             // Drops the presenter's references to this activity and the server. The presenter
             // object itself stays in place.
-            presenter.view = null;
+            presenter.activity = null;
             presenter.server = null;
         }
         super.onDestroy();
@@ -170,7 +170,7 @@ public class CreateReservationStep4Activity
      *
      * @param holder - event carrying the selected unit
      */
-    @k_2
+    @Subscribe
     public void onReservableUnitClick(ReservableUnitJsonHolder holder) {
         final ReservableUnitJson unit = holder.unit;
 
@@ -178,12 +178,12 @@ public class CreateReservationStep4Activity
         // vehiclePlate and reservableUnit. The group is not passed on, and step 5 takes it from
         // the unit instead.
         final Intent intent = new Intent(this, CreateReservationStep5Activity.class);
-        final g_2 parser = new g_2();
-        intent.putExtra("selectedPlace", parser.l(place));
+        final Gson parser = new Gson();
+        intent.putExtra("selectedPlace", parser.toJson(place));
         intent.putExtra("startDate", startCalendar.getTimeInMillis());
         intent.putExtra("endDate", endCalendar.getTimeInMillis());
         intent.putExtra("vehiclePlate", vehiclePlate);
-        intent.putExtra("reservableUnit", parser.l(unit));
+        intent.putExtra("reservableUnit", parser.toJson(unit));
         startActivity(intent);
     }
 
@@ -193,7 +193,7 @@ public class CreateReservationStep4Activity
      *
      * @param box - Click object
      */
-    @k_2
+    @Subscribe
     @SuppressWarnings("unused")
     public void onReservableUnitMapClick(ReservableUnitJsonBox box) {
         final Intent intent = new Intent(this, ImageViewActivity.class);

@@ -29,7 +29,7 @@ import records.Profile2;
 
 import retrofit2.Retrofit;
 
-import y7.g_2;
+import com.google.gson.Gson;
 
 /**
  * Description: Activity that displays step 5 of create reservation process.
@@ -63,7 +63,7 @@ public class CreateReservationStep5Activity
     public ProgressDialog progressDialog;
 
     @Override
-    public final boolean isBackNavigable() {
+    public final boolean hasNavigation() {
         // Unlike step 4, this step reports that back navigation is not available.
         return false;
     }
@@ -74,7 +74,7 @@ public class CreateReservationStep5Activity
      * @see BaseActivity#cancelAndFinish()
      */
     @Override
-    public final void cancelAndFinish() {
+    public final void showSessionExpired() {
         // Step 4 sets the same result code 11 on cancel.
         setResult(11);
         finish();
@@ -95,20 +95,20 @@ public class CreateReservationStep5Activity
         final BraletiaServer braletiaService = retrofit.create(BraletiaServer.class);
         presenter = new ReservationStep5Holder(this, braletiaService, ((ApplicationApp) getApplication()).realm);
         // Setup this view
-        final g_2 parser = new g_2();
+        final Gson parser = new Gson();
 
         final Bundle extras = this.getIntent().getExtras();
         // Keys match those step 4 puts on its intent. The setup below reads place and unit without
         // null checks, so these extras are required.
         if (extras != null) {
-            this.place = parser.e(Profile2.class, extras.getString("selectedPlace", null));
+            this.place = parser.fromJson(extras.getString("selectedPlace", null), Profile2.class);
             this.startCalendar = Calendar.getInstance();
             // A missing date reads as 0, the epoch.
             this.startCalendar.setTimeInMillis(extras.getLong("startDate"));
             this.endCalendar = Calendar.getInstance();
             this.endCalendar.setTimeInMillis(extras.getLong("endDate"));
             this.vehiclePlate = extras.getString("vehiclePlate", null);
-            this.unit = parser.e(ReservableUnitJson.class, extras.getString("reservableUnit", null));
+            this.unit = parser.fromJson(extras.getString("reservableUnit", null), ReservableUnitJson.class);
         }
 
         titleView = findViewById(R.id.tv_title);
@@ -176,7 +176,7 @@ public class CreateReservationStep5Activity
     public final void onDestroy() {
         if (presenter != null) {
             // Same cleanup as step 4: the presenter stops holding this activity and the server.
-            presenter.view = null;
+            presenter.activity = null;
             presenter.server = null;
         }
         super.onDestroy();

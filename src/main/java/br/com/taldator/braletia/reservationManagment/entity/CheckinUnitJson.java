@@ -2,7 +2,7 @@ package br.com.taldator.braletia.reservationManagment.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a reservation alias with a unit QR code value. Both start null and the class applies no
@@ -10,10 +10,10 @@ import z7.b_2;
  */
 public class CheckinUnitJson implements Serializable {
 
-    @b_2("reservation_alias")
+    @SerializedName("reservation_alias")
     private String reservationAlias;
 
-    @b_2("unit_qrcode")
+    @SerializedName("unit_qrcode")
     private String unitQrcode;
 
     public String getReservationAlias() {

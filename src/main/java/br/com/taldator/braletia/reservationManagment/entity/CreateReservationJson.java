@@ -2,20 +2,20 @@ package br.com.taldator.braletia.reservationManagment.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Timestamps are boxed Long, so an unset value stays null rather than 0. Nothing here checks that
  * start comes before end.
  */
 public class CreateReservationJson implements Serializable {
-    @b_2("end_timestamp")
+    @SerializedName("end_timestamp")
     private Long endTimestamp;
 
-    @b_2("start_timestamp")
+    @SerializedName("start_timestamp")
     private Long startTimestamp;
 
-    @b_2("vehicle_plate")
+    @SerializedName("vehicle_plate")
     private String vehiclePlate;
 
     public Long getEndTimestamp() {

@@ -3,7 +3,7 @@ package br.com.taldator.braletia.reservationManagment.entity;
 import java.io.Serializable;
 import java.util.Date;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * formJson holds the form content as one string. testResult is boxed, so null, true and false are
@@ -11,13 +11,13 @@ import z7.b_2;
  */
 public class DynamicFormJson implements Serializable {
 
-    @b_2("form_json")
+    @SerializedName("form_json")
     private String formJson;
 
-    @b_2("test_datetime")
+    @SerializedName("test_datetime")
     private Date testDatetime;
 
-    @b_2("test_result")
+    @SerializedName("test_result")
     private Boolean testResult;
 
     public String getFormJson() {

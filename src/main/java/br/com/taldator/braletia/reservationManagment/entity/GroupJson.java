@@ -2,7 +2,7 @@ package br.com.taldator.braletia.reservationManagment.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Step 4 reads this from the selectedGroup extra but does not send it on to step 5. The range
@@ -10,28 +10,28 @@ import z7.b_2;
  */
 public class GroupJson
     implements Serializable {
-    @b_2("alias")
+    @SerializedName("alias")
     private String alias;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("time_unit")
+    @SerializedName("time_unit")
     private String time_unit;
 
-    @b_2("vehicle_plate_enable")
+    @SerializedName("vehicle_plate_enable")
     private Boolean vehicle_plate_enable;
 
-    @b_2("max_reservation_range")
+    @SerializedName("max_reservation_range")
     private Integer max_reservation_range;
 
-    @b_2("min_reservation_range")
+    @SerializedName("min_reservation_range")
     private Integer min_reservation_range;
 
-    @b_2("max_range")
+    @SerializedName("max_range")
     private Integer max_range;
 
-    @b_2("place_id")
+    @SerializedName("place_id")
     private Integer place_id;
 
     public String getAlias() {

@@ -2,7 +2,7 @@ package br.com.taldator.braletia.reservationManagment.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Step 5 shows getName() as the unit type. onlyOneSeat is boxed, so null is a third state next to
@@ -11,13 +11,13 @@ import z7.b_2;
 public class InfrastructureTypeJson
     implements Serializable {
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("only_one_seat")
+    @SerializedName("only_one_seat")
     private Boolean onlyOneSeat;
 
     public Integer getId() {

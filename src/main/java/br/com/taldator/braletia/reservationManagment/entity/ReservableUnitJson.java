@@ -3,7 +3,7 @@ package br.com.taldator.braletia.reservationManagment.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One reservable unit, listed in step 4 and summarized in step 5. Step 5 calls getName on both the
@@ -12,94 +12,94 @@ import z7.b_2;
  */
 public class ReservableUnitJson implements Serializable {
 
-    @b_2("alias")
+    @SerializedName("alias")
     private String alias;
 
-    @b_2("area_id")
+    @SerializedName("area_id")
     private Integer areaId;
 
-    @b_2("areas_group_id")
+    @SerializedName("areas_group_id")
     private Integer areasGroupId;
 
     /**
      * The three check-in flags are independent Booleans, and nothing here requires exactly one of
      * them to be true.
      */
-    @b_2("checkin_braletia")
+    @SerializedName("checkin_braletia")
     private Boolean checkinBraletia;
 
-    @b_2("checkin_qrcode")
+    @SerializedName("checkin_qrcode")
     private Boolean checkinQrcode;
 
-    @b_2("checkin_tablet")
+    @SerializedName("checkin_tablet")
     private Boolean checkinTablet;
 
-    @b_2("checkin_timeout")
+    @SerializedName("checkin_timeout")
     private Integer checkinTimeout;
 
     /**
      * Items are untyped Objects. The getter hands back the stored list itself, so a caller that
      * changes it changes this unit.
      */
-    @b_2("equipment_inventory")
+    @SerializedName("equipment_inventory")
     private List<Object> equipamentInventoryJsonList;
 
-    @b_2("floor_description")
+    @SerializedName("floor_description")
     private String floorDescription;
 
-    @b_2("free_time_needed")
+    @SerializedName("free_time_needed")
     private Integer freeTimeNeeded;
 
-    @b_2("infrastructure_type")
+    @SerializedName("infrastructure_type")
     private InfrastructureTypeJson infrastructureTypeJson;
 
     /**
      * Step 4 passes this value as the url extra when the map is tapped.
      */
-    @b_2("map")
+    @SerializedName("map")
     private String map;
 
-    @b_2("max_range")
+    @SerializedName("max_range")
     private Integer maxRange;
 
-    @b_2("max_reservation_range")
+    @SerializedName("max_reservation_range")
     private Integer maxReservationRange;
 
-    @b_2("min_reservation_range")
+    @SerializedName("min_reservation_range")
     private Integer minReservationRange;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("no_show_action")
+    @SerializedName("no_show_action")
     private String noShowAction;
 
     /**
      * This is a String here, while GroupJson keeps place_id as an Integer, so convert one before
      * comparing them.
      */
-    @b_2("place_id")
+    @SerializedName("place_id")
     private String placeId;
 
-    @b_2("qr_code_url")
+    @SerializedName("qr_code_url")
     private String qrCodeUrl;
 
-    @b_2("group")
+    @SerializedName("group")
     private ReservableUnitGroupJson reservableUnitGroupJson;
 
     /**
      * A null seat count shows as the text null in step 5.
      */
-    @b_2("seats")
+    @SerializedName("seats")
     private Integer seats;
 
-    @b_2("smartlock_id")
+    @SerializedName("smartlock_id")
     private Integer smartlockIId;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("time_unit")
+    @SerializedName("time_unit")
     private String timeUnit;
 
     public String getAlias() {

@@ -2,23 +2,23 @@ package br.com.taldator.braletia.reservationManagment.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * selected is a primitive boolean, so it defaults to false and can never be null. score is boxed
  * and can be null. These items are held in ReservationFormQuestionJson.itens.
  */
 public class ReservationFormItemJson implements Serializable {
-    @b_2("answerText")
+    @SerializedName("answerText")
     private String answerText;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("score")
+    @SerializedName("score")
     private Integer score;
 
-    @b_2("selected")
+    @SerializedName("selected")
     private boolean selected;
 
     public String getAnswerText() {

@@ -3,20 +3,20 @@ package br.com.taldator.braletia.reservationManagment.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top of a form: a header, its sessions and a finalScore that stays null until set. Nothing here
  * recomputes finalScore from the answers.
  */
 public class ReservationFormJson implements Serializable {
-    @b_2("finalScore")
+    @SerializedName("finalScore")
     private Integer finalScore;
 
-    @b_2("header")
+    @SerializedName("header")
     private ReservationFormHeaderJson header;
 
-    @b_2("sessions")
+    @SerializedName("sessions")
     private ArrayList<ReservationFormSessionJson> sessions;
 
     public Integer getFinalScore() {

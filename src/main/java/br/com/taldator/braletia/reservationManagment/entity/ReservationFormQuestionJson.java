@@ -3,32 +3,32 @@ package br.com.taldator.braletia.reservationManagment.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * required is a primitive boolean, so an unset value reads as false. answerScore is boxed and
  * stays null until set.
  */
 public class ReservationFormQuestionJson implements Serializable {
-    @b_2("answerPicked")
+    @SerializedName("answerPicked")
     private List<String> answerPicked;
 
-    @b_2("answerScore")
+    @SerializedName("answerScore")
     private Integer answerScore;
 
-    @b_2("ask")
+    @SerializedName("ask")
     private String ask;
 
-    @b_2("help")
+    @SerializedName("help")
     private String help;
 
-    @b_2("itens")
+    @SerializedName("itens")
     private List<ReservationFormItemJson> itens;
 
-    @b_2("required")
+    @SerializedName("required")
     private boolean required;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

@@ -2,14 +2,14 @@ package br.com.taldator.braletia.reservationManagment.entity;
 
 import java.io.Serializable;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class ReservationFormResultJson implements Serializable {
 
     /**
      * Typed as ReservationFormJson here, while DynamicFormJson holds "form_json" as a String.
      */
-    @b("form_json")
+    @SerializedName("form_json")
     public ReservationFormJson formJson;
 
     public ReservationFormJson getFormJson() {

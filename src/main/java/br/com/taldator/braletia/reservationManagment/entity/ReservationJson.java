@@ -2,7 +2,7 @@ package br.com.taldator.braletia.reservationManagment.entity;
 
 import java.io.Serializable;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed fields: each may be null, and unboxing a null one throws NullPointerException.
@@ -13,32 +13,32 @@ public class ReservationJson implements Serializable {
      * Integer, while the two timestamps are Long. Integer.equals(Long) is false even for equal
      * values (5 vs 5L), so compare unboxed, e.g. checkinAt.longValue() == startTimestamp.
      */
-    @b("checkin_at")
+    @SerializedName("checkin_at")
     public Integer checkinAt;
     /**
      * Integer here, whereas ReservableUnitJson types checkin_qrcode as Boolean.
      */
-    @b("checkin_qrcode")
+    @SerializedName("checkin_qrcode")
     public Integer checkinQrcode;
-    @b("checkin_timeout")
+    @SerializedName("checkin_timeout")
     public Integer checkinTimeout;
     /**
      * Long holds values beyond the Integer limit of 2,147,483,647; casting these to int silently
      * truncates. Nothing checks that start comes before end.
      */
-    @b("end_timestamp")
+    @SerializedName("end_timestamp")
     public Long endTimestamp;
-    @b("reservable_unit_alias")
+    @SerializedName("reservable_unit_alias")
     public String reservableUnitAlias;
-    @b("reservable_unit_floor_description")
+    @SerializedName("reservable_unit_floor_description")
     public String reservableUnitFloorDescription;
-    @b("reservable_unit_name")
+    @SerializedName("reservable_unit_name")
     public String reservableUnitName;
-    @b("reservation_alias")
+    @SerializedName("reservation_alias")
     public String reservationAlias;
-    @b("responsible_id")
+    @SerializedName("responsible_id")
     public Integer responsibleId;
-    @b("start_timestamp")
+    @SerializedName("start_timestamp")
     public Long startTimestamp;
 
     public Integer getCheckinAt() {

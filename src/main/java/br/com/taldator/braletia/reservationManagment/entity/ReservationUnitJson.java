@@ -3,7 +3,7 @@ package br.com.taldator.braletia.reservationManagment.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class ReservationUnitJson implements Serializable {
 
@@ -16,13 +16,13 @@ public class ReservationUnitJson implements Serializable {
      * All three counters are boxed and may be null, so check them before arithmetic such as offset
      * + limit.
      */
-    @b("limit")
+    @SerializedName("limit")
     public Integer limit;
-    @b("offset")
+    @SerializedName("offset")
     public Integer offset;
-    @b("available_units")
+    @SerializedName("available_units")
     public List<ReservableUnitJson> reservableUnits;
-    @b("total_records")
+    @SerializedName("total_records")
     public Integer totalRecords;
 
     public Integer getLimit() {

@@ -3,7 +3,7 @@ package br.com.taldator.braletia.reservationManagment.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class ReservationsJson implements Serializable {
 
@@ -12,7 +12,7 @@ public class ReservationsJson implements Serializable {
      */
     public static String RESERVATIONS_JSON_FIELD = "reservations";
 
-    @b("reservations")
+    @SerializedName("reservations")
     public List<ReservationJson> reservationsJsonList;
 
     public List<ReservationJson> getReservationsJsonList() {

@@ -2,7 +2,7 @@ package br.com.taldator.braletia.reservationManagment.entity;
 
 import java.io.Serializable;
 
-import k7.b;
+import com.google.gson.annotations.SerializedName;
 
 public class WorkingTimeRegularJson implements Serializable {
 
@@ -15,18 +15,18 @@ public class WorkingTimeRegularJson implements Serializable {
      * Fields are snake_case but the accessors are camelCase, e.g. getEndTime for end_time, except
      * getPlace_id. Nothing checks start_time against end_time.
      */
-    @b("end_time")
+    @SerializedName("end_time")
     public Integer end_time;
-    @b("id")
+    @SerializedName("id")
     public Integer id;
-    @b("place_id")
+    @SerializedName("place_id")
     public Integer place_id;
-    @b("start_time")
+    @SerializedName("start_time")
     public Integer start_time;
     /**
      * Integer with no range check, so any value, or null, is accepted.
      */
-    @b("weekday")
+    @SerializedName("weekday")
     public Integer weekday;
 
     public Integer getEndTime() {

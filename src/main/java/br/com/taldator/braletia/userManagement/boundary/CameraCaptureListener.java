@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import common.PermissionHelper;
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -31,11 +31,11 @@ public final class CameraCaptureListener implements View.OnClickListener {
 
         mActivity.fromCamera = true;
 
-        int checkStoragePermission = PermissionHelper.checkPermission(mActivity,
+        int checkStoragePermission = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (checkStoragePermission != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.request(mActivity,
+            ActivityCompat.requestPermissions(mActivity,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     },

@@ -25,7 +25,7 @@ import br.com.taldator.braletia.userManagement.entity.UserChangeEmailJson;
 import br.com.taldator.braletia.userManagement.entity.UserEmailJson;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
-import httpclient.RetrofitFactory;
+import network.RetrofitFactory;
 
 import java.util.ArrayList;
 
@@ -78,12 +78,12 @@ public class EditProfileActivity extends AppCompatActivity implements EmailListV
         saveButton = (RelativeLayout)findViewById(R.id.rl_save);
 
         emailList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         emailList.setLayoutManager(layoutManager);
 
         emailAdapter = new EmailListModel(this);
         // A stored user is required here, because the result is used without a null check.
-        UserJson user = presenter.userStore.loadUser();
+        UserJson user = presenter.store.loadUser();
         ArrayList<UserEmailJson> emails = user.getUserEmails();
         int mainEmailPosition = 0;
 
@@ -155,7 +155,7 @@ public class EditProfileActivity extends AppCompatActivity implements EmailListV
             emailJson.setMainEmail("");
         }
         ServerRequest presenter = context.presenter;
-        UserJson user = presenter.userStore.loadUser();
+        UserJson user = presenter.store.loadUser();
         presenter.server.get25(user.getMobileToken(), String.valueOf(user.getId()), emailJson).enqueue(new UserEmailCallback(presenter, user));
     }
 
@@ -229,7 +229,7 @@ public class EditProfileActivity extends AppCompatActivity implements EmailListV
         // Clears the presenter's references to this activity and the server so it does not keep
         // the destroyed screen.
         if(presenter != null){
-            presenter.view = null;
+            presenter.callback = null;
             presenter.server = null;
         }
 

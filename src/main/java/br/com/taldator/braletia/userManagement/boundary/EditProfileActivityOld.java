@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import app.network.ServerRequest;
 
@@ -28,9 +27,9 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import crop.ImageCropper;
+import com.soundcloud.android.crop.Crop;
 
-import httpclient.RetrofitFactory;
+import network.RetrofitFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,6 +43,7 @@ import retrofit2.Retrofit;
 import app.persistence.UserStore;
 
 import app.core.CommonUtils;
+import app.util.UrlUtils;
 
 /**
  * Older profile screen that edits a single e-mail address and the profile photo.
@@ -78,15 +78,14 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
      * dialog theme.
      */
     public final class PhotoPickerDialog extends androidx.appcompat.app.AlertDialog {
+        public final EditProfileActivityOld owner = EditProfileActivityOld.this;
+
         public PhotoPickerDialog(final EditProfileActivityOld context) {
             super(context, 0);
             LayoutInflater inflater = getLayoutInflater();
             View dialoglayout = inflater.inflate(R.layout.layout_dialog_photo, null);
             // custom content view without extra spacing
-            AlertController alertController = this.h;
-            alertController.h = dialoglayout;
-            alertController.i = 0;
-            alertController.j = false;
+            setView(dialoglayout);
 
             final TextView selectedPhoto = (TextView)dialoglayout.findViewById(R.id.tv_selected_photo);
             selectedPhoto.setOnClickListener(new GalleryPickListener(this));
@@ -121,10 +120,10 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
         emailField.setText(originalEmail);
 
         // The photo URL is the API host followed by the stored photo path.
-        RequestCreator req = Picasso.d().f("https://api.host.example/"+user.getPhoto());
-        req.d();
-        req.b(MemoryPolicy.NO_CACHE);
-        req.a(photoView);
+        RequestCreator req = Picasso.get().load(UrlUtils.joinUrl("https://api.host.example/", user.getPhoto()));
+        req.noFade();
+        req.memoryPolicy(MemoryPolicy.NO_CACHE);
+        req.into(photoView);
 
         // The back arrow goes through EditProfileOldSaveListener rather than plain navigation.
         backButton.setOnClickListener(new EditProfileOldSaveListener(this));
@@ -134,7 +133,7 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
     @Override
     public final void onDestroy() {
         if(presenter != null) {
-            presenter.view = null;
+            presenter.callback = null;
             presenter.server = null;
         }
 
@@ -147,8 +146,8 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
         if(requestCode == 100 && resultCode == Activity.RESULT_OK && fromCamera){
             File file = new File(photoPath);
             File file2 = new File(photoFilePath);
-            ImageCropper ic = new ImageCropper(Uri.fromFile(file), Uri.fromFile(file2));
-            ic.configure();
+            Crop ic = Crop.of(Uri.fromFile(file), Uri.fromFile(file2));
+            ic.asSquare();
             ic.start(this);
         }else if(requestCode == 100 && resultCode == Activity.RESULT_OK && data != null && !fromCamera) {
             // For the gallery, the content Uri is resolved to a file path through the MediaStore
@@ -163,15 +162,15 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
             cursor.close();
             File file = new File(photoPath);
             File file2 = new File(photoFilePath);
-            ImageCropper ic = new ImageCropper(Uri.fromFile(file), Uri.fromFile(file2));
-            ic.configure();
+            Crop ic = Crop.of(Uri.fromFile(file), Uri.fromFile(file2));
+            ic.asSquare();
             ic.start(this);
         }else if(resultCode == RESULT_OK && requestCode == 6709){
             // cropped image is ready
-            RequestCreator req = Picasso.d().e(new File(photoFilePath));
-            req.d();
-            req.b(MemoryPolicy.NO_CACHE);
-            req.a(photoView);
+            RequestCreator req = Picasso.get().load(new File(photoFilePath));
+            req.noFade();
+            req.memoryPolicy(MemoryPolicy.NO_CACHE);
+            req.into(photoView);
         }
     }
 
@@ -254,11 +253,11 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
      */
     public final void showConfirmDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.a.d = (getResources().getString(R.string.confirm_edit_title));
-        builder.a.f = (getResources().getString(R.string.confirm_edit_message));
-        builder.b(getResources().getString(R.string.button_save), new DismissListener());
-        builder.a.i = (getResources().getString(R.string.button_cancel));
-        builder.a.j = (new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.confirm_edit_title));
+        builder.setMessage(getResources().getString(R.string.confirm_edit_message));
+        builder.setPositiveButton(getResources().getString(R.string.button_save), new DismissListener());
+        String negativeText = getResources().getString(R.string.button_cancel);
+        builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface sDialog, int id) {
@@ -268,7 +267,7 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
             }
 
         });
-        builder.c();
+        builder.show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package br.com.taldator.braletia.userManagement.boundary;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import br.com.taldator.braletia.R;
 
@@ -23,12 +23,12 @@ public final class ErrorDialogRunnable implements Runnable {
     public final void run() {
         // Progress is dismissed first so it never sits over the alert.
         this.activity.dismissProgress();
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String alertTitle = this.title;
-        AlertController.b_2 params = builder.a;
-        params.d = alertTitle;
-        params.f = this.message;
-        builder.b(activity.getResources().getString(R.string.ok_button), new ErrorDialogOkListener(this));
-        builder.c();
+        AlertDialog.Builder params = builder;
+        params.setTitle(alertTitle);
+        params.setMessage(this.message);
+        builder.setPositiveButton(activity.getResources().getString(R.string.ok_button), new ErrorDialogOkListener(this));
+        builder.show();
     }
 }

@@ -10,7 +10,7 @@ import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.braletiaManagement.entity.ForgetPasswordJson;
 
 import app.core.CommonUtils;
-import network.LoginPresenter;
+import app.network.LoginRequest;
 import app.network.LoginStatusCallback;
 
 public final class ForgetPasswordSubmitListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class ForgetPasswordSubmitListener implements View.OnClickListener 
         if (errorMessage == null) {
             // On valid input, any earlier error text is hidden before the request is sent.
             this.messageView.setVisibility(View.INVISIBLE);
-            LoginPresenter presenter = this.dialog.owner.presenter;
+            LoginRequest presenter = this.dialog.owner.presenter;
             String submittedEmail = this.emailField.getText().toString();
             System.currentTimeMillis();
             ForgetPasswordJson json = new ForgetPasswordJson();

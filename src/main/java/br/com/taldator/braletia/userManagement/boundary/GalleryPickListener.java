@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.view.View;
 
-import common.PermissionHelper;
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -29,13 +29,13 @@ public final class GalleryPickListener implements View.OnClickListener {
 
         mActivity.fromCamera = false;
 
-        int checkStoragePermission = PermissionHelper.checkPermission(mActivity,
+        int checkStoragePermission = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // The permission request is asynchronous. The picker below opens in the same click
         // whatever the answer is.
         if (checkStoragePermission != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.request(mActivity,
+            ActivityCompat.requestPermissions(mActivity,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     },

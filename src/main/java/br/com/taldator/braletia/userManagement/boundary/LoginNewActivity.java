@@ -35,13 +35,13 @@ import app.network.LoginRequest;
 import app.network.LoginCallback;
 
 import app.core.AppVersionProvider;
-import app.core.DeviceInfo;
+import app.core.DeviceInfo2;
 
 import braletia.ProvisionListener;
 
 import org.json.JSONException;
 
-import http.RetrofitFactory;
+import network.RetrofitFactory;
 
 import retrofit2.Retrofit;
 
@@ -99,7 +99,7 @@ public class LoginNewActivity extends AppCompatActivity implements LoginView, Pr
         // view and store keeps the presenter from holding this destroyed activity.
         if(presenter != null) {
             this.presenter.server = null;
-            this.presenter.view = null;
+            this.presenter.callback = null;
             this.presenter.store = null;
         }
 
@@ -149,7 +149,7 @@ public class LoginNewActivity extends AppCompatActivity implements LoginView, Pr
             loginUser.setPassword(password);
             loginUser.setIMEI(imeiKey);
             loginUser.setMobile(true);
-            loginUser.setModel(DeviceInfo.deviceName);
+            loginUser.setModel(DeviceInfo2.deviceName);
 
             int OSVersion = Build.VERSION.SDK_INT;
             loginUser.setOS("Android " + OSVersion);
@@ -166,7 +166,7 @@ public class LoginNewActivity extends AppCompatActivity implements LoginView, Pr
             LoginRequest presenter = this.presenter;
             // Start time of the request, handed to LoginCallback along with the presenter.
             long currentTimeMillis = System.currentTimeMillis();
-            LoginView loginView = presenter.view;
+            LoginView loginView = presenter.callback;
             if (loginView != null) {
                 // This cast holds only while the presenter's view is a LoginNewActivity, as set in
                 // onCreate.
@@ -266,10 +266,10 @@ public class LoginNewActivity extends AppCompatActivity implements LoginView, Pr
 
         switch(result){
             case 1:
-                Snackbar.make(this.loginLayout, getResources().getString(R.string.send_password_error), Snackbar.LENGTH_SHORT).h();
+                Snackbar.make(this.loginLayout, getResources().getString(R.string.send_password_error), Snackbar.LENGTH_SHORT).show();
                 break;
             case 0:
-                Snackbar.make(this.loginLayout, getResources().getString(R.string.send_password_success), Snackbar.LENGTH_SHORT).h();
+                Snackbar.make(this.loginLayout, getResources().getString(R.string.send_password_success), Snackbar.LENGTH_SHORT).show();
                 break;
             default:
                 this.showMessageDialog(getResources().getString(R.string.error_title),
@@ -317,6 +317,8 @@ public class LoginNewActivity extends AppCompatActivity implements LoginView, Pr
      * alert theme.
      */
     public final class ForgotPasswordDialog extends androidx.appcompat.app.AlertDialog {
+        public final LoginNewActivity owner = LoginNewActivity.this;
+
         public ForgotPasswordDialog(LoginNewActivity activity) {
             super(activity, 0);
 

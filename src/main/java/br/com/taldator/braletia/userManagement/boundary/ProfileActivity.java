@@ -23,9 +23,9 @@ import app.profile.ui.ProfileEditClickListener;
 
 import app.persistence.UserStore;
 
-import device.DeviceNameProvider;
+import app.core.DeviceInfo2;
 
-import imaging.CircleImageTransformation;
+import app.image.CircleImageTransformation;
 
 /**
  * Profile screen. It refills every label from the user stored in the realm.
@@ -48,7 +48,7 @@ public class ProfileActivity extends Activity implements ProgressView {
         this.deviceLabel = ((TextView)findViewById(R.id.tv_device));
         this.editButton = ((ImageView)findViewById(R.id.iv_edit));
 
-        this.deviceLabel.setText(DeviceNameProvider.getDeviceName());
+        this.deviceLabel.setText(DeviceInfo2.deviceName);
         this.nameLabel = ((TextView)findViewById(R.id.tv_name));
         this.pendingEmailLabel = ((TextView)findViewById(R.id.tv_pending_email));
         this.nameLabel.setTypeface(((ApplicationApp)getApplication()).mediumFont);
@@ -90,7 +90,7 @@ public class ProfileActivity extends Activity implements ProgressView {
                     .rotate(270.0F, 0.0F, 0.0F)
                     .resize(240, 240)
                     .centerCrop()
-                    .d()
+                    .noFade()
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .transform(new CircleImageTransformation())

@@ -19,7 +19,7 @@ import app.profile.ui.CpfRgCheckedListener;
 
 import app.core.CommonUtils;
 
-import prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 /**
  * Registration step asking for CPF and RG, or a passport when the foreigner switch is on.
@@ -76,11 +76,11 @@ public class RegisterCPFAndRGActivity extends Activity {
         // SHOW STORED DATA TO USER
         if(this.isFromBack){
             PreferenceStore.init(this);
-            String cpf = PreferenceStore.get("cpf_key_shared_pref").read().getValue();
+            String cpf = PreferenceStore.get("cpf_key_shared_pref").read().asString();
             PreferenceStore.init(this);
-            String rg = PreferenceStore.get("rg_key_shared_pref").read().getValue();
+            String rg = PreferenceStore.get("rg_key_shared_pref").read().asString();
             PreferenceStore.init(this);
-            String passport = PreferenceStore.get("passport_key_shared_pref").read().getValue();
+            String passport = PreferenceStore.get("passport_key_shared_pref").read().asString();
             // If nothing is saved, the form keeps its layout defaults.
             if(CommonUtils.isBlank(cpf) && CommonUtils.isBlank(rg) &&
                     CommonUtils.isBlank(passport)){

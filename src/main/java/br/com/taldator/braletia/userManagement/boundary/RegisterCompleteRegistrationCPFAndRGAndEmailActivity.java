@@ -22,7 +22,7 @@ import app.profile.ui.CompleteCheckedListener;
 
 import app.core.CommonUtils;
 
-import prefs.PreferenceStore;
+import preferences.PreferenceStore;
 
 /**
  * Completion step asking for email plus CPF and RG, or a passport. Going back also logs out of
@@ -92,7 +92,7 @@ public class RegisterCompleteRegistrationCPFAndRGAndEmailActivity
                 this.emailField.setText(this.userEmail);
             }
             PreferenceStore.init(this);
-            String email = PreferenceStore.get("email_key_shared_pref").read().getValue();
+            String email = PreferenceStore.get("email_key_shared_pref").read().asString();
             // A saved email replaces the intent email here, but the check at the end sets the
             // intent email again. In effect the saved email shows only when the intent email is
             // blank.
@@ -101,11 +101,11 @@ public class RegisterCompleteRegistrationCPFAndRGAndEmailActivity
             }
 
             PreferenceStore.init(this);
-            String cpf = PreferenceStore.get("cpf_key_shared_pref").read().getValue();
+            String cpf = PreferenceStore.get("cpf_key_shared_pref").read().asString();
             PreferenceStore.init(this);
-            String rg = PreferenceStore.get("rg_key_shared_pref").read().getValue();
+            String rg = PreferenceStore.get("rg_key_shared_pref").read().asString();
             PreferenceStore.init(this);
-            String passport = PreferenceStore.get("passport_key_shared_pref").read().getValue();
+            String passport = PreferenceStore.get("passport_key_shared_pref").read().asString();
 
             // Restores if any value is saved. CPF and RG together select Brazilian mode; anything
             // else selects passport mode.

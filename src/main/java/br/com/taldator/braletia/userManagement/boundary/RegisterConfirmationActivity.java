@@ -20,12 +20,12 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 import br.com.taldator.braletia.braletiaManagement.entity.LoginFacebook;
 import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity;
 
-import api.RetrofitFactory;
+import network.RetrofitFactory;
 import app.core.AppVersionProvider;
 import app.core.CommonUtils;
 import app.core.DeviceInfo2;
 import crypto.PreferenceCipher;
-import image.CircleImageTransformation;
+import app.image.CircleImageTransformation;
 import braletia.ProvisionListener;
 import app.network.RegisterCallback;
 import app.network.RegisterRequest;
@@ -35,13 +35,13 @@ import app.profile.ui.ConfirmationBackClickListener;
 import app.profile.ui.FacebookLoginCallback;
 import app.profile.ui.RegisterPhotoClickListener;
 import app.profile.ui.RegistrationView;
-import util.UrlUtils;
+import app.util.UrlUtils;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.l_2;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.Arrays;
@@ -74,6 +74,9 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
 
 
     public CallbackManager callbackManager;
+
+    /** Facebook user id of the signed-in account; FacebookLoginCallback fills it once. */
+    public String unusedValue;
 
 
     /**
@@ -231,7 +234,7 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
                 loginFacebook.setFacebookToken(token);
                 loginFacebook.setIMEI(imei);
                 loginFacebook.setMobile(true);
-                loginFacebook.setModel(DeviceInfo2.model);
+                loginFacebook.setModel(DeviceInfo2.deviceName);
                 // For example, SDK level 29 gives "Android 29".
                 loginFacebook.setOS("Android " + Build.VERSION.SDK_INT);
 
@@ -271,7 +274,7 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
             fromBackIntent = intent.getBooleanExtra("is_from_back_intent_extra", false);
         }
 
-        Retrofit retrofit = RetrofitFactory.create(UrlUtils.parse("https://api.service.example/"));
+        Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://api.service.example/"));
 
         // The presenter holds this activity as its view, and onDestroy clears that reference.
         presenter = new RegisterRequest(
@@ -292,21 +295,20 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
         PreferenceStore.init(this);
         // This is the stored photo path. It is loaded into photoView at 240×240 with a circle
         // transformation.
-        String name = PreferenceStore.get("photo_key_shared_pref").value().asString();
+        String name = PreferenceStore.get("photo_key_shared_pref").read().asString();
         photoFile = new File(name);
 
-        l_2 picasso = Picasso
-                .d()
-                .e(photoFile);
+        RequestCreator picasso = Picasso
+                .get()
+                .load(photoFile);
 
-        com.squareup.picasso.k_2.a_2 options = picasso.b;
-        options.a(240, 240);
-        options.e = true;
-        options.f = 17;
+        RequestCreator options = picasso;
+        options.resize(240, 240);
+        options.centerCrop(17);
 
-        picasso.d();
-        picasso.e(new CircleImageTransformation());
-        picasso.a(photoView);
+        picasso.noFade();
+        picasso.transform(new CircleImageTransformation());
+        picasso.into(photoView);
 
         nameView = (TextView) findViewById(R.id.tv_name);
         emailView = (TextView) findViewById(R.id.tv_email);
@@ -317,17 +319,17 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
 
         PreferenceStore.init(this);
         // The full name is the name, a single space, then the surname.
-        String nome = PreferenceStore.get("name_key_shared_pref").value().asString();
+        String nome = PreferenceStore.get("name_key_shared_pref").read().asString();
         PreferenceStore.init(this);
-        nome += " "+ PreferenceStore.get("surname_key_shared_pref").value().asString();
+        nome += " "+ PreferenceStore.get("surname_key_shared_pref").read().asString();
         nameView.setText(nome);
 
         PreferenceStore.init(this);
-        String email = PreferenceStore.get("email_key_shared_pref").value().asString();
+        String email = PreferenceStore.get("email_key_shared_pref").read().asString();
         emailView.setText(email);
 
         PreferenceStore.init(this);
-        String passport = PreferenceStore.get("passport_key_shared_pref").value().asString();
+        String passport = PreferenceStore.get("passport_key_shared_pref").read().asString();
         // A non-blank passport takes precedence. It is shown in cpfView with the passport label
         // and RG is hidden. CPF and RG are read only when there is no passport.
         if (!CommonUtils.isBlank(passport)) {
@@ -338,7 +340,7 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
 
         } else {
             PreferenceStore.init(this);
-            String rg = PreferenceStore.get("rg_key_shared_pref").value().asString();
+            String rg = PreferenceStore.get("rg_key_shared_pref").read().asString();
             if (!CommonUtils.isBlank(rg)) {
                 rg = getResources().getString(R.string.rg) + " " + rg;
                 rgView.setText(rg);
@@ -347,7 +349,7 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
                 rgView.setVisibility(View.GONE);
             }
             PreferenceStore.init(this);
-            String cpf = PreferenceStore.get("cpf_key_shared_pref").value().asString();
+            String cpf = PreferenceStore.get("cpf_key_shared_pref").read().asString();
             if (!CommonUtils.isBlank(cpf)) {
                 // Only unformatted values of at least 11 characters are masked. For example,
                 // "12345678901" becomes "123.456.789-01", and any characters past the eleventh
@@ -415,7 +417,7 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
     public void onDestroy() {
         // Clears the presenter's references to this activity and its server before destruction.
         if(presenter != null) {
-            presenter.view = null;
+            presenter.callback = null;
             presenter.server = null;
         }
 

@@ -52,7 +52,7 @@ public class RegisterEmailActivity extends Activity {
             // When returning to this step, the stored email is restored. A blank stored value
             // leaves the field untouched.
             PreferenceStore.init(this);
-            String email = PreferenceStore.get("email_key_shared_pref").value().asString();
+            String email = PreferenceStore.get("email_key_shared_pref").read().asString();
             if (!CommonUtils.isBlank(email)) {
                 emailField.setText(email);
             }

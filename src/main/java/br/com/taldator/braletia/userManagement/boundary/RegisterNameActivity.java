@@ -57,12 +57,12 @@ public class RegisterNameActivity extends Activity {
             // Name and surname are restored independently, and each is set only if its stored
             // value is not blank.
             PreferenceStore.init(this);
-            String name = PreferenceStore.get("name_key_shared_pref").value().asString();
+            String name = PreferenceStore.get("name_key_shared_pref").read().asString();
             if (!CommonUtils.isBlank(name)) {
                 nameField.setText(name);
             }
             PreferenceStore.init(this);
-            String surname = PreferenceStore.get("surname_key_shared_pref").value().asString();
+            String surname = PreferenceStore.get("surname_key_shared_pref").read().asString();
             if (!CommonUtils.isBlank(surname)) {
                 surnameField.setText(surname);
             }

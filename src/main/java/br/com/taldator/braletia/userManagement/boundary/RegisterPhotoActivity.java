@@ -26,12 +26,12 @@ import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
 
 import app.access.adapter.ActionClickListener;
-import adapter.OptionClickListener;
+import app.access.adapter.StartTimeClickListener;
 import app.access.adapter.ViewClickHandler;
 import app.core.ClickHandler;
 import app.core.CommonUtils;
-import crop.ImageCropper;
-import transform.CircleImageTransformation;
+import com.soundcloud.android.crop.Crop;
+import app.image.CircleImageTransformation;
 import preferences.PreferenceStore;
 
 import com.facebook.login.LoginManager;
@@ -99,18 +99,17 @@ public class RegisterPhotoActivity extends Activity {
         // the rest of the screen uses that file as the current photo.
         if (fromBackIntent) {
             PreferenceStore.init(RegisterPhotoActivity.this);
-            String photoFilePath = PreferenceStore.get("photo_key_shared_pref").load().asString();
+            String photoFilePath = PreferenceStore.get("photo_key_shared_pref").read().asString();
             // A blank stored path means no photo was saved, so nothing is loaded.
             if (!CommonUtils.isBlank(photoFilePath)) {
                 RequestCreator requestCreator = Picasso.get().load(new File(photoFilePath));
-                Request.Builder requestData = requestCreator.data;
+                RequestCreator requestData = requestCreator;
                 // The preview is a 240x240 circle. The same setup is repeated after a crop
                 // finishes.
                 requestData.resize(240, 240);
-                requestCreator.d();
-                requestData.e = true;
-                requestData.f = 17;
-                requestCreator.e(new CircleImageTransformation());
+                requestCreator.noFade();
+                requestData.centerCrop(17);
+                requestCreator.transform(new CircleImageTransformation());
                 requestCreator.into(photoView);
                 croppedPhotoPath = photoFilePath;
             }
@@ -137,7 +136,7 @@ public class RegisterPhotoActivity extends Activity {
 
         takePictureLayout.setOnClickListener(new ActionClickListener(this, 12));
 
-        choosePictureLayout.setOnClickListener(new OptionClickListener(this, 12));
+        choosePictureLayout.setOnClickListener(new StartTimeClickListener(this, 12));
     }
 
     /**
@@ -217,9 +216,9 @@ public class RegisterPhotoActivity extends Activity {
             Uri src = Uri.fromFile(fileSrc);
             Uri dst = Uri.fromFile(fileDst);
 
-            ImageCropper cropper;
-            cropper = new ImageCropper(src, dst);
-            cropper.configure();
+            Crop cropper;
+            cropper = Crop.of(src, dst);
+            cropper.asSquare();
             cropper.start(RegisterPhotoActivity.this);
         } else if (requestCode == 1 && resultCode == RESULT_OK && data != null && !fromCamera) {
             Uri imageUri = data.getData();
@@ -244,9 +243,9 @@ public class RegisterPhotoActivity extends Activity {
                 Uri src = Uri.fromFile(fileSrc);
                 Uri dst = Uri.fromFile(fileDst);
 
-                ImageCropper cropper;
-                cropper = new ImageCropper(src, dst);
-                cropper.configure();
+                Crop cropper;
+                cropper = Crop.of(src, dst);
+                cropper.asSquare();
                 cropper.start(RegisterPhotoActivity.this);
             } else {
                 Resources resources = getResources();
@@ -323,12 +322,11 @@ public class RegisterPhotoActivity extends Activity {
 
             File photoFile = new File(croppedPhotoPath);
             RequestCreator requestCreator = Picasso.get().load(photoFile);
-            Request.Builder requestData = requestCreator.data;
+            RequestCreator requestData = requestCreator;
             requestData.resize(240, 240);
-            requestCreator.d();
-            requestData.e = true;
-            requestData.f = 17;
-            requestCreator.e(new CircleImageTransformation());
+            requestCreator.noFade();
+            requestData.centerCrop(17);
+            requestCreator.transform(new CircleImageTransformation());
             requestCreator.into(photoView);
         } else {
             // Any other result, including a cancelled pick or crop, clears both paths. This also

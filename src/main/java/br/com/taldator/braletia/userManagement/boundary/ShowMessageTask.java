@@ -23,9 +23,9 @@ public final  class ShowMessageTask implements Runnable {
     @Override
     public void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(owner);
-        builder.a.d = (title);
-        builder.a.f = (message);
-        builder.b(owner.getResources().getString(R.string.ok_button), new CancelAndFinishListener(this));
-        builder.c();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(owner.getResources().getString(R.string.ok_button), new CancelAndFinishListener(this));
+        builder.show();
     }
 }

@@ -19,16 +19,22 @@ import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import app.access.adapter.ViewClickHandler;
-import common.RetrofitFactory;
+import network.RetrofitFactory;
 import app.core.ClickHandler;
 import app.network.LoginRequest;
 import app.persistence.UserStore;
 import app.profile.ui.WelcomeDialogClickListener;
+import app.profile.ui.WelcomeFacebookCallback;
+import app.profile.ui.WelcomeFacebookClickListener;
 import app.profile.ui.WelcomeLoginClickListener;
 import app.profile.ui.WelcomeRegisterClickListener;
 import ui.WelcomeView;
 
 import braletia.ProvisionListener;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
 
 import retrofit2.Retrofit;
 
@@ -44,6 +50,7 @@ public class WelcomeActivity extends Activity implements WelcomeView, ProvisionL
     public RelativeLayout createAccountLayout;
     public TextView privacyPolicyText;
     public TextView useTermsText;
+    public CallbackManager callbackManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,6 +77,11 @@ public class WelcomeActivity extends Activity implements WelcomeView, ProvisionL
         TextView loginLabel = (TextView) findViewById(R.id.tv_login_facebook);
         loginLabel.setTypeface(((ApplicationApp) getApplication()).mediumFont);
 
+        callbackManager = CallbackManager.Factory.create();
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        LoginManager.getInstance().registerCallback(callbackManager, new WelcomeFacebookCallback(this));
+        loginLabel.setOnClickListener(new WelcomeFacebookClickListener(this));
+
         TextView createAccountLabel = (TextView) findViewById(R.id.tv_create_account);
         createAccountLabel.setTypeface(((ApplicationApp) getApplication()).mediumFont);
 
@@ -91,8 +103,8 @@ public class WelcomeActivity extends Activity implements WelcomeView, ProvisionL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("=======================", "onActivityResult  resultCode " + resultCode);
-        // Always ends in a NullPointerException
-        throw null;
+        // Facebook login results go to the callback manager.
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -102,7 +114,6 @@ public class WelcomeActivity extends Activity implements WelcomeView, ProvisionL
         LoginRequest presenter = this.presenter;
         if (presenter != null) {
             presenter.callback = null;
-            presenter.view = null;
         }
         super.onDestroy();
     }

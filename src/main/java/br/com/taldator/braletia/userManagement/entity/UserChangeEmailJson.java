@@ -3,20 +3,20 @@ package br.com.taldator.braletia.userManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for changing a user's addresses. Removals are given as numeric ids, additions as
  * address strings.
  */
 public class UserChangeEmailJson implements Serializable {
-    @b_2("deleted_emails")
+    @SerializedName("deleted_emails")
     private ArrayList<Long> deletedEmail;
-    @b_2("included_emails")
+    @SerializedName("included_emails")
     private ArrayList<String> includedEmail;
-    @b_2("main_email")
+    @SerializedName("main_email")
     private String mainEmail;
-    @b_2("new_main_email")
+    @SerializedName("new_main_email")
     private String newMainEmail;
 
     /**

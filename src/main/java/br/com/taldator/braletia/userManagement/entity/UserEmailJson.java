@@ -2,20 +2,20 @@ package br.com.taldator.braletia.userManagement.entity;
 
 import java.io.Serializable;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserEmailJson implements Serializable {
     /**
      * The two booleans are primitives, so they read false when never set. The id is boxed and
      * stays null until set.
      */
-    @b_2("confirmed")
+    @SerializedName("confirmed")
     private boolean confirmed;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
-    @b_2("id")
+    @SerializedName("id")
     private Long id;
-    @b_2("is_main_email")
+    @SerializedName("is_main_email")
     private boolean isMainEmail;
 
     // Online server fields

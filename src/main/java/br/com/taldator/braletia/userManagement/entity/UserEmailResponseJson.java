@@ -3,15 +3,15 @@ package br.com.taldator.braletia.userManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserEmailResponseJson implements Serializable {
     /**
      * Both lists stay null until set, so callers must null-check them before iterating.
      */
-    @b_2("ignored_emails")
+    @SerializedName("ignored_emails")
     private ArrayList<String> ignoredEmails;
-    @b_2("user_emails")
+    @SerializedName("user_emails")
     private ArrayList<UserEmailJson> userEmails;
 
     // Online server fields

@@ -3,40 +3,40 @@ package br.com.taldator.braletia.userManagement.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import z7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserJson implements Serializable {
-    @b_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @b_2("last_name")
+    @SerializedName("last_name")
     private String surname;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
-    @b_2("emails")
+    @SerializedName("emails")
     private ArrayList<UserEmailJson> userEmails;
-    @b_2("CPF")
+    @SerializedName("CPF")
     private String cpf;
-    @b_2("RG")
+    @SerializedName("RG")
     private String rg;
-    @b_2("mobile_token")
+    @SerializedName("mobile_token")
     private String mobileToken;
-    @b_2("photo")
+    @SerializedName("photo")
     private String photo;
-    @b_2("photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
     /**
      * A primitive long, so an unset id reads as 0 rather than null. isForeigner likewise reads
      * false when unset.
      */
-    @b_2("id")
+    @SerializedName("id")
     private long id;
-    @b_2("foreigner")
+    @SerializedName("foreigner")
     private boolean isForeigner;
-    @b_2("email_pending")
+    @SerializedName("email_pending")
     private String emailPending;
-    @b_2("passport")
+    @SerializedName("passport")
     private String passport;
-    @b_2("facebookId")
+    @SerializedName("facebookId")
     private String facebookId;
 
     // Online server fields

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * The access tab (AccessFragment) as its presenter sees it.
+ */
+public interface AccessView {
+}

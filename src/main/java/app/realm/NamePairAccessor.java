@@ -1,0 +1,12 @@
+package app.realm;
+
+/**
+ * Accessors of {@link records.NamePair} (table SmartlockBindKeyRealm),
+ * named after the columns they read and write.
+ */
+public interface NamePairAccessor {
+    String getMac();
+    void setMac(String mac);
+    void setBindKey(String bindKey);
+    String getBindKey();
+}

@@ -1,0 +1,69 @@
+package app.reservation.api;
+
+import br.com.taldator.braletia.accessManagement.entity.PlaceJson;
+import br.com.taldator.braletia.accessManagement.entity.PlacesAndAreasGroupsJson;
+
+import network.RetrofitFactory;
+
+import app.util.UrlUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the places response for the reservations tab: the stored places (whose reservation
+ * tokens the reservation calls use) are replaced by the received ones.
+ */
+public final class PermissionListCallback implements Callback<JsonObject> {
+
+    public final ReservationListPresenter presenter;
+
+    public PermissionListCallback(ReservationListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if ((response.isSuccessful()) && (response.body() != null)) {
+            if (response.body().has("password")) {
+                if (presenter.fragment != null) {
+                    presenter.fragment.hideLoading();
+                }
+            } else if (response.body().has(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
+                PlacesAndAreasGroupsJson placesAndAreasGroupsJson = new Gson().fromJson(response.body(), PlacesAndAreasGroupsJson.class);
+
+                if ((placesAndAreasGroupsJson.getPlacesAndAreasGroups() != null) && (!placesAndAreasGroupsJson.getPlacesAndAreasGroups().isEmpty())) {
+                    presenter.placeRepo.clear();
+                    for (PlaceJson placeJson : placesAndAreasGroupsJson.getPlacesAndAreasGroups()) {
+                        presenter.placeRepo.savePlace(placeJson);
+                    }
+                }
+            } else if (presenter.fragment != null) {
+                presenter.fragment.hideLoading();
+            }
+        } else if ((response.code() == 203) || (response.code() == 401)) {
+            if (presenter.fragment != null) {
+                presenter.fragment.hideLoading();
+            }
+        } else if (response.code() == 408) {
+            if (presenter.fragment != null) {
+                presenter.fragment.showLoading();
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<JsonObject> call, Throwable t) {
+        if (t.getMessage() != null) {
+            if ((RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable")) || (UrlUtils.messageContains(t, "failed to connect"))) {
+                if (presenter.fragment != null) {
+                    presenter.fragment.showLoading();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package network;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.util.UrlUtils;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit instances (JSON through Gson) and holds a few small helpers the callers
+ * share.
+ */
+public final class RetrofitFactory {
+
+    private RetrofitFactory() {
+    }
+
+    /**
+     * Builds a Retrofit with the Gson converter. Whatever base URL the builder holds, the request
+     * goes to the one server address of UrlUtils.serverUrl().
+     */
+    public static Retrofit build(Retrofit.Builder builder) {
+        return builder.baseUrl(UrlUtils.serverUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    /**
+     * Inflates a layout with the inflater of the parent's context.
+     */
+    public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attachToRoot);
+    }
+
+    /**
+     * Whether the throwable's message contains the text. A missing message contains nothing.
+     */
+    public static boolean messageContains(Throwable t, String text) {
+        return UrlUtils.messageContains(t, text);
+    }
+
+    /**
+     * Whether the throwable's message equals the text, ignoring case. A missing message equals
+     * nothing.
+     */
+    public static boolean isTimeout(Throwable t, String text) {
+        return t != null && t.getMessage() != null && t.getMessage().equalsIgnoreCase(text);
+    }
+
+    /**
+     * A StringBuilder starting with the text.
+     */
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /**
+     * The texts joined with nothing between them.
+     */
+    public static String concat(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,253 @@
+package br.com.taldator.braletia.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * The host's part of the program under Robolectric: launches the launcher activity from the manifest, starts the
+ * activities the app asks for, drops the ones that finish, and acts on the current screen (the top activity, or the
+ * dialog shown over it) as a user would: tap, type, back. Used by StartHost and by the tests.
+ */
+public final class Screen {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The server stand-in the app is pointed at, or null. */
+    public final StandInServer server;
+
+    public Screen(StandInServer server) {
+        HostKeyStore.install();
+        this.server = server;
+    }
+
+    /** Starts the server stand-in and points every base URL of the app at it. */
+    public static Screen withServer() {
+        try {
+            StandInServer server = StandInServer.start();
+            System.setProperty("braletia.server.url", server.url());
+            return new Screen(server);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Creates nothing itself: Robolectric has already created the Application named in the manifest. */
+    public Screen launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+        start(main);
+        settle();
+        return this;
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The dialog shown over the current activity, if any. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    public View root() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        Activity activity = activity();
+        return activity == null ? null : activity.getWindow().getDecorView();
+    }
+
+    /** The view with this id name on the current screen, or null. */
+    public View find(String idName) {
+        View root = root();
+        return root == null ? null : find(root, idName);
+    }
+
+    private View find(View view, String idName) {
+        if (idName.equals(idName(view)) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void tap(String idName) {
+        View view = require(idName);
+        if (!view.performClick()) {
+            view.callOnClick();
+        }
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        View view = require(idName);
+        ((TextView) view).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (activity() != null) {
+            activity().onBackPressed();
+        }
+        settle();
+    }
+
+    private View require(String idName) {
+        View view = find(idName);
+        if (view == null) {
+            throw new IllegalArgumentException("no visible view with id " + idName);
+        }
+        return view;
+    }
+
+    /** Runs what is queued on the main thread, starts the activities asked for and drops the finished ones. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            waitForReplies();
+            boolean changed = false;
+            Activity top = activity();
+            Intent next = top == null ? null
+                    : shadowOf(top).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                if (top != null) {
+                    stack.get(stack.size() - 1).pause().stop();
+                }
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (controller.get().isFinishing() || controller.get().isDestroyed()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i);
+                    if (!controller.get().isDestroyed()) {
+                        controller.pause().stop().destroy();
+                    }
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().start().resume();
+                    }
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /** Runs the main thread's queue until the server has been quiet for a while, so the app's replies arrive. */
+    private void waitForReplies() {
+        for (int quiet = 0; quiet < (server == null ? 1 : 15); ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (server == null) {
+                return;
+            }
+            quiet = server.busy() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+    }
+
+    /** Each visible text on the current screen with its view's id name, one a line. */
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = activity();
+        out.append("== ").append(activity == null ? "(no activity)" : activity.getClass().getSimpleName());
+        if (dialog() != null) {
+            out.append(" + dialog");
+        }
+        out.append('\n');
+        View root = root();
+        if (root != null) {
+            describe(root, out);
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            out.append(id == null ? "-" : id).append(": ").append(shown == null ? "" : shown).append('\n');
+        } else if (id != null && view.isClickable()) {
+            out.append(id).append(": [").append(view.getClass().getSimpleName()).append("]\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

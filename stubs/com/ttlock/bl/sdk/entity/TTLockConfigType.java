@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the TTLock BLE device SDK (com.ttlock.bl.sdk), which is not served by any registry.
+ * It has only the classes and members the app calls and simulates the devices: a scan finds a lock
+ * or gateway in setting mode, init returns lock data, other calls answer success through their
+ * callbacks, and a lock that was reset or never initialised answers with an SDK error.
+ */
+package com.ttlock.bl.sdk.entity;
+
+public enum TTLockConfigType {
+    PRIVACY_LOCK
+}
