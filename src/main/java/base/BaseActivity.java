@@ -9,6 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import br.com.taldator.braletia.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
 /**
  * Base of the app's secondary screens (wizards, details, settings). It shows the loading
  * dialog, messages, errors and the connection-error alert, and closes the screen when the session
@@ -17,6 +22,32 @@ import br.com.taldator.braletia.R;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
+
+    /** Screens with @Subscribe methods get the clicks their list rows post while they are started. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (subscribes() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onStop();
+    }
+
+    private boolean subscribes() {
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private ProgressDialog loadingDialog;
 
