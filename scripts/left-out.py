@@ -2,7 +2,8 @@
 """Works out which first-commit files still don't compile and writes that list into pom.xml's <excludes> and
 README.md's "Left out of the build" section. Run scripts/check.sh lead first (it builds R and the class path).
 A file is left out when javac reports an error in it, or when it needs a file that is left out; repeated until the
-rest compiles. Reasons in scripts/left-out-reasons.txt ("path<TAB>reason") win over the first javac error."""
+rest compiles. Reasons in scripts/left-out-reasons.txt ("path or folder prefix<TAB>reason", longest prefix first) win over the first
+javac error."""
 import os, re, subprocess, sys
 
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
@@ -57,8 +58,10 @@ def main():
                  flags=re.S)
     open('pom.xml', 'w').write(pom)
     readme = open('README.md').read()
-    body = ''.join(f'- `{p[len("src/main/java/"):]}`: {reasons.get(p, first.get(p, "needs a file that is left out"))}\n'
-                   for p in main_out)
+    def why(p):
+        prefix = max((r for r in reasons if p.startswith(r)), key=len, default=None)
+        return reasons[prefix] if prefix else 'does not compile yet: ' + first.get(p, 'needs a file that is left out')
+    body = ''.join(f'- `{p[len("src/main/java/"):]}`: {why(p)}\n' for p in main_out)
     head = '## Left out of the build\n'
     start = readme.index(head) + len(head)
     end = readme.find('\n## ', start)
