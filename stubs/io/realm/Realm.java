@@ -1,7 +1,7 @@
 /*
  * Stand-in for Realm (io.realm), whose native code cannot load on the JVM: an in-memory object
- * store with only the members this app calls. One store per configuration name, kept for the life
- * of the process. Objects made by createObject or copyToRealm* are the stored ("managed") objects,
+ * store with only the members this app calls. One store per configuration name in the app's files
+ * directory, kept for the life of the process. Objects made by createObject or copyToRealm* are the stored ("managed") objects,
  * so later setter calls on them are seen by queries; copyFromRealm hands out detached copies.
  */
 package io.realm;
@@ -57,9 +57,10 @@ public class Realm implements Closeable {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
-        if (applicationContext == null) {
-            Context app = context.getApplicationContext();
-            applicationContext = app != null ? app : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (applicationContext != app) {
+            // a new application (a fresh install under the host) has its own files directory
+            applicationContext = app;
             defaultConfiguration = new RealmConfiguration.Builder().build();
         }
     }
@@ -88,8 +89,10 @@ public class Realm implements Closeable {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
         synchronized (STORES) {
+            // a store is a file in the app's files directory, as Realm's default directory is
+            String directory = applicationContext == null ? "" : applicationContext.getFilesDir().getPath() + "/";
             return new Realm(configuration,
-                    STORES.computeIfAbsent(configuration.getRealmFileName(), name -> new Store()));
+                    STORES.computeIfAbsent(directory + configuration.getRealmFileName(), name -> new Store()));
         }
     }
 

@@ -49,8 +49,32 @@ public final class Screen {
         }
     }
 
-    /** Creates nothing itself: Robolectric has already created the Application named in the manifest. */
+    /** Screens of other apps the app asked for (browser, mail, camera, settings...), which the host doesn't show. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * Robolectric has already created the Application named in the manifest; the host adds what a device has at that
+     * point (the manifest's content providers, a device id), then starts the launcher activity.
+     */
     public Screen launch() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
+                "8f14e45fceea167a");
+        try {
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS);
+            for (android.content.pm.ProviderInfo provider : info.providers == null
+                    ? new android.content.pm.ProviderInfo[0] : info.providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.content.ContentProvider> type =
+                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name);
+                if (app.getContentResolver().acquireContentProviderClient(provider.authority) == null) {
+                    Robolectric.setupContentProvider(type, provider.authority);
+                }
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -146,6 +170,17 @@ public final class Screen {
                     : shadowOf(top).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                if (target != null && target.activityInfo.packageName.equals(
+                        RuntimeEnvironment.getApplication().getPackageName())) {
+                    next.setComponent(new ComponentName(target.activityInfo.packageName, target.activityInfo.name));
+                } else {
+                    outside.add(next);
+                    next = null;
+                    changed = true;
+                }
             }
             if (next != null) {
                 if (top != null) {
