@@ -38,6 +38,11 @@ public final class AreaRepository {
         place.setNote(placeJson.getTtlockMd5Password());
         place.setFlagged(placeJson.isCanInviteAnyDate());
         place.setDeleted(placeJson.isHaveInvitesControl());
+        // The reservation token the ru/ calls send, and whether step 1 offers the place (isEnabled).
+        if (placeJson.getReservation() != null) {
+            place.setToken(placeJson.getReservation().getToken());
+            place.setEnabled(placeJson.getReservation().isCanCreateReservations());
+        }
 
         RealmList<TimedRecord> groups = new RealmList<>();
         if (placeJson.getAreasGroups() != null) {

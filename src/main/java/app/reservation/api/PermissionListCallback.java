@@ -41,6 +41,8 @@ public final class PermissionListCallback implements Callback<JsonObject> {
                     for (PlaceJson placeJson : placesAndAreasGroupsJson.getPlacesAndAreasGroups()) {
                         presenter.placeRepo.savePlace(placeJson);
                     }
+                    // The reservations are asked with the tokens of the places just stored.
+                    presenter.reloadReservations();
                 }
             } else if (presenter.fragment != null) {
                 presenter.fragment.hideLoading();
