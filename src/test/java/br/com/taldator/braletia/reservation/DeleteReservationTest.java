@@ -42,4 +42,21 @@ public class DeleteReservationTest {
         assertEquals(View.VISIBLE, tab.tvNoResults.getVisibility());
         assertTrue(screen.server.log.contains("DELETE ru/units/un-churrasqueira-1/reservations/rs-aurora"));
     }
+
+    @Test
+    public void aReservationGoneFromTheServerStaysListedWithTheDeleteError() {
+        screen = Flow.signIn("ana@example.com", "senha123");
+        long now = System.currentTimeMillis() / 1000L;
+        Flow.serverReservation(screen, "rs-aurora", 10, "un-churrasqueira-1", 1, now + 86400, now + 90000);
+        ReservationsFragment tab = Flow.openReservationsTab(screen);
+        // Deleted elsewhere meanwhile: the server no longer knows it.
+        screen.server.reservations.clear();
+
+        Flow.view(Flow.rows(tab).get(0), "btn_delete_reservation").performClick();
+        screen.settle();
+
+        assertEquals(1, Flow.rows(tab).size());
+        assertEquals(screen.activity().getString(br.com.taldator.braletia.R.string.reservation_delete_error),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -54,6 +54,9 @@ final class Flow {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         RuntimeEnvironment.getApplication().getSharedPreferences("braletia_shared_pref", 0).edit()
                 .putBoolean("SHOW_TUTORIAL", true).commit();
+        // Picasso's own manifest declares the provider that gives Picasso.get() its context; a Gradle build merges
+        // it into the app's manifest, this Maven build does not.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Screen screen = Screen.withServer();
         JsonObject login = new JsonObject();
         login.addProperty("email", email);
