@@ -60,7 +60,7 @@ final class Routes {
         // 1 bad credentials, 2 banned device, 3 e-mail not confirmed (LoginNewActivity.showLoginError).
         server.route("POST", "login_mobile.json", r -> {
             JsonObject user = userByEmail(server, r.text("email"));
-            if (user == null || !user.get("password").getAsString().equals(r.text("password"))) {
+            if (user == null || !user.has("password") || !user.get("password").getAsString().equals(r.text("password"))) {
                 return StandInServer.status(1);
             }
             if (server.seed.has("banned_imeis") && r.text("IMEI") != null
@@ -73,30 +73,60 @@ final class Routes {
             return StandInServer.ok(withUser(startSession(server, user, r)));
         });
 
+        // 2 e-mail, 3 CPF, 4 passport already registered (RegisterConfirmationActivity.clearSessionAndShowError).
         server.route("POST", "signup.json", r -> {
-            if (r.text("email") == null || r.text("password") == null || userByEmail(server, r.text("email")) != null) {
+            if (r.text("email") == null || r.text("password") == null) {
                 return StandInServer.status(1);
             }
-            JsonObject user = new JsonObject();
-            long id = server.newId();
-            user.addProperty("id", id);
-            for (String field : new String[] {"first_name", "last_name", "email", "CPF", "RG", "passport"}) {
-                if (r.text(field) != null) {
-                    user.addProperty(field, r.text(field));
+            Answer taken = alreadyRegistered(server, r);
+            if (taken != null) {
+                return taken;
+            }
+            JsonObject user = newUser(server, r);
+            user.addProperty("password", r.text("password"));
+            return StandInServer.ok(withUser(user));
+        });
+
+        // A Facebook account is known by the token the app sent as facebook_id when it completed the registration.
+        // 1 not registered yet (the app opens the complete-registration screen), 5 banned device
+        // (RegisterConfirmationActivity.onLoginFailed), 3 e-mail not confirmed.
+        server.route("POST", "login_facebook.json", r -> {
+            String token = r.text("facebook_token");
+            JsonObject user = null;
+            for (JsonObject u : server.users.values()) {
+                if (token != null && u.has("facebook_id") && token.equals(u.get("facebook_id").getAsString())) {
+                    user = u;
                 }
             }
-            user.addProperty("foreigner", Boolean.parseBoolean(r.text("foreigner")));
-            user.addProperty("password", r.text("password"));
-            user.addProperty("email_pending", r.text("email"));
-            if (!r.files.isEmpty()) {
-                user.addProperty("photo_url", "photos/" + id + ".jpg");
+            if (user == null) {
+                return StandInServer.status(1);
             }
-            JsonArray emails = new JsonArray();
-            emails.add(newEmail(server, r.text("email").trim(), false, true));
-            user.add("emails", emails);
-            user.add("sessions", new JsonArray());
-            user.add("devices", new JsonObject());
-            server.users.put(id, user);
+            if (server.seed.has("banned_imeis") && r.text("IMEI") != null
+                    && server.seed.getAsJsonArray("banned_imeis").contains(new JsonPrimitive(r.text("IMEI")))) {
+                return StandInServer.status(5);
+            }
+            if (!emailEntry(user, user.get("email").getAsString()).get("confirmed").getAsBoolean()) {
+                return StandInServer.status(3);
+            }
+            return StandInServer.ok(withUser(startSession(server, user, r)));
+        });
+
+        // Completes a registration begun with Facebook: no password; an e-mail that Facebook already confirmed
+        // (email_is_confirmed) needs no confirmation link.
+        server.route("POST", "facebook_signup.json", r -> {
+            if (r.text("email") == null || r.text("facebook_id") == null) {
+                return StandInServer.status(1);
+            }
+            Answer taken = alreadyRegistered(server, r);
+            if (taken != null) {
+                return taken;
+            }
+            JsonObject user = newUser(server, r);
+            user.addProperty("facebook_id", r.text("facebook_id"));
+            if (Boolean.parseBoolean(r.text("email_is_confirmed"))) {
+                emailEntry(user, r.text("email").trim()).addProperty("confirmed", true);
+                user.remove("email_pending");
+            }
             return StandInServer.ok(withUser(user));
         });
 
@@ -127,16 +157,6 @@ final class Routes {
             }
             JsonArray emails = user.getAsJsonArray("emails");
             JsonArray ignored = new JsonArray();
-            if (r.body.has("deleted_emails") && r.body.get("deleted_emails").isJsonArray()) {
-                for (JsonElement id : r.body.getAsJsonArray("deleted_emails")) {
-                    for (int i = emails.size() - 1; i >= 0; i--) {
-                        JsonObject e = emails.get(i).getAsJsonObject();
-                        if (e.get("id").getAsLong() == id.getAsLong() && !e.get("is_main_email").getAsBoolean()) {
-                            emails.remove(i);
-                        }
-                    }
-                }
-            }
             if (r.body.has("included_emails") && r.body.get("included_emails").isJsonArray()) {
                 for (JsonElement address : r.body.getAsJsonArray("included_emails")) {
                     if (userByEmail(server, address.getAsString()) != null) {
@@ -146,6 +166,7 @@ final class Routes {
                     }
                 }
             }
+            // The new main one is chosen before deletions, so the old main one can go in the same request.
             String newMain = r.text("new_main_email");
             if (newMain != null && !newMain.isEmpty()) {
                 JsonObject entry = emailEntry(user, newMain);
@@ -156,6 +177,16 @@ final class Routes {
                     e.getAsJsonObject().addProperty("is_main_email", e == entry);
                 }
                 user.addProperty("email", entry.get("email").getAsString());
+            }
+            if (r.body.has("deleted_emails") && r.body.get("deleted_emails").isJsonArray()) {
+                for (JsonElement id : r.body.getAsJsonArray("deleted_emails")) {
+                    for (int i = emails.size() - 1; i >= 0; i--) {
+                        JsonObject e = emails.get(i).getAsJsonObject();
+                        if (e.get("id").getAsLong() == id.getAsLong() && !e.get("is_main_email").getAsBoolean()) {
+                            emails.remove(i);
+                        }
+                    }
+                }
             }
             JsonObject body = new JsonObject();
             body.add("user_emails", emails.deepCopy());
@@ -187,6 +218,47 @@ final class Routes {
             user.addProperty("notification_token", r.text("notification_token"));
             return StandInServer.status(0);
         });
+    }
+
+    /** The signup's answer when its e-mail, CPF or passport belongs to another user, else null. */
+    static Answer alreadyRegistered(StandInServer server, Request r) {
+        if (userByEmail(server, r.text("email")) != null) {
+            return StandInServer.status(2);
+        }
+        for (JsonObject u : server.users.values()) {
+            if (r.text("CPF") != null && u.has("CPF") && r.text("CPF").equals(u.get("CPF").getAsString())) {
+                return StandInServer.status(3);
+            }
+            if (r.text("passport") != null && u.has("passport")
+                    && r.text("passport").equalsIgnoreCase(u.get("passport").getAsString())) {
+                return StandInServer.status(4);
+            }
+        }
+        return null;
+    }
+
+    /** A new user from the signup form, with its e-mail as the main one, not confirmed yet. */
+    static JsonObject newUser(StandInServer server, Request r) {
+        JsonObject user = new JsonObject();
+        long id = server.newId();
+        user.addProperty("id", id);
+        for (String field : new String[] {"first_name", "last_name", "email", "CPF", "RG", "passport"}) {
+            if (r.text(field) != null) {
+                user.addProperty(field, r.text(field));
+            }
+        }
+        user.addProperty("foreigner", Boolean.parseBoolean(r.text("foreigner")));
+        user.addProperty("email_pending", r.text("email"));
+        if (!r.files.isEmpty()) {
+            user.addProperty("photo_url", "photos/" + id + ".jpg");
+        }
+        JsonArray emails = new JsonArray();
+        emails.add(newEmail(server, r.text("email").trim(), false, true));
+        user.add("emails", emails);
+        user.add("sessions", new JsonArray());
+        user.add("devices", new JsonObject());
+        server.users.put(id, user);
+        return user;
     }
 
     static JsonObject startSession(StandInServer server, JsonObject user, Request r) {
