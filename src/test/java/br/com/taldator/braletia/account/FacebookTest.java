@@ -2,10 +2,15 @@ package br.com.taldator.braletia.account;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
+
+import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.host.Screen;
 import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity;
 import br.com.taldator.braletia.userManagement.boundary.RegisterCompleteRegistrationCPFAndRGAndEmailActivity;
 import br.com.taldator.braletia.userManagement.boundary.WelcomeActivity;
+
+import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import app.persistence.UserStore;
 
@@ -18,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Log in with Facebook from the welcome screen (WelcomeFacebookCallback, login_facebook.json). */
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Log in with Facebook from the welcome screen (login_facebook.json) and complete a Facebook registration (facebook_signup.json). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BlockingSleepClock.class)
 public class FacebookTest {
@@ -46,14 +54,34 @@ public class FacebookTest {
     }
 
     @Test
-    public void aNewFacebookAccountGoesOnToCompleteTheRegistration() {
+    public void aNewFacebookAccountCompletesTheRegistrationAndThenLogsIn() throws Exception {
         screen = Phone.start();
-        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-new", "10003"));
+        RegisterTest.cameraApp();
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-davi", "10003"));
         Profile.setCurrentProfile(new Profile("10003", "Davi", "Lima"));
 
         screen.tap("tv_login_facebook");
-
         assertEquals(RegisterCompleteRegistrationCPFAndRGAndEmailActivity.class, screen.activity().getClass());
+        screen.type("et_email", "davi@example.com");
+        screen.type("et_cpf", "123.456.789-09");
+        screen.type("et_rg", "556677889");
+        screen.tap("rl_continue");
+        RegisterTest.takePhoto(screen);
+        screen.tap("rl_finalize");
+        screen.tap("rl_confirm");
+        assertEquals(Phone.string(R.string.confirm_register_success, "davi@example.com"), Phone.dialogMessage(screen));
+        Phone.press(screen, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(WelcomeActivity.class, screen.activity().getClass());
+
+        HttpURLConnection link = (HttpURLConnection) new URL(screen.server.url() + "confirm_email?email=davi@example.com").openConnection();
+        assertEquals(200, link.getResponseCode());
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-davi", "10003"));
+        screen.tap("tv_login_facebook");
+        assertEquals(BottomNavigationActivity.class, screen.activity().getClass());
+        UserJson davi = new UserStore(Phone.app().realm, 2).loadUser();
+        assertEquals("Davi", davi.getFirstName());
+        assertEquals("Lima", davi.getSurname());
+        assertEquals("12345678909", davi.getCpf());
     }
 
     @Test

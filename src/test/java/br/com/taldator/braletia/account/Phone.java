@@ -26,7 +26,7 @@ import java.time.Duration;
 
 /**
  * What a phone has at start that the JVM host lacks, and the few things the account tests do beside Screen:
- * an ANDROID_ID (LoginNewActivity sends nothing without one), Bluetooth and location on and their permissions
+ * an ANDROID_ID (LoginNewActivity sends nothing without one), fresh app directories, Bluetooth and location on and their permissions
  * granted (else the home screen asks for them with system screens the host can't start), the manifest's PicassoProvider created (Picasso.get()
  * needs it), a fresh install (the Realm stand-in keeps its store for the whole JVM), and activity results,
  * which the host does not hand back.
@@ -50,6 +50,7 @@ final class Phone {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Robolectric.setupContentProvider(PicassoProvider.class);
+        forgetFileProviderPaths();
         io.realm.Realm realm = app().realm;
         realm.beginTransaction();
         realm.deleteAll();
@@ -101,6 +102,20 @@ final class Phone {
 
     static String string(int id, Object... args) {
         return app().getString(id, args);
+    }
+
+    /**
+     * FileProvider keeps the roots it read, per authority, for the life of the JVM; each test has other app
+     * directories, as a fresh install on another phone would.
+     */
+    private static void forgetFileProviderPaths() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in through the welcome and login screens. */

@@ -46,8 +46,26 @@ public class RegisterTest {
         }
     }
 
+    /**
+     * Takes the photo on RegisterPhotoActivity: the camera writes the picture where the FileProvider URI points, then
+     * the crop screen writes its square; each hands its result back. Returns the camera's intent.
+     */
+    static Intent takePhoto(Screen screen) {
+        RegisterPhotoActivity photo = (RegisterPhotoActivity) screen.activity();
+        Intent camera = Phone.tapOut(screen, "rl_take_picture");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Phone.writePhoto(new File(photo.cameraPhotoPath));
+        Phone.returnResult(photo, camera, Activity.RESULT_OK, null);
+        Intent crop = Phone.takeStarted(screen);
+        assertEquals(Crop.REQUEST_CROP, shadowOf(photo).getNextStartedActivityForResult().requestCode);
+        Phone.writePhoto(new File(Crop.getOutput(crop).getPath()));
+        Phone.returnResult(photo, crop, Activity.RESULT_OK, new Intent());
+        screen.settle();
+        return camera;
+    }
+
     /** A phone with a camera app, whose use the user allowed. */
-    private static void cameraApp() {
+    static void cameraApp() {
         shadowOf(Phone.app()).grantPermissions(Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -72,18 +90,8 @@ public class RegisterTest {
         screen.type("et_rg", "223344556");
         screen.tap("rl_continue");
 
-        // The camera writes the picture where the FileProvider URI points; then the crop screen writes its square.
-        RegisterPhotoActivity photo = (RegisterPhotoActivity) screen.activity();
-        Intent camera = Phone.tapOut(screen, "rl_take_picture");
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent camera = takePhoto(screen);
         assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
-        Phone.writePhoto(new File(photo.cameraPhotoPath));
-        Phone.returnResult(photo, camera, Activity.RESULT_OK, null);
-        Intent crop = Phone.takeStarted(screen);
-        assertEquals(Crop.REQUEST_CROP, shadowOf(photo).getNextStartedActivityForResult().requestCode);
-        Phone.writePhoto(new File(Crop.getOutput(crop).getPath()));
-        Phone.returnResult(photo, crop, Activity.RESULT_OK, new Intent());
-        screen.settle();
         screen.tap("rl_finalize");
         assertEquals(RegisterConfirmationActivity.class, screen.activity().getClass());
 
