@@ -14,6 +14,7 @@ import android.view.View;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.host.Screen;
+import br.com.taldator.braletia.userManagement.boundary.LoginNewActivity;
 
 import com.facebook.AccessToken;
 import com.facebook.Profile;
@@ -124,6 +125,10 @@ final class Phone {
         screen.type("et_email", email);
         screen.type("et_password", password);
         screen.tap("rl_login");
+        // The first login in a JVM makes and stores the device key while classes still load: give its replies time.
+        for (int i = 0; i < 20 && screen.activity() instanceof LoginNewActivity && screen.dialog() == null; i++) {
+            screen.settle();
+        }
     }
 
     /** Taps a view whose click starts an activity elsewhere (camera, browser, mail): returns that intent, not started. */

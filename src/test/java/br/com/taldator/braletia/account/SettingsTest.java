@@ -1,7 +1,6 @@
 package br.com.taldator.braletia.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+
+import androidx.viewpager.widget.ViewPager;
 
 import br.com.taldator.braletia.TutorialActivity;
 import br.com.taldator.braletia.host.Screen;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Settings (ConfigurationActivity): tutorial, support mail, terms and privacy links, log out. */
+/** Settings (ConfigurationActivity): tutorial, support mail, terms and privacy links (also on Welcome), log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BlockingSleepClock.class)
 public class SettingsTest {
@@ -69,26 +70,34 @@ public class SettingsTest {
         }
     }
 
+    private static void assertLink(String path, Intent intent) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(path, intent.getData().getPath());
+    }
+
     @Test
-    public void theTutorialSupportMailAndLinksOpenFromSettings() {
+    public void theTermsAndPrivacyLinksTheSupportMailAndTheTutorialOpenFromWelcomeAndSettings() {
         screen = Phone.start();
+        assertLink("/termos-de-uso", Phone.tapOut(screen, "tv_use_terms"));
+        assertLink("/politica-de-privacidade", Phone.tapOut(screen, "tv_privacy_policy"));
         Phone.logIn(screen, "ana@example.com", "senha123");
         screen.tap("iv_config");
 
+        assertLink("/termos-de-uso", Phone.tapOut(screen, "rl_use_terms"));
+        assertLink("/politica-de-privacidade", Phone.tapOut(screen, "rl_privacy_policy"));
         Intent mail = Phone.tapOut(screen, "rl_support");
         assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
         Intent send = mail.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, send.getAction());
         assertEquals("mailto", send.getData().getScheme());
-        Intent terms = Phone.tapOut(screen, "rl_use_terms");
-        Intent privacy = Phone.tapOut(screen, "rl_privacy_policy");
-        assertEquals(Intent.ACTION_VIEW, terms.getAction());
-        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
-        assertFalse(terms.getData().equals(privacy.getData()));
 
         screen.tap("rl_tutorial");
         assertEquals(TutorialActivity.class, screen.activity().getClass());
-        screen.back();
+        ViewPager pages = (ViewPager) screen.find("vpPager");
+        assertEquals(7, pages.getAdapter().getCount());
+        pages.setCurrentItem(6);
+        screen.settle();
+        screen.tap("rl_go_to_app");
         assertEquals(ConfigurationActivity.class, screen.activity().getClass());
     }
 }
