@@ -21,14 +21,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /** Log in with Facebook from the welcome screen (login_facebook.json) and complete a Facebook registration (facebook_signup.json). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BlockingSleepClock.class)
 public class FacebookTest {
 
     private Screen screen;

@@ -18,14 +18,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.security.KeyStore;
 import java.util.Base64;
 
 /** Log in with e-mail and password (LoginNewActivity, LoginRequest, LoginCallback, MobileKeyProvisioner), forgot password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BlockingSleepClock.class)
 public class LoginTest {
 
     private Screen screen;

@@ -27,11 +27,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The profile tab (ProfileFragment, get_my_user) and editing the e-mails (EditProfileActivity, user/change_email). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BlockingSleepClock.class)
 public class ProfileTest {
 
     private Screen screen;

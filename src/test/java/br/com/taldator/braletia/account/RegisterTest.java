@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -34,7 +33,6 @@ import java.net.URL;
 
 /** Register (name, e-mail, password, CPF/RG, photo, confirmation, signup.json), then log in once confirmed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BlockingSleepClock.class)
 public class RegisterTest {
 
     private Screen screen;

@@ -23,13 +23,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** Settings (ConfigurationActivity): tutorial, support mail, terms and privacy links (also on Welcome), log out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BlockingSleepClock.class)
 public class SettingsTest {
 
     private Screen screen;

@@ -197,7 +197,11 @@ public final class Screen {
                     if (!controller.get().isDestroyed()) {
                         controller.pause().stop().destroy();
                     }
-                    if (wasTop && !stack.isEmpty()) {
+                    if (i > 0) {
+                        handBackResult(controller.get(), stack.get(i - 1).get());
+                    }
+                    Activity below = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+                    if (wasTop && below != null && !below.isFinishing()) {
                         stack.get(stack.size() - 1).restart().start().resume();
                     }
                     changed = true;
@@ -206,6 +210,16 @@ public final class Screen {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** A screen started for a result hands its result to the screen that started it, as Android does. */
+    private static void handBackResult(Activity finished, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: nobody waits for a result
         }
     }
 
