@@ -420,10 +420,16 @@ final class LockRoutes {
                 }
             }
             setting.addProperty("synced", true);
+            // Whether the app had already made the change on the lock (Bluetooth) or left it to the gateway.
+            setting.addProperty("synced_by_app", synced);
             setting.addProperty("at", Model.nowMillis());
             lock.item.getAsJsonObject("settings").add(UPDATE_TYPES[type.intValue()], setting);
             if (UPDATE_TYPES[type.intValue()].equals("SET_OPEN_REMOTE") && body.has("enable")) {
                 lock.item.addProperty("remote_unlock", Model.flag(body, "enable"));
+            }
+            // The app's remote-unlock switch sends ttlock_value: 1 on, 2 off.
+            if (UPDATE_TYPES[type.intValue()].equals("SET_OPEN_REMOTE") && body.has("ttlock_value")) {
+                lock.item.addProperty("remote_unlock", Model.num(body, "ttlock_value") == 1L);
             }
         }
         JsonObject answer = new JsonObject();

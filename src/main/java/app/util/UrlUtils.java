@@ -34,7 +34,7 @@ public final class UrlUtils {
      * A Retrofit builder for the server. The placeholder host the caller names is not used.
      */
     public static Retrofit.Builder baseUrl(String placeholderUrl) {
-        return new Retrofit.Builder().baseUrl(serverUrl());
+        return new Retrofit.Builder().baseUrl(serverUrl()).callbackExecutor(network.RetrofitFactory.MAIN_THREAD);
     }
 
     /**

@@ -39,6 +39,8 @@ public class TTLockClient {
 
     /** MAC address -> lock data; null lock data means the lock is in setting mode. */
     private final Map<String, String> locks = new LinkedHashMap<>();
+    /** Lock data of locks that were reset since: it opens nothing any more. */
+    private final java.util.Set<String> voided = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
     /** MAC address -> operations not read yet, each a JSON object. */
     private final Map<String, List<String>> logs = new LinkedHashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -74,6 +76,12 @@ public class TTLockClient {
         }
         final List<ExtendedBluetoothDevice> found = new ArrayList<>();
         synchronized (locks) {
+            // Locks set up elsewhere that are in range: system property "ttlock.nearby", "MAC=lockData;...".
+            for (String nearby : System.getProperty("ttlock.nearby", "").split(";")) {
+                String[] lock = nearby.split("=", 2);
+                if (lock.length == 2 && !locks.containsKey(lock[0]) && !voided.contains(lock[1]))
+                    locks.put(lock[0], lock[1]);
+            }
             if (!locks.containsValue(null))
                 locks.put(newLockAddress(), null);
             for (Map.Entry<String, String> lock : locks.entrySet())
@@ -121,8 +129,10 @@ public class TTLockClient {
         final boolean known;
         synchronized (locks) {
             known = isInitialised(lockData, lockMac);
-            if (known)
+            if (known) {
                 locks.put(lockMac, null);
+                voided.add(lockData);
+            }
         }
         post(new Runnable() {
             @Override
@@ -236,14 +246,20 @@ public class TTLockClient {
         }
     }
 
-    /** True when lockData is the current lock data of a lock (of the lock at lockMac, if given). */
+    /**
+     * True when lockData is the current lock data of a lock (of the lock at lockMac, if given). A lock
+     * this client has not met yet was initialised elsewhere (by another phone): it is taken as it
+     * comes, unless its lock data is one a reset made void.
+     */
     private boolean isInitialised(String lockData, String lockMac) {
-        if (lockData == null)
+        if (lockData == null || voided.contains(lockData))
             return false;
         synchronized (locks) {
+            if (lockMac != null && !locks.containsKey(lockMac))
+                locks.put(lockMac, lockData);
             if (lockMac != null)
                 return lockData.equals(locks.get(lockMac));
-            return locks.containsValue(lockData);
+            return true;
         }
     }
 

@@ -1,0 +1,181 @@
+package br.com.taldator.braletia.ttlock;
+
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import br.com.taldator.braletia.ApplicationApp;
+import br.com.taldator.braletia.host.Screen;
+import br.com.taldator.braletia.userManagement.entity.UserJson;
+
+import app.persistence.UserStore;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Brings the app to the Doors page of the access tab with a signed-in user: the user is signed in at the server
+ * stand-in and stored the way LoginCallback stores it (UserStore.saveUser), so the welcome screen skips to the tabs.
+ */
+final class LockHost {
+
+    private LockHost() {
+    }
+
+    static Screen signedIn(String email, String password) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // A phone that has granted the app what it asks for, with Bluetooth on.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.BLUETOOTH_ADVERTISE, android.Manifest.permission.POST_NOTIFICATIONS);
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
+        Screen screen = Screen.withServer();
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("password", password);
+        body.addProperty("IMEI", "a1b2c3d4e5f60718");
+        body.addProperty("mobile", true);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(screen.server.url() + "login_mobile.json")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            UserJson user = new Gson().fromJson(answer.get(UserJson.USER_JSON_FIELD), UserJson.class);
+            new UserStore(((ApplicationApp) RuntimeEnvironment.getApplication()).realm, 2).saveUser(user);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            return screen.launch();
+        } catch (RuntimeException e) {
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            System.out.println("NEXT " + next);
+            throw e;
+        }
+    }
+
+    /** Signed in, on the access tab's Doors page. */
+    static Screen doors(String email, String password) {
+        Screen screen = signedIn(email, password);
+        ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) screen.find("bottom_navigation")).setCurrentItem(1);
+        screen.settle();
+        ((ViewPager) screen.find("vp_access")).setCurrentItem(3);
+        screen.settle();
+        pullToRefresh(screen, "srl_doors");
+        return screen;
+    }
+
+    /** The user pulls the list down: the SwipeRefreshLayout calls its listener. */
+    static void pullToRefresh(Screen screen, String idName) {
+        try {
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(screen.find(idName))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        screen.settle();
+    }
+
+    static final String LOCK_MAC = "E1:A2:B3:C4:D5:E6";
+
+    /**
+     * Each test meets new devices: the TTLock stand-in's clients are made anew, and the seeded lock (set up before by
+     * another phone) is in range.
+     */
+    static void freshDevices() {
+        try {
+            for (Class<?> client : new Class<?>[] {com.ttlock.bl.sdk.api.TTLockClient.class,
+                    com.ttlock.bl.sdk.gateway.api.GatewayClient.class}) {
+                java.lang.reflect.Field instance = client.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("ttlock.nearby", LOCK_MAC + "=lockdata-601-seed");
+    }
+
+    /** Signed in as the place's administrator, on the TTLock lock screen of "Garagem" at Edifício Aurora. */
+    static Screen lockScreen() {
+        freshDevices();
+        Screen screen = doors("carla@example.com", "senha789");
+        tapRow(screen, "tv_place_name", "Edifício Aurora");
+        tapRow(screen, "tv_door_name", "Garagem");
+        return screen;
+    }
+
+    /** The seeded place at the server stand-in. */
+    static JsonObject aurora(Screen screen) {
+        return screen.server.places.get(0).getAsJsonObject();
+    }
+
+    /** The seeded TTLock lock as the server stand-in keeps it, or null once deleted. */
+    static JsonObject serverLock(Screen screen) {
+        for (com.google.gson.JsonElement lock : aurora(screen).getAsJsonArray("ttlock_smartlocks")) {
+            if (LOCK_MAC.equals(lock.getAsJsonObject().get("mac_address").getAsString())) {
+                return lock.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Takes the place's gateway on or off line at the server stand-in. */
+    static void gatewayOnline(Screen screen, boolean online) {
+        aurora(screen).getAsJsonArray("ttlock_gateways").get(0).getAsJsonObject().addProperty("is_online", online);
+    }
+
+    /** Taps the row of the Doors list whose text view idName shows text. */
+    static void tapRow(Screen screen, String idName, String text) {
+        View list = any(screen.find("srl_doors"), "recycler_view");
+        View row = row((ViewGroup) list, idName, text);
+        if (row == null) {
+            throw new IllegalArgumentException("no row " + idName + " = " + text + "\n" + screen.describe() + screen.server.log);
+        }
+        any(row, "background").performClick();
+        screen.settle();
+    }
+
+    private static View row(ViewGroup list, String idName, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View label = any(list.getChildAt(i), idName);
+            if (label instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) label).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root with this id name, shown or not. */
+    static View any(View root, String idName) {
+        if (root.getId() != View.NO_ID) {
+            try {
+                if (idName.equals(root.getResources().getResourceEntryName(root.getId()))) {
+                    return root;
+                }
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = any(((ViewGroup) root).getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
