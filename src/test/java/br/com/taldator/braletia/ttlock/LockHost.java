@@ -137,6 +137,60 @@ final class LockHost {
         aurora(screen).getAsJsonArray("ttlock_gateways").get(0).getAsJsonObject().addProperty("is_online", online);
     }
 
+    /** Taps the row of the list in the view idName (a RecyclerView or its parent) that shows text somewhere. */
+    static void tapListRow(Screen screen, String idName, String text) {
+        View list = screen.find(idName);
+        if (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
+            list = any(list, "recycler_view");
+        }
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (shows(row, text)) {
+                View target = clickable(row);
+                target.performClick();
+                screen.settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no row showing " + text + "\n" + screen.describe());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view;
+    }
+
+    /** Lets the 3 s scan of the step screens run out (on the looper's clock). */
+    static void waitScan(Screen screen) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        screen.settle();
+    }
+
     /** Taps the row of the Doors list whose text view idName shows text. */
     static void tapRow(Screen screen, String idName, String text) {
         View list = any(screen.find("srl_doors"), "recycler_view");
