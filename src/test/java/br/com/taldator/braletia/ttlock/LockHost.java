@@ -56,13 +56,7 @@ final class LockHost {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        try {
-            return screen.launch();
-        } catch (RuntimeException e) {
-            android.content.Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            System.out.println("NEXT " + next);
-            throw e;
-        }
+        return screen.launch();
     }
 
     /** Signed in, on the access tab's Doors page. */

@@ -1,0 +1,52 @@
+package br.com.taldator.braletia.ttlock;
+
+import static org.junit.Assert.assertEquals;
+
+import br.com.taldator.braletia.accessManagement.boundary.ConfigureWifiActivity;
+import br.com.taldator.braletia.host.Screen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Configuring a device's Wi-Fi from the Doors list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class WifiTest {
+
+    private Screen screen;
+
+    @After
+    public void stopServer() {
+        if (screen != null) {
+            screen.server.stop();
+        }
+    }
+
+    @Test
+    public void configureOnADoorOpensTheWifiScreenWhichOffersTheNetworksFound() {
+        screen = LockHost.doors("carla@example.com", "senha789");
+        LockHost.tapRow(screen, "tv_place_name", "Edifício Aurora");
+        LockHost.tapRow(screen, "tv_door_name", "Portaria principal");
+        screen.tap("button2");
+        assertEquals(ConfigureWifiActivity.class, screen.activity().getClass());
+        // The phone's Wi-Fi scan finds the building's network.
+        android.net.wifi.ScanResult network = new android.net.wifi.ScanResult();
+        network.SSID = "Aurora-WiFi";
+        network.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE))
+                .setScanResults(java.util.Collections.singletonList(network));
+        app.sendBroadcast(new android.content.Intent(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        screen.settle();
+        assertEquals("Portaria principal", ((android.widget.TextView) screen.find("tv_door_name")).getText().toString());
+        android.widget.ListAdapter names = ((android.widget.AutoCompleteTextView) screen.find("ac_available_wifi")).getAdapter();
+        java.util.List<String> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < names.getCount(); i++) {
+            offered.add(String.valueOf(names.getItem(i)));
+        }
+        org.junit.Assert.assertTrue(offered.toString(), offered.contains("Aurora-WiFi"));
+    }
+}
