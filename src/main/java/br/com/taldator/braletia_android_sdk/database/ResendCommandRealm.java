@@ -67,8 +67,13 @@ public class ResendCommandRealm extends RealmObject {
         this.commandType = type;
     }
 
+    /**
+     * The device the command is for: CommandResender puts it in the MAC path of the resent call. The
+     * queue methods key a device command by the device's MAC (queueCommand(lockInfo.serial, ...)), so
+     * without an id of its own the command's key is that MAC.
+     */
     public String getId() {
-        return id;
+        return id != null ? id : timestamp;
     }
 
     public String getTimestamp() {

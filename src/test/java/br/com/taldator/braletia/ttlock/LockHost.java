@@ -126,6 +126,34 @@ final class LockHost {
         return null;
     }
 
+    /** The commands waiting for the resender, as stored. */
+    static java.util.List<br.com.taldator.braletia_android_sdk.database.ResendCommandRealm> queue() {
+        io.realm.Realm realm = io.realm.Realm.getInstance(br.com.taldator.braletia_android_sdk.HelperFunctions.realmConfiguration);
+        return realm.copyFromRealm(realm.where(br.com.taldator.braletia_android_sdk.database.ResendCommandRealm.class).findAll());
+    }
+
+    /** Empties the resend queue (left over from other tests, as on a fresh install). */
+    static void clearQueue() {
+        io.realm.Realm realm = io.realm.Realm.getInstance(br.com.taldator.braletia_android_sdk.HelperFunctions.realmConfiguration);
+        realm.beginTransaction();
+        realm.where(br.com.taldator.braletia_android_sdk.database.ResendCommandRealm.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+    }
+
+    /** Runs a CommandResender, as BraletiaSdk.init starts one, with the SDK's server and user, until the queue is empty. */
+    static void resendQueue(Screen screen) {
+        br.com.taldator.braletia_android_sdk.BraletiaSdk sdk = br.com.taldator.braletia_android_sdk.BraletiaSdk.getInstance();
+        Thread resender = new Thread(new app.lock.callbacks.CommandResender(sdk.server, sdk.clientId, sdk.clientSecret, Boolean.FALSE));
+        resender.start();
+        try {
+            for (int round = 0; round < 200 && !queue().isEmpty(); round++) {
+                screen.settle();
+            }
+        } finally {
+            resender.interrupt();
+        }
+    }
+
     /** Takes the place's gateway on or off line at the server stand-in. */
     static void gatewayOnline(Screen screen, boolean online) {
         aurora(screen).getAsJsonArray("ttlock_gateways").get(0).getAsJsonObject().addProperty("is_online", online);

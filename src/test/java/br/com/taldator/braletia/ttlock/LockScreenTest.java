@@ -104,4 +104,21 @@ public class LockScreenTest {
         screen.tap("button1");
         assertNull(LockHost.serverLock(screen));
     }
+
+    @Test
+    public void aRemoteUnlockChangeTheServerRefusesIsQueuedAndResentToThatLock() {
+        screen = LockHost.lockScreen();
+        LockHost.clearQueue();
+        com.google.gson.JsonArray locks = LockHost.aurora(screen).getAsJsonArray("ttlock_smartlocks");
+        JsonObject lock = LockHost.serverLock(screen);
+        locks.remove(lock);
+        screen.tap("rl_configure_open_remote");
+        screen.tap("button2");
+        assertEquals(1, LockHost.queue().size());
+
+        locks.add(lock);
+        LockHost.resendQueue(screen);
+        assertTrue(LockHost.queue().isEmpty());
+        assertFalse(lock.get("remote_unlock").getAsBoolean());
+    }
 }

@@ -9,17 +9,11 @@ import android.widget.TextView;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.boundary.CreateTtlockSmartlockPasswordActivity;
 import br.com.taldator.braletia.host.Screen;
-import br.com.taldator.braletia_android_sdk.BraletiaSdk;
-import br.com.taldator.braletia_android_sdk.HelperFunctions;
 import br.com.taldator.braletia_android_sdk.database.ResendCommandRealm;
-
-import app.lock.callbacks.CommandResender;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,11 +64,6 @@ public class PasscodeTest {
         return null;
     }
 
-    private static List<ResendCommandRealm> queue() {
-        Realm realm = Realm.getInstance(HelperFunctions.realmConfiguration);
-        return realm.copyFromRealm(realm.where(ResendCommandRealm.class).findAll());
-    }
-
     @Test
     public void aServerGeneratedPasscodeIsShownToTheUser() {
         screen = LockHost.lockScreen();
@@ -113,12 +102,9 @@ public class PasscodeTest {
     }
 
     @Test
-    public void aPasscodeTheServerRefusesAfterTheLockTookItIsQueuedAndResent() throws Exception {
+    public void aPasscodeTheServerRefusesAfterTheLockTookItIsQueuedAndResent() {
         screen = LockHost.lockScreen();
-        Realm realm = Realm.getInstance(HelperFunctions.realmConfiguration);
-        realm.beginTransaction();
-        realm.where(ResendCommandRealm.class).findAll().deleteAllFromRealm();
-        realm.commitTransaction();
+        LockHost.clearQueue();
         // The server does not know the lock for a while: the online check and the authorization both fail.
         JsonArray locks = LockHost.aurora(screen).getAsJsonArray("ttlock_smartlocks");
         JsonObject lock = LockHost.serverLock(screen);
@@ -126,22 +112,13 @@ public class PasscodeTest {
         passcodeForm("button2", "Eletricista");
         screen.type("et_password", "112233");
         screen.tap("rl_create_password");
-        List<ResendCommandRealm> queued = queue();
+        List<ResendCommandRealm> queued = LockHost.queue();
         assertEquals(1, queued.size());
         assertEquals(ResendCommandRealm.resendCommandType.AUTH_ADD.getValue(), queued.get(0).getType().intValue());
 
         locks.add(lock);
-        BraletiaSdk sdk = BraletiaSdk.getInstance();
-        Thread resender = new Thread(new CommandResender(sdk.server, sdk.clientId, sdk.clientSecret, Boolean.FALSE));
-        resender.start();
-        try {
-            for (int round = 0; round < 200 && !queue().isEmpty(); round++) {
-                screen.settle();
-            }
-        } finally {
-            resender.interrupt();
-        }
+        LockHost.resendQueue(screen);
         assertEquals("112233", authorization("Eletricista").get("password").getAsString());
-        assertTrue(queue().isEmpty());
+        assertTrue(LockHost.queue().isEmpty());
     }
 }
