@@ -25,8 +25,8 @@ public class WifiTest {
         }
     }
 
-    @Test
-    public void configureOnADoorOpensTheWifiScreenWhichOffersTheNetworksFound() {
+    /** Configure on the door "Portaria principal"; the phone's Wi-Fi scan finds the building's network. */
+    private void wifiScreen() {
         screen = LockHost.doors("carla@example.com", "senha789");
         LockHost.tapRow(screen, "tv_place_name", "Edifício Aurora");
         LockHost.tapRow(screen, "tv_door_name", "Portaria principal");
@@ -41,6 +41,11 @@ public class WifiTest {
                 .setScanResults(java.util.Collections.singletonList(network));
         app.sendBroadcast(new android.content.Intent(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         screen.settle();
+    }
+
+    @Test
+    public void configureOnADoorOpensTheWifiScreenWhichOffersTheNetworksFound() {
+        wifiScreen();
         assertEquals("Portaria principal", ((android.widget.TextView) screen.find("tv_door_name")).getText().toString());
         android.widget.ListAdapter names = ((android.widget.AutoCompleteTextView) screen.find("ac_available_wifi")).getAdapter();
         java.util.List<String> offered = new java.util.ArrayList<>();
@@ -48,5 +53,27 @@ public class WifiTest {
             offered.add(String.valueOf(names.getItem(i)));
         }
         org.junit.Assert.assertTrue(offered.toString(), offered.contains("Aurora-WiFi"));
+    }
+
+    @Test
+    public void startingTheConfigurationServesTheWifiToTheDeviceAndGivesUpWhenNoneAnswers() {
+        wifiScreen();
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        screen.type("ac_available_wifi", "Aurora-WiFi");
+        screen.type("et_password", "wifi-secreta");
+        screen.tap("rl_update");
+        screen.tap("button1");
+        // The phone serves the Wi-Fi to the device over its GATT server and looks for the device.
+        ConfigureWifiActivity wifi = (ConfigureWifiActivity) screen.activity();
+        assertEquals("BRT-0301", wifi.deviceIdCharacteristic.getStringValue(0));
+        assertEquals("Aurora-WiFi", wifi.ssidCharacteristic.getStringValue(0));
+        assertEquals("wifi-secreta", wifi.passwordCharacteristic.getStringValue(0));
+        org.junit.Assert.assertTrue(screen.describe().contains(wifi.getString(br.com.taldator.braletia.R.string.searching_for_device)));
+        // No device answers within 3 s.
+        LockHost.waitScan(screen);
+        assertEquals(null, screen.dialog());
+        assertEquals(wifi.getString(br.com.taldator.braletia.R.string.device_not_found),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
