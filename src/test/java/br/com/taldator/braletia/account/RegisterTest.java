@@ -80,11 +80,11 @@ public class RegisterTest {
         screen.type("et_name", "Carla");
         screen.type("et_surname", "Dias");
         screen.tap("rl_continue");
-        screen.type("et_email", "carla@example.com");
+        screen.type("et_email", "diana@example.com");
         screen.tap("rl_continue");
         screen.type("et_password", "Segredo12");
         screen.tap("rl_continue");
-        screen.type("et_cpf", "390.533.447-05");
+        screen.type("et_cpf", "123.456.789-09");
         screen.type("et_rg", "223344556");
         screen.tap("rl_continue");
 
@@ -94,24 +94,24 @@ public class RegisterTest {
         assertEquals(RegisterConfirmationActivity.class, screen.activity().getClass());
 
         screen.tap("rl_confirm");
-        assertEquals(Phone.string(R.string.confirm_register_success, "carla@example.com"), Phone.dialogMessage(screen));
+        assertEquals(Phone.string(R.string.confirm_register_success, "diana@example.com"), Phone.dialogMessage(screen));
         Phone.press(screen, AlertDialog.BUTTON_POSITIVE);
         assertEquals(WelcomeActivity.class, screen.activity().getClass());
 
-        JsonObject carla = null;
+        JsonObject diana = null;
         for (JsonObject user : screen.server.users.values()) {
-            if ("carla@example.com".equals(user.get("email").getAsString())) {
-                carla = user;
+            if ("diana@example.com".equals(user.get("email").getAsString())) {
+                diana = user;
             }
         }
-        assertEquals("Dias", carla.get("last_name").getAsString());
-        assertEquals("39053344705", carla.get("CPF").getAsString());
-        assertTrue(carla.has("photo_url"));
+        assertEquals("Dias", diana.get("last_name").getAsString());
+        assertEquals("12345678909", diana.get("CPF").getAsString());
+        assertTrue(diana.has("photo_url"));
 
-        Phone.logIn(screen, "carla@example.com", "Segredo12");
+        Phone.logIn(screen, "diana@example.com", "Segredo12");
         assertEquals(Phone.string(R.string.email_not_confirmed), Phone.dialogMessage(screen));
         screen.back();
-        HttpURLConnection link = (HttpURLConnection) new URL(screen.server.url() + "confirm_email?email=carla@example.com").openConnection();
+        HttpURLConnection link = (HttpURLConnection) new URL(screen.server.url() + "confirm_email?email=diana@example.com").openConnection();
         assertEquals(200, link.getResponseCode());
         screen.tap("rl_login");
         assertEquals(BottomNavigationActivity.class, screen.activity().getClass());
