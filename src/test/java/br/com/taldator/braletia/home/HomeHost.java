@@ -1,0 +1,140 @@
+package br.com.taldator.braletia.home;
+
+import android.Manifest;
+import android.provider.Settings;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.persistence.UserStore;
+import br.com.taldator.braletia.ApplicationApp;
+import br.com.taldator.braletia.userManagement.entity.UserJson;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import br.com.taldator.braletia.host.Screen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Brings the app from its first start to the home tabs, as a user does: tutorial, welcome, login. */
+final class HomeHost {
+
+    private HomeHost() {
+    }
+
+    static Screen loggedIn(String email, String password) {
+        // A device always has an ANDROID_ID; Robolectric's starts empty.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Screen screen = Screen.withServer().launch();
+        ((ViewPager) screen.find("vpPager")).setCurrentItem(6);
+        screen.settle();
+        screen.tap("rl_go_to_app");
+        screen.tap("tv_login");
+        screen.type("et_email", email);
+        screen.type("et_password", password);
+        screen.tap("rl_login");
+        return screen;
+    }
+
+    /**
+     * Stores the user as LoginCallback does after a login answered by the server (the saved user, nothing else: the
+     * device key, device id and versions are not yet sent), then starts the app, which opens the home tabs.
+     */
+    static Screen storedUser(String email, String password) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // The permissions the home tab asks for, as granted by the user on an earlier start.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        // Picasso's own manifest declares the provider that gives Picasso.get() its context; a Gradle build merges it
+        // into the app's manifest, this Maven build does not, so the host creates it as the system would.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+        Screen screen = Screen.withServer();
+        JsonObject login = new JsonObject();
+        login.addProperty("email", email);
+        login.addProperty("password", password);
+        JsonObject answer = post(screen.server.url() + "login_mobile.json", login);
+        UserJson user = new Gson().fromJson(answer.get(UserJson.USER_JSON_FIELD), UserJson.class);
+        new UserStore(((ApplicationApp) RuntimeEnvironment.getApplication()).realm, 2).saveUser(user);
+        RuntimeEnvironment.getApplication().getSharedPreferences("braletia_shared_pref", 0).edit()
+                .putBoolean("SHOW_TUTORIAL", true).commit();
+        return screen.launch();
+    }
+
+    static JsonObject post(String url, JsonObject body) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Every view under root with this id name, in layout order. */
+    static java.util.List<View> all(View root, String idName, java.util.List<View> found) {
+        if (root.getId() != View.NO_ID) {
+            try {
+                if (idName.equals(root.getResources().getResourceEntryName(root.getId()))) {
+                    found.add(root);
+                }
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), idName, found);
+            }
+        }
+        return found;
+    }
+
+    /** The device (session) entry the server keeps for the stored user's mobile token. */
+    static JsonObject device(Screen screen, long userId) {
+        JsonObject user = screen.server.users.get(userId);
+        return user.getAsJsonObject("devices").getAsJsonObject(user.get("mobile_token").getAsString());
+    }
+
+    /** The first view under root with this id name, shown or not. */
+    static View any(View root, String idName) {
+        if (root.getId() != View.NO_ID) {
+            try {
+                if (idName.equals(root.getResources().getResourceEntryName(root.getId()))) {
+                    return root;
+                }
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = any(((ViewGroup) root).getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
