@@ -54,6 +54,7 @@ final class HomeHost {
      * device key, device id and versions are not yet sent), then starts the app, which opens the home tabs.
      */
     static Screen storedUser(String email, String password) {
+        retrofitAsOnAndroid();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // The permissions the home tab asks for, as granted by the user on an earlier start.
@@ -74,6 +75,25 @@ final class HomeHost {
         RuntimeEnvironment.getApplication().getSharedPreferences("braletia_shared_pref", 0).edit()
                 .putBoolean("SHOW_TUTORIAL", true).commit();
         return screen.launch();
+    }
+
+    /**
+     * On Android, Retrofit hands every answer to the main thread; on the JVM it picks its plain-Java platform and calls
+     * back on OkHttp's threads, where the app's callbacks cannot touch views, Toasts or Handlers. Retrofit chooses once
+     * per class loader, from java.vm.name: this makes it choose Android (OkHttp's own choice is made first, unchanged).
+     * Takes effect only in a sandbox where Retrofit has not been used yet.
+     */
+    static void retrofitAsOnAndroid() {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        try {
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, HomeHost.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     static JsonObject post(String url, JsonObject body) {
