@@ -85,5 +85,30 @@ public class DoorsTest {
         assertEquals(1, opened.get("user_id").getAsLong());
         assertEquals(0, opened.get("status").getAsInt());
         assertEquals(activity.getString(R.string.action_success), ShadowToast.getTextOfLatestToast());
+
+        // The MGK01 smartlock of the same place opens through its gateway.
+        row(doors, "Salão de festas").performClick();
+        screen.settle();
+        screen.tap("button3"); // "Abrir"
+        screen.tap("button1"); // "Sim"
+        assertEquals(2, screen.server.openEvents.size());
+        JsonObject smartlock = screen.server.openEvents.get(1);
+        assertEquals("smartlock", smartlock.get("kind").getAsString());
+        assertEquals("401", smartlock.get("device").getAsString());
+        assertEquals(0, smartlock.get("status").getAsInt());
+    }
+
+    /** The row of the list showing this name, scrolled into view. */
+    private View row(DoorListFragment doors, String name) {
+        for (int i = 0; i < doors.adapter.getItemCount(); i++) {
+            doors.recyclerView.scrollToPosition(i);
+            screen.settle();
+            for (View text : HomeHost.all(doors.recyclerView, "tv_door_name", new ArrayList<>())) {
+                if (name.equals(((TextView) text).getText().toString())) {
+                    return (View) text.getParent(); // the row's "background"
+                }
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 }
