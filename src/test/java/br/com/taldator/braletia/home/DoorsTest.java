@@ -3,9 +3,24 @@ package br.com.taldator.braletia.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ble.BleKeyConnection;
 import app.listeners.AccessFragment;
 import app.listeners.DoorListFragment;
 import br.com.taldator.braletia.R;
@@ -19,16 +34,20 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.UUID;
 
 /** The access tab's Doors list: places by the stored role, a place's devices from the server, open by remote. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own, so that Retrofit answers on the main thread as on Android (HomeHost.retrofitAsOnAndroid).
-@Config(shadows = BackgroundSleepClock.class, instrumentedPackages = "app.listeners")
+@Config(shadows = {ReaderGattServer.class, BackgroundSleepClock.class}, instrumentedPackages = "app.listeners")
 public class DoorsTest {
 
     private Screen screen;
@@ -42,6 +61,36 @@ public class DoorsTest {
 
     @Test
     public void anAdministratorOpensADoorOfHerPlaceRemotely() {
+        DoorListFragment doors = aurorasDevices();
+        BottomNavigationActivity activity = (BottomNavigationActivity) screen.activity();
+        HomeHost.all(doors.recyclerView, "background", new ArrayList<>()).get(1).performClick();
+        screen.settle();
+        screen.tap("button3"); // "Abrir"
+        assertEquals(activity.getString(R.string.are_you_sure_you_want_to_open_this_device),
+                ((TextView) screen.find("message")).getText().toString());
+        assertTrue(screen.server.openEvents.isEmpty());
+        screen.tap("button1"); // "Sim"
+        assertEquals(1, screen.server.openEvents.size());
+        JsonObject opened = screen.server.openEvents.get(0);
+        assertEquals("door", opened.get("kind").getAsString());
+        assertEquals(1, opened.get("user_id").getAsLong());
+        assertEquals(0, opened.get("status").getAsInt());
+        assertEquals(activity.getString(R.string.action_success), ShadowToast.getTextOfLatestToast());
+
+        // The MGK01 smartlock of the same place opens through its gateway.
+        row(doors, "Salão de festas").performClick();
+        screen.settle();
+        screen.tap("button3"); // "Abrir"
+        screen.tap("button1"); // "Sim"
+        assertEquals(2, screen.server.openEvents.size());
+        JsonObject smartlock = screen.server.openEvents.get(1);
+        assertEquals("smartlock", smartlock.get("kind").getAsString());
+        assertEquals("401", smartlock.get("device").getAsString());
+        assertEquals(0, smartlock.get("status").getAsInt());
+    }
+
+    /** Logs Ana in as an administrator of her places and expands the first place of the Doors list. */
+    private DoorListFragment aurorasDevices() {
         screen = HomeHost.storedUser("ana@example.com", "senha123");
         // The Doors list shows the places where the user is super user, administrator or employee.
         for (JsonElement place : screen.server.places) {
@@ -71,42 +120,58 @@ public class DoorsTest {
         assertTrue(screen.server.log.contains("POST user/get_devices_from_place"));
         TextView door = (TextView) HomeHost.all(doors.recyclerView, "tv_door_name", new ArrayList<>()).get(0);
         assertEquals("Portaria principal", door.getText().toString());
+        return doors;
 
-        HomeHost.all(doors.recyclerView, "background", new ArrayList<>()).get(1).performClick();
-        screen.settle();
-        screen.tap("button3"); // "Abrir"
-        assertEquals(activity.getString(R.string.are_you_sure_you_want_to_open_this_device),
-                ((TextView) screen.find("message")).getText().toString());
-        assertTrue(screen.server.openEvents.isEmpty());
-        screen.tap("button1"); // "Sim"
-        assertEquals(1, screen.server.openEvents.size());
-        JsonObject opened = screen.server.openEvents.get(0);
-        assertEquals("door", opened.get("kind").getAsString());
-        assertEquals(1, opened.get("user_id").getAsLong());
-        assertEquals(0, opened.get("status").getAsInt());
-        assertEquals(activity.getString(R.string.action_success), ShadowToast.getTextOfLatestToast());
-
-        // The MGK01 smartlock of the same place opens through its gateway.
-        row(doors, "Salão de festas").performClick();
-        screen.settle();
-        screen.tap("button3"); // "Abrir"
-        screen.tap("button1"); // "Sim"
-        assertEquals(2, screen.server.openEvents.size());
-        JsonObject smartlock = screen.server.openEvents.get(1);
-        assertEquals("smartlock", smartlock.get("kind").getAsString());
-        assertEquals("401", smartlock.get("device").getAsString());
-        assertEquals(0, smartlock.get("status").getAsInt());
     }
 
-    /** The row of the list showing this name, scrolled into view. */
+    @Test
+    public void oneDoorOfTheListOpensByBleWithItsReader() {
+        DoorListFragment doors = aurorasDevices();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ReaderGattServer.NOTIFIED.clear();
+        View open = HomeHost.all(doors.recyclerView, "btn_open_by_door", new ArrayList<>()).get(0);
+        long down = SystemClock.uptimeMillis();
+        open.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        open.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        screen.settle();
+        BleKeyConnection connection = doors.bleManager;
+        assertEquals(5301, connection.readerId);
+
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("C4:4F:33:0A:0B:02");
+        shadowOf(reader).setName("BraleTia");
+        ScanResult heard = new ScanResult(reader, null, -50, SystemClock.elapsedRealtimeNanos());
+        for (ScanCallback callback : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()
+                .getBluetoothLeScanner()).getScanCallbacks())) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, heard);
+        }
+        screen.settle();
+        BluetoothGattCharacteristic code = connection.gattService.getCharacteristic(
+                UUID.fromString("00004368-6176-6544-6f55-73756172697a"));
+        shadowOf(connection.gattServer).notifyOnCharacteristicWriteRequest(reader, 1, code, false, true, 0,
+                "n0nce-0f-the-reader".getBytes(StandardCharsets.US_ASCII));
+        screen.settle();
+        assertEquals(4, ReaderGattServer.NOTIFIED.size());
+        shadowOf(connection.gattServer).notifyOnCharacteristicWriteRequest(reader, 2, code, false, true, 0,
+                "SC01".getBytes(StandardCharsets.US_ASCII));
+        screen.settle();
+        assertEquals(doors.getString(R.string.user_authorized_open_by_door), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The row of the list showing this name, as the list binds it (bound here rather than scrolled to: the screen is
+     * too short for the whole list).
+     */
     private View row(DoorListFragment doors, String name) {
         for (int i = 0; i < doors.adapter.getItemCount(); i++) {
-            doors.recyclerView.scrollToPosition(i);
-            screen.settle();
-            for (View text : HomeHost.all(doors.recyclerView, "tv_door_name", new ArrayList<>())) {
-                if (name.equals(((TextView) text).getText().toString())) {
-                    return (View) text.getParent(); // the row's "background"
-                }
+            RecyclerView.ViewHolder holder = doors.adapter.createViewHolder(doors.recyclerView,
+                    doors.adapter.getItemViewType(i));
+            doors.adapter.bindViewHolder(holder, i);
+            View text = HomeHost.any(holder.itemView, "tv_door_name");
+            if (text != null && name.equals(((TextView) text).getText().toString())) {
+                return HomeHost.any(holder.itemView, "background");
             }
         }
         throw new AssertionError("no row " + name);

@@ -55,12 +55,15 @@ final class HomeHost {
      */
     static Screen storedUser(String email, String password) {
         retrofitAsOnAndroid();
+        // A new process has no BLE connectors yet (their statics outlive a test's activities here).
+        app.ble.LockBleConnector.instance = null;
+        app.ble.BleKeyConnection.instance = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // The permissions the home tab asks for, as granted by the user on an earlier start.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Picasso's own manifest declares the provider that gives Picasso.get() its context; a Gradle build merges it
         // into the app's manifest, this Maven build does not, so the host creates it as the system would.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,

@@ -59,8 +59,6 @@ public class OpenByBleTest {
 
     @Before
     public void homeTabWithBluetoothOn() {
-        // A new process has no connector yet (the static outlives a test's activity here).
-        LockBleConnector.instance = null;
         screen = HomeHost.storedUser("ana@example.com", "senha123");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication()
