@@ -1,5 +1,7 @@
 package network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,8 @@ import app.util.UrlUtils;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.util.concurrent.Executor;
 
 /**
  * Builds the Retrofit instances (JSON through Gson) and holds a few small helpers the callers
@@ -19,12 +23,25 @@ public final class RetrofitFactory {
     }
 
     /**
+     * Runs the callbacks on the main thread, as Retrofit does by itself on Android. Off Android
+     * (the JVM host) Retrofit would run them on OkHttp's threads, where the screens can't be
+     * touched.
+     */
+    public static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
+    /**
      * Builds a Retrofit with the Gson converter. Whatever base URL the builder holds, the request
      * goes to the one server address of UrlUtils.serverUrl().
      */
     public static Retrofit build(Retrofit.Builder builder) {
         return builder.baseUrl(UrlUtils.serverUrl())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .build();
     }
 

@@ -193,7 +193,7 @@ public class PermissionListFragment extends MainFragment implements PermissionCa
                 final long startTime = System.currentTimeMillis();
                 final UserJson user = presenter.presenter.loadUser();
                 presenter.server.getPlaces( user.getMobileToken(), String.valueOf( user.getId() ) )
-                        .enqueue( new PermissionsSyncCallback( presenter, silentSync, startTime ) );
+                        .enqueue( new PermissionListCallback( presenter, silentSync, startTime ) );
             }
 
             final PermissionListPresenter presenter = this.permissionPresenter;
@@ -224,7 +224,7 @@ public class PermissionListFragment extends MainFragment implements PermissionCa
                 final UserJson user = presenter.presenter.loadUser();
                 Log.e( "++++++++++++++", "GET PERMISSIONS" );
                 presenter.server.get20( user.getMobileToken(), String.valueOf( user.getId() ) )
-                        .enqueue( new PermissionListCallback( presenter, silentSync, startTime ) );
+                        .enqueue( new PermissionsSyncCallback( presenter, silentSync, startTime ) );
             }
         }
     }

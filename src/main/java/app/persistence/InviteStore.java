@@ -338,13 +338,13 @@ public final class InviteStore {
     }
 
     /**
-     * @return detached copies of the stored invites created by the user, empty if there are none.
+     * @return detached copies of the stored places where the user may invite (place_config), empty if there are none.
      */
-    public ArrayList<DetailRecord> findAll() {
+    public ArrayList<Group> findAll() {
 
         realm.beginTransaction();
 
-        RealmResults<DetailRecord> result = realm.where(DetailRecord.class).findAll();
+        RealmResults<Group> result = realm.where(Group.class).findAll();
 
         realm.commitTransaction();
 

@@ -1,0 +1,181 @@
+package br.com.taldator.braletia.invites;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+
+import br.com.taldator.braletia.ApplicationApp;
+import br.com.taldator.braletia.host.Screen;
+import br.com.taldator.braletia.userManagement.entity.UserJson;
+
+import app.persistence.UserStore;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: a user logged in the way LoginCallback leaves the app (the user in Realm, the key flag set). */
+final class InviteHost {
+
+    private InviteHost() {
+    }
+
+    /** Logs in on the server stand-in, stores the user as LoginCallback does and launches the app. */
+    static Screen loggedIn(String email, String password) {
+        Screen screen = Screen.withServer();
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("password", password);
+        body.addProperty("IMEI", "test-device");
+        body.addProperty("mobile", true);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(screen.server.url() + "login_mobile.json")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            UserJson user = new Gson().fromJson(answer.get(UserJson.USER_JSON_FIELD), UserJson.class);
+            ApplicationApp app = (ApplicationApp) RuntimeEnvironment.getApplication();
+            new UserStore(app.realm, 2).saveUser(user);
+            app.getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE).edit()
+                    .putBoolean("IS_MKEY_KEY_SHARED_PREF", true).putBoolean("SHOW_TUTORIAL", true).commit();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // The home tab asks to turn Bluetooth on when it is off; on the phone it is on.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // and the permissions it asks for are granted, as a user would.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        return screen.launch();
+    }
+
+    /** Lets the next frames draw (lists lay out their rows on a frame), then settles. */
+    static void frame(Screen screen) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        screen.settle();
+    }
+
+    /** Opens the access tab on one of its pages (0 invites, 1 inviteds, 2 permissions). */
+    static void accessPage(Screen screen, int page) {
+        ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) screen.find("bottom_navigation")).setCurrentItem(1);
+        screen.settle();
+        ((androidx.viewpager.widget.ViewPager) screen.find("vp_access")).setCurrentItem(page);
+        frame(screen);
+    }
+
+    /** The visible text view showing exactly this text, or null. */
+    static android.widget.TextView text(android.view.View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Screen screen, String text) {
+        return text(screen.root(), text) != null;
+    }
+
+    /** Taps the list row (or button) that shows this text. */
+    static void tapText(Screen screen, String text) {
+        android.view.View view = text(screen.root(), text);
+        if (view == null) {
+            throw new IllegalArgumentException("no visible text " + text + "\n" + screen.describe());
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+        frame(screen);
+    }
+
+    /** Types into the e-mail field of the dialog on screen and presses its positive button. */
+    static void answerDialog(Screen screen, String text) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) screen.dialog();
+        android.widget.EditText field = editText(dialog.getWindow().getDecorView());
+        field.setText(text);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        frame(screen);
+    }
+
+    private static android.widget.EditText editText(android.view.View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The message of the alert dialog on screen, or null. */
+    static String dialogMessage(Screen screen) {
+        android.app.Dialog dialog = screen.dialog();
+        if (dialog == null) {
+            return null;
+        }
+        android.widget.TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Taps a view whose click starts an activity outside the app (share, calendar) and returns that intent; the
+     * host only starts the app's own activities.
+     */
+    static android.content.Intent tapToOutside(Screen screen, String idName) {
+        screen.find(idName).performClick();
+        return shadowOf(screen.activity()).getNextStartedActivity();
+    }
+
+    /**
+     * Taps a view on a screen started for a result; when it finishes, hands its result to the screen below, as
+     * Android does (the host drops finished screens without results).
+     */
+    static void tapAndReturnResult(Screen screen, String idName, android.app.Activity below) {
+        android.app.Activity top = screen.activity();
+        android.content.Intent started = top.getIntent();
+        screen.tap(idName);
+        if (top.isFinishing() || top.isDestroyed()) {
+            shadowOf(below).receiveResult(started, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            frame(screen);
+        }
+    }
+
+    /** A weekday date from now on, dd/MM/yyyy, as the date fields show it. */
+    static String nextWeekday(int calendarDay) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        do {
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        } while (day.get(java.util.Calendar.DAY_OF_WEEK) != calendarDay);
+        return new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ROOT).format(day.getTime());
+    }
+}
