@@ -111,10 +111,9 @@ final class InviteHost {
 
     /** Types into the e-mail field of the dialog on screen and presses its positive button. */
     static void answerDialog(Screen screen, String text) {
-        android.app.AlertDialog dialog = (android.app.AlertDialog) screen.dialog();
-        android.widget.EditText field = editText(dialog.getWindow().getDecorView());
-        field.setText(text);
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.view.View dialog = screen.dialog().getWindow().getDecorView();
+        editText(dialog).setText(text);
+        dialog.findViewById(android.R.id.button1).performClick();
         frame(screen);
     }
 
@@ -141,6 +140,18 @@ final class InviteHost {
         }
         android.widget.TextView message = dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** The messages of every dialog shown so far, oldest first. */
+    static java.util.List<String> dialogMessages() {
+        java.util.List<String> messages = new java.util.ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.widget.TextView message = dialog.findViewById(android.R.id.message);
+            if (message != null) {
+                messages.add(message.getText().toString());
+            }
+        }
+        return messages;
     }
 
     static String toast() {
