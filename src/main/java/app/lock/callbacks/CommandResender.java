@@ -427,11 +427,11 @@ public final class CommandResender implements Runnable {
                 // Spaces requests 10 s apart. A command stays stored until its callback deletes
                 // it, so a reply that has not arrived by the next pass leads to the command being
                 // sent again.
-                try { Thread.sleep(10000L); } catch (InterruptedException e) { return; }
+                SystemClock.sleep(10000L);
             }
             // The pause after each pass keeps an empty store from spinning. With 3 stored
             // commands, a pass takes about 3 × 10 + 10 = 40 s.
-            try { Thread.sleep(10000L); } catch (InterruptedException e) { return; }
+            SystemClock.sleep(10000L);
         }
     }
 }
