@@ -47,7 +47,7 @@ import java.util.UUID;
 /** The access tab's Doors list: places by the stored role, a place's devices from the server, open by remote. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own, so that Retrofit answers on the main thread as on Android (HomeHost.retrofitAsOnAndroid).
-@Config(shadows = {ReaderGattServer.class, BackgroundSleepClock.class}, instrumentedPackages = "app.listeners")
+@Config(shadows = ReaderGattServer.class, instrumentedPackages = "app.listeners")
 public class DoorsTest {
 
     private Screen screen;

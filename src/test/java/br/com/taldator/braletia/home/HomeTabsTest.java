@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ import java.util.Base64;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BackgroundSleepClock.class)
+
 public class HomeTabsTest {
 
     private Screen screen;

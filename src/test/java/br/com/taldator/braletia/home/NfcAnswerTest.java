@@ -10,13 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
 /** The NFC card emulation: a reader's SELECT gets the device id the server knows, or "false" when logged out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BackgroundSleepClock.class)
+
 public class NfcAnswerTest {
 
     private static final byte[] SELECT = {0x00, (byte) 0xA4, 0x04, 0x00, 0x07,

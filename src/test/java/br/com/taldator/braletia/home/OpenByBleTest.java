@@ -50,7 +50,7 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 // The open button's hold is timed with System.currentTimeMillis: instrumenting its package lets Robolectric's clock
 // stand for the user's finger.
-@Config(shadows = {ReaderGattServer.class, BackgroundSleepClock.class}, instrumentedPackages = "app.braletia.open")
+@Config(shadows = ReaderGattServer.class, instrumentedPackages = "app.braletia.open")
 public class OpenByBleTest {
 
     private static final UUID CODE = UUID.fromString("00004368-6176-6544-6f55-73756172697a");
