@@ -46,6 +46,17 @@ public class LockScreenTest {
     }
 
     @Test
+    public void openingTheLockRemotelyAsksTheServerAfterTheConfirmation() {
+        screen = LockHost.lockScreen();
+        screen.tap("rl_open_remote");
+        assertTrue(screen.server.openEvents.isEmpty());
+        screen.tap("button1");
+        assertEquals(1, screen.server.openEvents.size());
+        assertEquals("ttlock_smartlock", screen.server.openEvents.get(0).get("kind").getAsString());
+        assertEquals(0, screen.server.openEvents.get(0).get("status").getAsInt());
+    }
+
+    @Test
     public void syncingTheClockSetsTheLockTimeOverBluetooth() {
         screen = LockHost.lockScreen();
         screen.tap("rl_sync_clock");
