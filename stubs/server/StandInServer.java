@@ -92,6 +92,7 @@ public final class StandInServer {
     public final List<String> log = new ArrayList<>();
     private final AtomicLong nextId = new AtomicLong(1000);
     private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswerNanos = System.nanoTime() - 3_600_000_000_000L;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final HttpServer http;
 
@@ -134,6 +135,11 @@ public final class StandInServer {
     /** True while a request is being answered. */
     public boolean busy() {
         return busy.get() > 0;
+    }
+
+    /** Milliseconds since the last answer was sent (the app may still be reading it). */
+    public long millisSinceLastAnswer() {
+        return (System.nanoTime() - lastAnswerNanos) / 1_000_000;
     }
 
     public long newId() {
@@ -220,6 +226,7 @@ public final class StandInServer {
             }
         } finally {
             exchange.close();
+            lastAnswerNanos = System.nanoTime();
             busy.decrementAndGet();
         }
     }

@@ -228,12 +228,13 @@ public final class Screen {
 
     /** Runs the main thread's queue until the server has been quiet for a while, so the app's replies arrive. */
     private void waitForReplies() {
+        // quiet: no request in the server and its last answer sent long enough ago for the app to have read it
         for (int quiet = 0; quiet < (server == null ? 1 : 15); ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (server == null) {
                 return;
             }
-            quiet = server.busy() ? 0 : quiet + 1;
+            quiet = server.busy() || server.millisSinceLastAnswer() < 400 ? 0 : quiet + 1;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
