@@ -35,7 +35,24 @@ public final class Screen {
 
     public Screen(StandInServer server) {
         HostKeyStore.install();
+        newProcess();
         this.server = server;
+    }
+
+    /**
+     * A test is a new start of the app, in a new process on a device; under Robolectric, library singletons outlive
+     * a test. Material's snackbar queue would keep the last test's snackbar as the current one and never show the
+     * next.
+     */
+    private static void newProcess() {
+        try {
+            java.lang.reflect.Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            queue.setAccessible(true);
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the server stand-in and points every base URL of the app at it. */
