@@ -62,9 +62,18 @@ public class ViewInviteTest {
                 .putExtra("IS_FROM_NOTIFICATION", Boolean.TRUE)
                 .putExtra("NOTIFICATION_TYPE", 1)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Identification labels are only left in Realm by the migration from the older version; the
-        // screen reads the invite's one (label 0 here).
+        // A fresh install has no identification labels (only the migration from the older
+        // version leaves them): the screen opens all the same.
+        RuntimeEnvironment.getApplication().startActivity(intent);
+        screen.settle();
+
+        assertEquals(ViewInviteActivity.class, screen.activity().getClass());
+        assertTrue(screen.describe(), InviteHost.shows(screen, "ana@example.com"));
         io.realm.Realm realm = ((ApplicationApp) RuntimeEnvironment.getApplication()).realm;
+        Subject stored = realm.where(Subject.class).equalTo("remoteId", 7L).findFirst();
+        assertEquals("Ana Souza", stored.getName());
+
+        // A migrated label with the invite's id (0 here) is shown as its identification.
         realm.beginTransaction();
         IndexRecord label = new IndexRecord();
         label.setInternalCode(0);
@@ -73,10 +82,6 @@ public class ViewInviteTest {
         realm.commitTransaction();
         RuntimeEnvironment.getApplication().startActivity(intent);
         screen.settle();
-
-        assertEquals(ViewInviteActivity.class, screen.activity().getClass());
-        assertTrue(screen.describe(), InviteHost.shows(screen, "ana@example.com"));
-        Subject stored = realm.where(Subject.class).equalTo("remoteId", 7L).findFirst();
-        assertEquals("Ana Souza", stored.getName());
+        assertTrue(screen.describe(), InviteHost.shows(screen, "Visitante"));
     }
 }

@@ -328,7 +328,8 @@ public class ViewInviteActivity extends AppCompatActivity {
         IndexRecord idField = null;
 
         // The identification label is looked up by its internalCode, which equals the invite's
-        // labelId. Its text becomes the only spinner entry.
+        // labelId. Its text becomes the only spinner entry. Only the schema migration from the
+        // older version leaves labels in Realm, so on a fresh install there is none to show.
         long idNew = this.invite.getLabelId();
 
         realm.beginTransaction();
@@ -336,7 +337,7 @@ public class ViewInviteActivity extends AppCompatActivity {
         queryIndex.equalTo("internalCode", idNew);
         idField = queryIndex.findFirst();
         realm.commitTransaction();
-        spinnerArray.add(idField.getText());
+        if (idField != null) spinnerArray.add(idField.getText());
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                 this, R.layout.spinner_item, spinnerArray);
