@@ -2,7 +2,8 @@
 """Works out which first-commit files still don't compile and writes that list into pom.xml's <excludes> and
 README.md's "Left out of the build" section. Run scripts/check.sh lead first (it builds R and the class path).
 A file is left out when javac reports an error in it, or when it needs a file that is left out; repeated until the
-rest compiles. Reasons in scripts/left-out-reasons.txt ("path or folder prefix<TAB>reason", longest prefix first) win over the first
+rest compiles. A file named whole in scripts/left-out-reasons.txt (a second copy of a class that is built once) is left out
+from the start. Reasons in scripts/left-out-reasons.txt ("path or folder prefix<TAB>reason", longest prefix first) win over the first
 javac error."""
 import os, re, subprocess, sys
 
@@ -38,7 +39,7 @@ def main():
             if '\t' in line:
                 p, why = line.rstrip('\n').split('\t', 1)
                 reasons[p] = why
-    out, first = set(), {}
+    out, first = {p for p in reasons if p.endswith('.java') and p in sources}, {}
     while True:
         keep = [s for s in sources if s not in out]
         errs = javac(keep + rdir, WORK + '/left-classes')

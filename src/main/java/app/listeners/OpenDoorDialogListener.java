@@ -44,7 +44,7 @@ public final class OpenDoorDialogListener implements DialogInterface.OnClickList
                         .enqueue(new StatusCallback(presenter));
             }
         });
-        dialogBuilder.setNegativeButton(this.fragment.getString(R.string.no), new DismissDialogListener());
+        dialogBuilder.setNegativeButton(this.fragment.getString(R.string.no), new DismissClickListener());
 
         // The first dialog is closed before the confirmation appears, so the two never stack.
         dialog.dismiss();

@@ -47,7 +47,7 @@ public final class TtlockOpenClickListener implements View.OnClickListener {
             }
         );
         // The negative answer only closes the dialog, and no request is made.
-        builder.setNegativeButton(activity.getString(R.string.no), new DismissDialogListener());
+        builder.setNegativeButton(activity.getString(R.string.no), new DismissClickListener());
         builder.show();
     }
 }

@@ -56,7 +56,7 @@ public final class TtlockPasswordTypeClickListener implements View.OnClickListen
             }
         });
         // Cancel is the neutral button and only closes the dialog.
-        builder.setNeutralButton(activity.getString(R.string.button_cancel), new CancelDialogListener());
+        builder.setNeutralButton(activity.getString(R.string.button_cancel), new DismissClickListener());
         builder.show();
     }
 }

@@ -41,7 +41,7 @@ public final class TtlockSmartlockPrivacyClickListener implements View.OnClickLi
         });
 
         // Cancel closes the dialog without calling the presenter.
-        alertDialog.setNeutralButton(this.smartlockActivity.getString(R.string.button_cancel), new PrivacyDismissListener());
+        alertDialog.setNeutralButton(this.smartlockActivity.getString(R.string.button_cancel), new DismissClickListener());
 
         alertDialog.show();
     }

@@ -41,7 +41,7 @@ public final class TtlockSmartlockRemoteClickListener implements View.OnClickLis
         });
 
         // Cancel closes the dialog without calling the presenter.
-        alertDialog.setNeutralButton(this.smartlockActivity.getString(R.string.button_cancel), new RemoteDismissListener());
+        alertDialog.setNeutralButton(this.smartlockActivity.getString(R.string.button_cancel), new DismissClickListener());
 
         alertDialog.show();
     }

@@ -9,4 +9,4 @@ import java.util.ArrayList;
 /**
  * This fixes ArrayList<DayOfMonthInfoJson> in the class file, where erasure cannot remove it.
  */
-class DayOfMonthListType extends TypeToken<ArrayList<DayOfMonthInfoJson>> {}
+public class DayOfMonthListType extends TypeToken<ArrayList<DayOfMonthInfoJson>> {}

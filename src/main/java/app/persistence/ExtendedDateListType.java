@@ -10,4 +10,4 @@ import java.util.ArrayList;
  * This named subclass lets ArrayList<ExtendedDateJson> survive erasure in the superclass
  * signature.
  */
-class ExtendedDateListType extends TypeToken<ArrayList<ExtendedDateJson>> {}
+public class ExtendedDateListType extends TypeToken<ArrayList<ExtendedDateJson>> {}

@@ -9,4 +9,4 @@ import java.util.ArrayList;
 /**
  * Subclassing keeps ArrayList<OneDayJson> as a type argument that can be read at run time.
  */
-class OneDayListType extends TypeToken<ArrayList<OneDayJson>> {}
+public class OneDayListType extends TypeToken<ArrayList<OneDayJson>> {}

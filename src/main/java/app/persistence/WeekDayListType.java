@@ -9,4 +9,4 @@ import java.util.ArrayList;
 /**
  * Its superclass signature records ArrayList<WeeDayInfoJson> so it can be looked up at run time.
  */
-class WeekDayListType extends TypeToken<ArrayList<WeeDayInfoJson>> {}
+public class WeekDayListType extends TypeToken<ArrayList<WeeDayInfoJson>> {}

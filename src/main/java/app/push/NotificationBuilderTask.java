@@ -37,6 +37,9 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 import java.util.ArrayList;
 import java.util.Random;
 import com.google.gson.Gson;
+import app.persistence.DayOfMonthListType;
+import app.persistence.ExtendedDateListType;
+import app.persistence.WeekDayListType;
 
 /**
  * Turns one push payload into a system notification. It does nothing unless a user is stored, and
@@ -337,14 +340,14 @@ public final class NotificationBuilderTask implements Runnable {
 
                         // The times are written back to text and then parsed again, with the
                         // target list type taken from the helper class.
-                        ArrayList<ExtendedDateJson> extendedDateJson = (ArrayList<ExtendedDateJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new MultipleDaysListType().getType());
+                        ArrayList<ExtendedDateJson> extendedDateJson = (ArrayList<ExtendedDateJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new ExtendedDateListType().getType());
 
                         eventJsonFromNotification.setExtendedDateJson(extendedDateJson);
 
                     } else if (eventFromReceivedNotification.getDateType() == InviteDateType.WEEKLY.getCode()) {
                         Gson jp = new Gson();
 
-                        ArrayList<WeeDayInfoJson> weDayInfoJson = (ArrayList<WeeDayInfoJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new WeekDayInfoListType().getType());
+                        ArrayList<WeeDayInfoJson> weDayInfoJson = (ArrayList<WeeDayInfoJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new WeekDayListType().getType());
 
                         eventJsonFromNotification.setWeeklyJson(weDayInfoJson);
 
@@ -352,7 +355,7 @@ public final class NotificationBuilderTask implements Runnable {
 
                         Gson jp = new Gson();
 
-                        ArrayList<DayOfMonthInfoJson> dayOfMonthInfoJson = (ArrayList<DayOfMonthInfoJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new DayOfMonthInfoListType().getType());
+                        ArrayList<DayOfMonthInfoJson> dayOfMonthInfoJson = (ArrayList<DayOfMonthInfoJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new DayOfMonthListType().getType());
 
                         eventJsonFromNotification.setMonthlyJson(dayOfMonthInfoJson);
 
@@ -361,7 +364,7 @@ public final class NotificationBuilderTask implements Runnable {
 
                         // Multiple days and extended period both fill the same extended-date list.
                         // An unmatched date type leaves every list unset.
-                        ArrayList<ExtendedDateJson> extendedDateJson = (ArrayList<ExtendedDateJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new ExtendedPeriodListType().getType());
+                        ArrayList<ExtendedDateJson> extendedDateJson = (ArrayList<ExtendedDateJson>) jp.fromJson(jp.toJson(eventFromReceivedNotification.getTimes()), new ExtendedDateListType().getType());
 
                         eventJsonFromNotification.setExtendedDateJson(extendedDateJson);
                     }

@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 
 import app.listeners.DateSetListener;
-import app.listeners.DismissDialogListener2;
+import app.listeners.DismissClickListener;
 import app.listeners.TtlockResetConfirmListener;
 import app.invite.AddMoreGuestsCallback;
 import app.invite.EditInviteCallback;
@@ -212,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 alertDialog.setTitle(activity.smartlockJson.getName());
                 alertDialog.setMessage(activity.getResources().getString(R.string.are_you_sure_you_want_to_delete_this_smartlock));
                 alertDialog.setPositiveButton(activity.getString(R.string.yes), new TtlockResetConfirmListener(activity));
-                alertDialog.setNegativeButton(activity.getString(R.string.no), new DismissDialogListener2());
+                alertDialog.setNegativeButton(activity.getString(R.string.no), new DismissClickListener());
                 alertDialog.show();
                 break;
             }

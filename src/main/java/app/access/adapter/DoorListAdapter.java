@@ -40,11 +40,9 @@ import io.realm.RealmQuery;
 import java.util.Iterator;
 
 import app.listeners.BaseView;
-import br.com.taldator.braletia.accessManagement.boundary.CancelClickListener;
 import app.listeners.CancelDialogClickListener;
 import app.listeners.ConfirmDoorDialogListener;
 import app.listeners.DeleteGatewayClickListener;
-import app.listeners.DialogCancelListener;
 import app.listeners.DoorListFragment;
 import app.listeners.LocationSettingsClickListener2;
 import app.listeners.OpenDeviceClickListener;
@@ -222,7 +220,7 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                   new SmartlockConfirmListener(fragment, smartlock));
             }
             builder.setPositiveButton(fragment.getResources().getString(R.string.button_cancel),
-                new CancelClickListener());
+                new CancelDialogClickListener());
             builder.show();
           }
         }
@@ -283,7 +281,7 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             builder.setNegativeButton(fragment.getResources().getString(R.string.exclude),
                 new DeleteGatewayClickListener(fragment, ttlockGateway));
             builder.setPositiveButton(fragment.getResources().getString(R.string.button_cancel),
-                new DialogCancelListener());
+                new CancelDialogClickListener());
             builder.show();
           }
         }

@@ -36,7 +36,7 @@ import app.invite.CreateInviteNewGuestCallback;
 import app.invite.CreateInviteNewGuestController;
 import app.invite.CreateInviteOneDayCallback;
 import app.invite.CreateInviteOneDayContext;
-import app.listeners.CancelDialogListener;
+import app.listeners.DismissClickListener;
 import app.listeners.DoorListFragment;
 import app.listeners.FragmentActionClickListener;
 import app.listeners.TestLockClickListener;
@@ -165,7 +165,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
                     // cancels.
                     builder.setNegativeButton("Smartlock", new TestLockClickListener(fragment));
                     builder.setNeutralButton("Gateway", new FragmentActionClickListener(fragment));
-                    builder.setPositiveButton(fragment.getResources().getString(R.string.button_cancel), new CancelDialogListener());
+                    builder.setPositiveButton(fragment.getResources().getString(R.string.button_cancel), new DismissClickListener());
                     builder.show();
                 } else {
                     // -1 is Snackbar.LENGTH_SHORT.

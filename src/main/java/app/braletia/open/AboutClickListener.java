@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.core.AppVersionProvider;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.openManagement.boundary.ConfigurationActivity;
+import app.listeners.CancelDialogClickListener;
 
 /**
  * Shows the about dialog with the version label followed by the app's version name.

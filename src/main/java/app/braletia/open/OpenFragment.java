@@ -46,6 +46,7 @@ import app.ble.LockBleConnector;
 import app.core.CommonUtils;
 import app.startup2.ContextEventRunnable;
 import app.presenter.OpenPresenter;
+import app.listeners.CancelDialogClickListener;
 
 public class OpenFragment extends MainFragment implements BleEventListener, DeviceStateListener {
 

@@ -43,6 +43,7 @@ import invites.InviteEventsCallback;
 import java.util.ArrayList;
 
 import retrofit2.Retrofit;
+import app.listeners.DialogDismissListener;
 
 /**
  * Lists one event's invites. Stored invites show first, then the server copy; users who can edit
@@ -194,7 +195,7 @@ public class InvitedFragment extends MainFragment implements InvitesView {
                 new android.app.AlertDialog.Builder(context).create();
         messageDialog.setButton(android.app.AlertDialog.BUTTON_NEUTRAL,
                 getResources().getString(R.string.ok_button),
-                new DismissDialogListener(messageDialog));
+                new DialogDismissListener(messageDialog));
         messageDialog.setTitle(title);
         messageDialog.setMessage(message);
         messageDialog.setCanceledOnTouchOutside(false);

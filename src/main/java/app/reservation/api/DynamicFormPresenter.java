@@ -28,7 +28,7 @@ import network.RetrofitFactory;
 
 import app.util.UrlUtils;
 
-import app.reservation.listeners.DismissDialogClickListener;
+import app.listeners.DialogDismissListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
@@ -131,7 +131,7 @@ public final class DynamicFormPresenter {
 
                         } else {
                             AlertDialog dialog = new AlertDialog.Builder(activity).create();
-                            dialog.setButton(AlertDialog.BUTTON_NEUTRAL, activity.getResources().getString(R.string.ok_button), new DismissDialogClickListener(dialog));
+                            dialog.setButton(AlertDialog.BUTTON_NEUTRAL, activity.getResources().getString(R.string.ok_button), new DialogDismissListener(dialog));
                             dialog.setTitle(activity.getResources().getString(R.string.reservation_block_access_title));
                             dialog.setMessage(activity.getResources().getString(R.string.reservation_block_access_text));
                             dialog.setCanceledOnTouchOutside(true);

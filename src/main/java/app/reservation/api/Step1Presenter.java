@@ -26,7 +26,7 @@ import network.RetrofitFactory;
 
 import app.util.UrlUtils;
 
-import app.reservation.listeners.ConfirmDialogDismissListener;
+import app.listeners.DialogDismissListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
@@ -107,7 +107,7 @@ public final class Step1Presenter {
                                         activity.goToStep2(place);
                                     } else {
                                         AlertDialog dialog = new AlertDialog.Builder(activity).create();
-                                        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, activity.getResources().getString(R.string.ok_button), new ConfirmDialogDismissListener(dialog));
+                                        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, activity.getResources().getString(R.string.ok_button), new DialogDismissListener(dialog));
                                         dialog.setTitle(activity.getResources().getString(R.string.reservation_block_access_title));
                                         dialog.setMessage(activity.getResources().getString(R.string.reservation_block_access_text));
                                         dialog.setCanceledOnTouchOutside(true);

@@ -27,6 +27,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.persistence.UserStore;
+import app.persistence.DayOfMonthListType;
+import app.persistence.ExtendedDateListType;
+import app.persistence.OneDayListType;
+import app.persistence.WeekDayListType;
 
 import app.push.NotificationBuilderTask;
 
@@ -52,26 +56,26 @@ public class MyFirebaseService
         if(invite.getDateType() == InviteDateType.ONE_DAY.getCode())
         {
             Gson gson = new Gson();
-            final ArrayList<OneDayJson> oneDayJsonList = gson.fromJson(gson.toJson(invite.getTimes()), new OneDayListToken().getType());
+            final ArrayList<OneDayJson> oneDayJsonList = gson.fromJson(gson.toJson(invite.getTimes()), new OneDayListType().getType());
             invite.setOneDayJson(oneDayJsonList.get(0));
         }
         else if(invite.getDateType() == InviteDateType.EXTENDED_PERIOD.getCode())
         {
             Gson gson = new Gson();
-            final ArrayList<ExtendedDateJson> extendedDateJsons = gson.fromJson(gson.toJson(invite.getTimes()), new ExtendedDateListToken().getType());
+            final ArrayList<ExtendedDateJson> extendedDateJsons = gson.fromJson(gson.toJson(invite.getTimes()), new ExtendedDateListType().getType());
             invite.setExtendedDateJson(extendedDateJsons.get(0));
         }
         else if(invite.getDateType() == InviteDateType.MONTHLY.getCode())
         {
             Gson gson = new Gson();
-            final ArrayList<DayOfMonthInfoJson> dayOfMonthInfoJsons = gson.fromJson(gson.toJson(invite.getTimes()), new DayOfMonthInfoListToken().getType());
+            final ArrayList<DayOfMonthInfoJson> dayOfMonthInfoJsons = gson.fromJson(gson.toJson(invite.getTimes()), new DayOfMonthListType().getType());
 
             invite.setMonthlyJson(dayOfMonthInfoJsons);
         }
         else if(invite.getDateType() == InviteDateType.WEEKLY.getCode())
         {
             Gson gson = new Gson();
-            final ArrayList<WeeDayInfoJson> weekDayInfoJsons = gson.fromJson(gson.toJson(invite.getTimes()), new WeeDayInfoListToken().getType());
+            final ArrayList<WeeDayInfoJson> weekDayInfoJsons = gson.fromJson(gson.toJson(invite.getTimes()), new WeekDayListType().getType());
 
             invite.setWeeklyJson(weekDayInfoJsons);
         }

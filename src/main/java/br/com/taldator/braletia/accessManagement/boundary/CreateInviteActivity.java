@@ -57,6 +57,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
+import app.listeners.DialogDismissListener;
+import app.listeners.DayOfMonthComparator;
+import app.listeners.WeekdayComparator;
 
 /**
  * Screen that creates or edits an invite. The user picks a place or area group, a date schedule
@@ -279,7 +282,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
         int totalHeight = 0;
         int idBelow = inviteDateText.getId();
         // Sorts the invite's own list in place, so its new order persists after this call.
-        Collections.sort(monthlyInvite.getDayOfMonthInfos(), new DayOfMonthInfoComparator());
+        Collections.sort(monthlyInvite.getDayOfMonthInfos(), new DayOfMonthComparator());
         for (DayOfMonthInfoJson dayOfMonthInfoJson : monthlyInvite.getDayOfMonthInfos()) {
             // A null day of month marks an "n-th weekday of the month" entry; otherwise the entry
             // is a fixed day number.
@@ -336,7 +339,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
         int totalHeight = 0;
         int idBelow = inviteDateText.getId();
         // Sorts in place by weekday code, so rows appear in weekday order.
-        Collections.sort(weeklyInvite.getWeeDayInfoJsons(), new WeekDayInfoComparator());
+        Collections.sort(weeklyInvite.getWeeDayInfoJsons(), new WeekdayComparator());
         for(WeeDayInfoJson weeDayInfoJson : weeklyInvite.getWeeDayInfoJsons()){
             String timePeriod = getResources().getString(WeekDaysEnum.getWeekNameByCode(weeDayInfoJson.getWeekday()));
             long initialDate = CommonUtils.todayStartMillis();
@@ -420,7 +423,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
         dismissProgressDialog();
 
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button), new InternetDialogDismissListener(alertDialog));
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button), new DialogDismissListener(alertDialog));
         alertDialog.setTitle(getResources().getString(R.string.internet_connection));
         alertDialog.setMessage(getResources().getString(R.string.internet_connection_message));
         alertDialog.setCanceledOnTouchOutside(false);

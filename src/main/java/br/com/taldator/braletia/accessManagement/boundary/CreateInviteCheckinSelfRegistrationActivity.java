@@ -14,7 +14,7 @@ import base.BaseActivity;
 import app.core.ClickHandler;
 import app.invite.EmailValidator;
 import app.listeners.AddEmailItemListener;
-import app.listeners.CheckinDismissListener;
+import app.listeners.DismissClickListener;
 import network.RetrofitFactory;
 
 import br.com.taldator.braletia.ApplicationApp;
@@ -93,7 +93,7 @@ public class CreateInviteCheckinSelfRegistrationActivity extends BaseActivity  {
         dialogParam.setMessage("Informe o E-mail");
         dialogParam.setView(emailField);
         builder.setPositiveButton("Convidar", new AddEmailItemListener(this, emailField));
-        DialogInterface.OnClickListener cancelListener = new CheckinDismissListener();
+        DialogInterface.OnClickListener cancelListener = new DismissClickListener();
         dialogParam.setNegativeButton("Cancelar", cancelListener);
         builder.show();
     }

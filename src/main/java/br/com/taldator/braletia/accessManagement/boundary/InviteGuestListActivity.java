@@ -20,7 +20,7 @@ import app.invite.InviteGuestContext;
 import app.invite.InviteRemoveCallback;
 import com.google.gson.Gson;
 import app.listeners.AddGuestDialogListener;
-import app.listeners.GuestListDismissListener;
+import app.listeners.DismissClickListener;
 import app.lock.holder.InviteHolder;
 import network.RetrofitFactory;
 
@@ -149,7 +149,7 @@ public class InviteGuestListActivity extends BaseActivity {
         alertParams.setView(editText);
 
         mBuilder.setPositiveButton("Convidar", new AddGuestDialogListener(this, editText));
-        DialogInterface.OnClickListener dismissListener = new GuestListDismissListener();
+        DialogInterface.OnClickListener dismissListener = new DismissClickListener();
         alertParams.setNegativeButton("Cancelar", dismissListener);
         mBuilder.show();
     }

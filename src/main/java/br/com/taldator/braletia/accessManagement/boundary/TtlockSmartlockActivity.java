@@ -46,6 +46,7 @@ import retrofit2.Retrofit;
 import app.util.UrlUtils;
 
 import com.google.gson.Gson;
+import app.listeners.CancelDialogClickListener;
 
 /**
  * Offers remote actions for one smartlock, which arrives as JSON in the SMARTLOCK_EXTRA intent
@@ -215,7 +216,7 @@ public class TtlockSmartlockActivity extends BaseActivity {
         text.setText(version);
         builder.create();
         // add a button
-        builder.setPositiveButton(getResources().getString(R.string.ok_button), new CancelClickListener());
+        builder.setPositiveButton(getResources().getString(R.string.ok_button), new CancelDialogClickListener());
         builder.show();
     }
 

@@ -35,6 +35,7 @@ import app.profile.ui.EmailListView;
 import app.profile.ui.SaveProfileClickListener;
 
 import retrofit2.Retrofit;
+import app.listeners.DialogDismissListener;
 
 /**
  * Screen for editing the user's list of e-mail addresses. The ServerRequest built in onCreate
@@ -210,7 +211,7 @@ public class EditProfileActivity extends AppCompatActivity implements EmailListV
     public final void showProgress() {
         clearEmails();
         AlertDialog alertDialog = new AlertDialog.Builder(EditProfileActivity.this).create();
-        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button), new DismissDialogListener(alertDialog));
+        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button), new DialogDismissListener(alertDialog));
         alertDialog.setTitle(getResources().getString(R.string.internet_connection));
         alertDialog.setMessage(getResources().getString(R.string.internet_connection_message));
         alertDialog.setCanceledOnTouchOutside(false);

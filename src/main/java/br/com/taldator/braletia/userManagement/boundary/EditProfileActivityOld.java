@@ -44,6 +44,8 @@ import app.persistence.UserStore;
 
 import app.core.CommonUtils;
 import app.util.UrlUtils;
+import app.listeners.DismissClickListener;
+import app.listeners.DialogDismissListener;
 
 /**
  * Older profile screen that edits a single e-mail address and the profile photo.
@@ -179,7 +181,7 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
         AlertDialog alertDialog =
                 new AlertDialog.Builder(this).create();
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button),
-                new AlertDismissListener(alertDialog));
+                new DialogDismissListener(alertDialog));
         alertDialog.setTitle(getResources().getString(R.string.internet_connection));
         alertDialog.setMessage(getResources().getString(R.string.internet_connection_message));
         alertDialog.setCanceledOnTouchOutside(false);
@@ -255,7 +257,7 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.confirm_edit_title));
         builder.setMessage(getResources().getString(R.string.confirm_edit_message));
-        builder.setPositiveButton(getResources().getString(R.string.button_save), new DismissListener());
+        builder.setPositiveButton(getResources().getString(R.string.button_save), new DismissClickListener());
         String negativeText = getResources().getString(R.string.button_cancel);
         builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
 

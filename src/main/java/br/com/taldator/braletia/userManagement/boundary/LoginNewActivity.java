@@ -44,6 +44,7 @@ import org.json.JSONException;
 import network.RetrofitFactory;
 
 import retrofit2.Retrofit;
+import app.listeners.DialogDismissListener;
 
 /**
  * Login screen. It is the view that LoginRequest reports back to, and the listener for onSuccess
@@ -283,7 +284,7 @@ public class LoginNewActivity extends AppCompatActivity implements LoginView, Pr
      */
     public final void showInternetConnectionError(){
         AlertDialog dialog = new AlertDialog.Builder(this).create();
-        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button), new DismissDialogListener(dialog));
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button), new DialogDismissListener(dialog));
         dialog.setTitle(getResources().getString(R.string.internet_connection));
         dialog.setMessage(getResources().getString(R.string.internet_connection_message));
         dialog.setCanceledOnTouchOutside(false);

@@ -26,6 +26,7 @@ import app.persistence.UserStore;
 import app.core.DeviceInfo2;
 
 import app.image.CircleImageTransformation;
+import app.listeners.DialogDismissListener;
 
 /**
  * Profile screen. It refills every label from the user stored in the realm.
@@ -130,7 +131,7 @@ public class ProfileActivity extends Activity implements ProgressView {
     @Override
     public final void showLoading(){
         AlertDialog dialog = new AlertDialog.Builder(this).create();
-        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button), new ProfileDismissDialogListener(dialog));
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button), new DialogDismissListener(dialog));
         dialog.setTitle(getResources().getString(R.string.internet_connection));
         dialog.setMessage(getResources().getString(R.string.internet_connection_message));
         dialog.setCanceledOnTouchOutside(false);

@@ -47,6 +47,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import retrofit2.Retrofit;
+import app.listeners.DialogDismissListener;
 
 /**
  * Final registration step. It shows the stored profile for confirmation and handles the register,
@@ -402,7 +403,7 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
 
     public void showNoInternetDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button), new DismissDialogListener(alertDialog));
+        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, getResources().getString(R.string.ok_button), new DialogDismissListener(alertDialog));
 
         alertDialog.setTitle(getResources().getString(R.string.internet_connection));
         alertDialog.setMessage(getResources().getString(R.string.internet_connection_message));
