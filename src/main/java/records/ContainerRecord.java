@@ -7,8 +7,12 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Setter/getter pairs: f/c createdTime, D/d updatedTime, N3/l position, a/b title, b0/O body, B/L
- * heading, z2/y4 expanded, M4/h2 selected. The primitives start at 0 or false.
+ * getId/setId: createdTime (column id); getPlaceId/setPlaceId: updatedTime (column placeId);
+ * getDateType/setDateType: position (column dateType); getName/setName: title (column name);
+ * getDescription/setDescription: body (column description);
+ * getResponsibleEmail/setResponsibleEmail: heading (column responsibleEmail);
+ * isCanEdit/setCanEdit: expanded (column canEdit); isCanSeeInvites/setCanSeeInvites: selected (column
+ * canSeeInvites). The primitives start at 0 or false.
  */
 public class ContainerRecord extends RealmObject implements ContainerRecordAccessor {
     @PrimaryKey
@@ -26,8 +30,12 @@ public class ContainerRecord extends RealmObject implements ContainerRecordAcces
     public String body;
 
     /**
-     * All six lists are read and written as the raw t_2: c5/A4 first, K2/R1 second, T0/K4 third,
-     * w2/y5 fourth, T/o0 fifth, Z3/I1 sixth. first and fourth both hold NumberRecord, so mixing
+     * Each list is read and written as a typed RealmList: getMultipleDaysDates/setMultipleDaysDates:
+     * firstList (column multipleDaysRealms); getWeeklyDates/setWeeklyDates: secondList (column
+     * weeklyTimeRealms); getMonthlyDates/setMonthlyDates: thirdList (column monthlyTimeRealms);
+     * getExtendedPeriodDates/setExtendedPeriodDates: fourthList (column extendedPeriodRealms);
+     * getAreaGroups/setAreaGroups: fifthList (column areaGroupIds); getIntegrations/setIntegrations:
+     * sixthList (column integrations). firstList and fourthList both hold NumberRecord, so mixing
      * their accessors would not fail at compile time.
      */
     @RealmField("multipleDaysRealms")
@@ -52,7 +60,7 @@ public class ContainerRecord extends RealmObject implements ContainerRecordAcces
     public boolean selected;
 
     /**
-     * p5 runs only when the runtime type also implements i_2.
+     * The body is empty; nothing here injects a Realm object context into managed proxies.
      */
     public ContainerRecord() {
     }

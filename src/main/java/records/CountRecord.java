@@ -6,8 +6,9 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * id and count are primitives that start at 0, and label can be null. Setter/getter pairs: f/c id,
- * a/b label, M2/p3 count.
+ * id and count are primitives that start at 0, and label can be null. getId/setId: id (column id);
+ * getAreaName/setAreaName: label (column name); getIntegrationType/setIntegrationType: count (column
+ * intg_type).
  */
 public class CountRecord extends RealmObject implements CountRecordAccessor {
     @PrimaryKey

@@ -6,8 +6,9 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * total starts at 0 and done at false. description stays null until a sets it. The getters are c
- * for total, p0 for done and b for description.
+ * total starts at 0 and done at false. description stays null until setName sets it.
+ * getId/setId: total (column id); getName/setName: description (column name); isDone/setDone: done
+ * (column freeAccess).
  */
 public class CounterRecord extends RealmObject implements CounterRecordAccessor {
     @PrimaryKey

@@ -6,8 +6,13 @@ import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
 
 /**
- * Setter/getter pairs: Q3/v2 first, g2/p2 second, a/b third, b0/O fourth, x2/l fifth, a5/b2 sixth,
- * V4/v3 seventh, R4/W0 eighth, k1/m2 ninth, L1/R2 tenth, i4/o5 eleventh, b3/B4 count. Every field
+ * getId/setEventAlias: first (column eventAlias); getGroupKey/setPlaceAlias: second (column
+ * placeAlias); getName/setName: third (column name); getDescription/setDescription: fourth (column
+ * description); getDateType/setDateType: fifth (column dateType); getSectionTitle/setPlaceName: sixth
+ * (column placeName); getInviteTypeLabel/setInviteTypeLabel: seventh (column inviteTypeLabel);
+ * getInvited/setGuestShortInfo: eighth (column guestShortInfo); getTime/setTimeString: ninth (column
+ * timeString); getGuestType/setGuestType: tenth (column guestType); getAreasGroup/setAreasGroupName:
+ * eleventh (column areasGroupName); getInviteTypeId/setInviteTypeId: count (column inviteTypeId). Every field
  * can be null.
  */
 public class DetailRecord extends RealmObject implements DetailRecordAccessor {
@@ -43,8 +48,9 @@ public class DetailRecord extends RealmObject implements DetailRecordAccessor {
     public String eleventh;
 
     /**
-     * entries holds ListingRecord and parents holds TitleRecord. z4/U3 and X0/F2 use the raw t_2,
-     * so swapping the two lists would still compile.
+     * entries holds ListingRecord and parents holds TitleRecord. getAreasGroups/setAreasGroups read
+     * and write entries (column areasGroups) and getInviteEventData/setInviteEventData parents (column
+     * inviteEventDataList). Both pairs are typed, so swapping the two lists would not compile.
      */
     @RealmField("areasGroups")
     public RealmList<ListingRecord> entries;
@@ -52,7 +58,7 @@ public class DetailRecord extends RealmObject implements DetailRecordAccessor {
     public RealmList<TitleRecord> parents;
 
     /**
-     * p5 runs only when the runtime type also implements i_2.
+     * The body is empty; nothing here injects a Realm object context into managed proxies.
      */
     public DetailRecord() {
     }

@@ -6,8 +6,12 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Every field is boxed and can be null. Setter/getter pairs: a/b name, e0/h0 code, g/c rank, q2/e
- * score, p/d createdAt, J/x owner, Y/t flagged, z3/e2 note, X2/C hidden, b4/G locked.
+ * Every field is boxed and can be null. getName/setName: name (column name);
+ * getAdvertiseName/setAdvertiseName: code (column advertiseName); getId/setId: rank (column id);
+ * getAlias/setAlias: score (column alias); getPlaceId/setPlaceId: createdAt (column placeId);
+ * getMacAddress/setMacAddress: owner (column macAddress); isOnline/setOnline: flagged (column isOnline);
+ * getLockData/setLockData: note (column lockData); isCanOpenRemote/setCanOpenRemote: hidden (column
+ * canOpenRemote); isCanSetupPlace/setCanSetupPlace: locked (column canSetupPlace).
  */
 public class ExtendedRecord extends RealmObject implements ExtendedRecordAccessor {
     @PrimaryKey
@@ -38,7 +42,7 @@ public class ExtendedRecord extends RealmObject implements ExtendedRecordAccesso
     public Boolean locked;
 
     /**
-     * p5 runs only when the runtime type also implements i_2.
+     * The body is empty; nothing here injects a Realm object context into managed proxies.
      */
     public ExtendedRecord() {
     }

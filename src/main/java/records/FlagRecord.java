@@ -6,7 +6,8 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Setter/getter pairs: h/c stamp, v/k tag, Y2/i3 visible, p1/A1 editable. stamp and tag can be
+ * getId/setId: stamp (column id); getEmail/setEmail: tag (column email); isMainEmail/setMainEmail:
+ * visible (column isMainEmail); isConfirmed/setConfirmed: editable (column editable). stamp and tag can be
  * null, and both booleans start as false.
  */
 public class FlagRecord extends RealmObject implements FlagRecordAccessor {
@@ -22,7 +23,7 @@ public class FlagRecord extends RealmObject implements FlagRecordAccessor {
     public boolean editable;
 
     /**
-     * p5 runs only when the runtime type also implements i_2.
+     * The body is empty; nothing here injects a Realm object context into managed proxies.
      */
     public FlagRecord() {
     }

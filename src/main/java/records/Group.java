@@ -9,7 +9,7 @@ import io.realm.annotations.PrimaryKey;
 import java.util.Objects;
 
 /**
- * Identity rests on code, which getLabel returns and setLabel writes. The name is kept in the
+ * Identity rests on code, which getAlias returns and setAlias writes. The name is kept in the
  * label field instead and plays no part in equality.
  */
 public class Group extends RealmObject

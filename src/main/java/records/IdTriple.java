@@ -6,7 +6,8 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Holds six boxed ids and a flag, and each accessor maps to the field of the same name.
+ * Holds six boxed ids and a flag. Accessor -> field: id -> alphaId, inviteId -> betaId, date -> gammaId,
+ * startTime -> deltaId, endTime -> epsilonId, eventId -> zetaId, wholeDay -> flag.
  */
 public class IdTriple extends RealmObject
         implements IdTripleAccessor {

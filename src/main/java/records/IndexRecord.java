@@ -6,7 +6,8 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * index starts at 0 and text at null. Setter/getter pairs: f2/n4 index, q0/a0 text.
+ * index starts at 0 and text at null. getInternalCode/setInternalCode: index (column internalCode);
+ * getText/setText: text (column label).
  */
 public class IndexRecord extends RealmObject implements IndexRecordAccessor {
     @PrimaryKey

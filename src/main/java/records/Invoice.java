@@ -7,7 +7,10 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Each accessor maps to its same-named field. The four long values are primitive and read 0 when
+ * Only startTime and endTime share their accessors' names. The other accessors map as id -> offset,
+ * accessGroupName -> note, name -> heading, observations -> subtitle, timezoneId -> amount,
+ * timezoneName -> footer, placeId -> extra, wholeDay -> archived, weekdays -> signature and
+ * areas -> pieces. The four long values are primitive and read 0 when
  * unset, while extra is boxed and can be null.
  */
 public class Invoice extends RealmObject
@@ -27,8 +30,8 @@ public class Invoice extends RealmObject
     public String footer;
 
     /**
-     * Each item is a Sequence holding one long, read through getCount. The list can be null on a
-     * new object until setPieces runs.
+     * Each item is a Sequence holding one long, read through getAreaGroupId. The list can be null
+     * on a new object until setAreas runs.
      */
     @RealmField("areaGroupIds")
     public RealmList<Sequence> pieces;

@@ -13,7 +13,7 @@ public class LabelRecord extends RealmObject implements LabelRecordAccessor {
     public String label;
 
     /**
-     * p5 runs only when the runtime type also implements i_2.
+     * The body is empty; nothing here injects a Realm object context into managed proxies.
      */
     public LabelRecord() {
     }

@@ -7,9 +7,14 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Accessor names do not follow field order: e3/m5 first, o4/Q1 second, M1/c4 third, Z0/Y1 fourth,
- * U4/Y4 fifth, P3/c3 sixth, v/k seventh, V1/v5 eighth, c0/t0 ninth, i1/e5 tenth, N2/X3 eleventh,
- * A/n size, F0/P0 marked.
+ * Accessor names differ from the field names. getFirstName/setFirstName: first (column
+ * firstName); getSurname/setSurname: second (column surname); getCpf/setCpf: third (column cpf);
+ * getPassport/setPassport: fourth (column passport); getRg/setRg: fifth (column rg);
+ * getFacebookId/setFacebookId: sixth (column facebookId); getEmail/setEmail: seventh (column email);
+ * getPhoto/setPhoto: eighth (column photo); getPhotoUrl/setPhotoUrl: ninth (column photoUrl);
+ * getMobileToken/setMobileToken: tenth (column mobileToken); getEmailPending/setEmailPending: eleventh
+ * (column emailPending); getId/setId: size (column remoteId); isForeigner/setForeigner: marked (column
+ * isForeigner).
  */
 public class LargeRecord extends RealmObject implements LargeRecordAccessor {
     @RealmField("firstName")
@@ -51,14 +56,14 @@ public class LargeRecord extends RealmObject implements LargeRecordAccessor {
     public String eleventh;
 
     /**
-     * links holds FlagRecord elements, but P4 and q1 use the raw t_2, so the element type is not
-     * checked there.
+     * links holds FlagRecord elements. getUserEmails/setUserEmails read and write it (column
+     * userEmailRealms) as a typed RealmList<FlagRecord>.
      */
     @RealmField("userEmailRealms")
     public RealmList<FlagRecord> links;
 
     /**
-     * p5 runs only when the runtime type also implements i_2.
+     * The body is empty; nothing here injects a Realm object context into managed proxies.
      */
     public LargeRecord() {
     }

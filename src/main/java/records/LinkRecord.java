@@ -6,8 +6,11 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * The five Long fields can be null. weight starts at 0 and directed at false. Setter/getter pairs:
- * h/c from, s/i to, y/K startId, F/H endId, r/w extra, R0/X weight, o/j directed.
+ * The five Long fields can be null. weight starts at 0 and directed at false. getId/setId: from (column
+ * id); getInviteId/setInviteId: to (column invite_id); getStartTime/setStartTime: startId (column
+ * start_time); getEndTime/setEndTime: endId (column end_time); getEventId/setEventId: extra (column
+ * event_id); getWeekday/setWeekday: weight (column weekday); isWholeDay/setWholeDay: directed (column
+ * whole_day).
  */
 public class LinkRecord extends RealmObject implements LinkRecordAccessor {
     @PrimaryKey

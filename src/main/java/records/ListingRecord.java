@@ -6,8 +6,12 @@ import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
 
 /**
- * Every scalar field is boxed, so each can be null, including size. Setter/getter pairs: u/e kind,
- * a/b caption, g/c size, A0/I2 pinned, F3/h4 starred, x4/y0 archived, u5/z5 updatedAt, n0/W items.
+ * Every scalar field is boxed, so each can be null, including size. getAlias/setAlias: kind (column
+ * alias); getName/setName: caption (column name); getId/setId: size (column id);
+ * isAreaDefault/setAreaDefault: pinned (column areaDefault);
+ * isBlockCredentialSharing/setBlockCredentialSharing: starred (column blockCredentialSharing);
+ * isDashboardMonitoring/setDashboardMonitoring: archived (column dashboardMonitoring);
+ * getDeletedAt/setDeletedAt: updatedAt (column deletedAt); getAreas/setAreas: items (column areas).
  */
 public class ListingRecord extends RealmObject implements ListingRecordAccessor {
     @RealmField("alias")
@@ -50,7 +54,7 @@ public class ListingRecord extends RealmObject implements ListingRecordAccessor 
         return this.pinned;
     }
     /**
-     * Both accessors use the raw t_2, while the field's elements are StatusRecord.
+     * Returns items (column areas), typed like the field as RealmList<StatusRecord>; setAreas writes it.
      */
     @Override
     public RealmList<StatusRecord> getAreas() {

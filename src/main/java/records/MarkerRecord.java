@@ -7,8 +7,10 @@ import io.realm.annotations.PrimaryKey;
 
 /**
  * start and end are primitives that start at 0, and nothing here keeps start before end.
- * Setter/getter pairs: f/c start, C2/r4 end, a/b kind, c0/t0 source, v/k target, B/L caption, j0/Q
- * visible.
+ * getId/setId: start (column id); getEventId/setEventId: end (column eventId); getName/setName: kind
+ * (column name); getPhotoUrl/setPhotoUrl: source (column photoUrl); getEmail/setEmail: target (column
+ * email); getResponsibleEmail/setResponsibleEmail: caption (column responsibleEmail);
+ * isPending/setPending: visible (column isPending).
  */
 public class MarkerRecord extends RealmObject implements MarkerRecordAccessor {
     @PrimaryKey

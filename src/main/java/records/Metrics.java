@@ -6,10 +6,8 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Only description and summary round-trip under one name. Every other value is read under another
- * name: setWidth by getDepth, setDepth by getScore, setIndex by getWidth and setWeight by
- * getHeight. Likewise setRank is read by getWeight, setLevel by getRank, setMidValue by getLevel
- * and setScore by getIndex.
+ * Each getter/setter pair reads and writes one field: the one whose column matches the accessor
+ * name (e.g. getMac/setMac use text, column mac; getToken/setToken use kind, column token).
  */
 public class Metrics extends RealmObject implements MetricsAccessor {
     @RealmField("mac")

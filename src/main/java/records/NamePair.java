@@ -6,7 +6,7 @@ import app.realm.NamePairAccessor;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * The note is stored in first and the alias in second. Both start null and are set independently.
+ * The mac is stored in first and the bindKey in second. Both start null and are set independently.
  */
 public class NamePair extends RealmObject
         implements NamePairAccessor {

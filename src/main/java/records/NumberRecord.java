@@ -6,8 +6,11 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Setter/getter pairs: h/c low, s/i high, a2/d5 mid, c2/L0 last, r/w total, o/j valid. Only valid
- * is primitive. The Long fields can be null, and nothing here orders low, mid and high.
+ * getId/setId: low (column id); getInviteId/setInviteId: high (column invite_id);
+ * getStartDatetime/setStartDatetime: mid (column start_datetime); getEndDatetime/setEndDatetime: last
+ * (column end_datetime); getEventId/setEventId: total (column event_id); isWholeDay/setWholeDay: valid
+ * (column whole_day). Only valid is primitive. The Long fields can be null, and nothing here orders
+ * low, mid and high.
  */
 public class NumberRecord extends RealmObject implements NumberRecordAccessor {
     @PrimaryKey

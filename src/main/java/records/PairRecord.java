@@ -6,7 +6,8 @@ import io.realm.annotations.RealmField;
 
 /**
  * min and max are separate boxed values that can be null, and nothing here keeps min at or below
- * max. Setter/getter pairs: s4/E1 min, U1/f3 max, C0/K1 ascending, G4/z unit.
+ * max. getStartTime/setStartTime: min (column startTime); getEndTime/setEndTime: max (column endTime);
+ * isWholeDay/setWholeDay: ascending (column wholeDay); getWeekdays/setWeekdays: unit (column weekdays).
  */
 public class PairRecord extends RealmObject implements PairRecordAccessor {
     @RealmField("startTime")

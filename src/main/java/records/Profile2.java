@@ -7,8 +7,9 @@ import app.realm.Profile2Accessor;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Accessor names differ from field names. Title is stored in domain, subtitle in region, url in
- * path, note in subject, position in priority and items in tags.
+ * Apart from name, accessor names differ from field names. Token is stored in domain, subtitle in
+ * region, ttlockUserId in path, note in subject, position in priority, items in tags and placeId in
+ * timestamp.
  */
 public class Profile2 extends RealmObject
         implements Profile2Accessor {
@@ -53,9 +54,9 @@ public class Profile2 extends RealmObject
     }
 
     /**
-     * The flags pair across names. The value written here is read by isVisible. Likewise
-     * setVisible is read by isFlagged, setFlagged by isSelected, setSelected by isDeleted,
-     * setReady by isEnabled and setEnabled by isReady.
+     * Each flag round-trips under one name: the value written here is read by isVisible. Visible
+     * is kept in closed, flagged in open, selected in pinned, deleted in ready, ready in hidden and
+     * enabled in starred.
      */
     @Override
     public void setVisible(boolean active) {

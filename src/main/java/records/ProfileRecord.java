@@ -6,8 +6,10 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Setter/getter pairs: a/b title, e0/h0 summary, g/c level, p/d timestamp, J/x author, Y/t
- * enabled. Every field is boxed, so each can be null until set.
+ * getName/setName: title (column name); getAdvertiseName/setAdvertiseName: summary (column
+ * advertiseName); getId/setId: level (column id); getPlaceId/setPlaceId: timestamp (column placeId);
+ * getMacAddress/setMacAddress: author (column macAddress); isOnline/setOnline: enabled (column
+ * isOnline). Every field is boxed, so each can be null until set.
  */
 public class ProfileRecord extends RealmObject implements ProfileRecordAccessor {
     @PrimaryKey
@@ -29,7 +31,7 @@ public class ProfileRecord extends RealmObject implements ProfileRecordAccessor 
     public Boolean enabled;
 
     /**
-     * p5 runs only when the runtime type also implements i_2.
+     * The body is empty; nothing here injects a Realm object context into managed proxies.
      */
     public ProfileRecord() {
     }

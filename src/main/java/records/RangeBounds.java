@@ -6,7 +6,9 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Each accessor maps to the field of the same name. Every value except flag is boxed and starts
+ * Accessor -> field: id -> offsetValue, startTime -> startId, endTime -> endId, inviteId -> parentRef,
+ * dayOfMonth -> minCount, weekday -> maxCount, whichWeekday -> limit, eventId -> groupId,
+ * wholeDay -> flag. Every value except flag is boxed and starts
  * null, so callers that unbox must handle the unset case.
  */
 public class RangeBounds extends RealmObject

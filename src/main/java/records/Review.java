@@ -6,9 +6,9 @@ import io.realm.annotations.RealmField;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Offset, total, name, alias and visible round-trip under one name. The others pair across names:
- * setActive is read by isLocked, setLocked by isActive, setComment by getPath and setPath by
- * getComment.
+ * Each accessor pair round-trips through one field: alias -> startStamp, placeId -> endStamp,
+ * name -> comment, dId -> title, bindKey -> reviewer, gatewayMac -> location, online -> rejected,
+ * canOpenRemote -> approved and canSetupPlace -> done.
  */
 public class Review extends RealmObject implements
         ReviewAccessor {

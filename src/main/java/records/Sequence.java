@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
 
 /**
- * Wraps one long. getCount and setCount read and write the sequence field, which is 0 until set.
+ * Wraps one long. getAreaGroupId and setAreaGroupId read and write the sequence field, 0 until set.
  */
 public class Sequence extends RealmObject
         implements SequenceAccessor {

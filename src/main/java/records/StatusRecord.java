@@ -5,8 +5,9 @@ import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
 
 /**
- * Every field is boxed and can be null. Setter/getter pairs: g/c code, a/b message, g1/p0 failed,
- * t4/n2 retried. Note that p0 returns failed, not retried.
+ * Every field is boxed and can be null. getId/setId: code (column id); getName/setName: message
+ * (column name); isFreeAccess/setFreeAccess: failed (column freeAccess); isRestricted/setRestricted:
+ * retried (column restricted).
  */
 public class StatusRecord extends RealmObject implements StatusRecordAccessor {
     @RealmField("id")

@@ -6,7 +6,11 @@ import app.realm.SubjectAccessor;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * Realm model in which each accessor reads or writes only the field of the same name. The
+ * Realm model in which each getter/setter pair reads and writes one field: id -> parentId, name ->
+ * reference, photoUrl -> summary, email -> label, observation -> code, responsibleEmail -> title,
+ * responsibleName -> owner, timesString -> token, placeId -> duration, groupId -> deadline, labelId ->
+ * count, dateType -> rank, card -> active, inviteCreatedByUser -> locked, pending -> visible,
+ * toSendNotification -> enabled, toSendPassword -> selected. The
  * primitive fields read 0 or false on a new object, while the strings and parentId start as null.
  */
 public class Subject extends RealmObject
@@ -68,7 +72,7 @@ public class Subject extends RealmObject
     }
 
     /**
-     * The instanceof check passes only for a generated proxy subclass. An instance built with new
+     * The body is empty, so no instanceof check or context injection runs here. An instance built with new
      * skips the injection and stays unmanaged.
      */
     public Subject() {

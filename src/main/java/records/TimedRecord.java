@@ -38,7 +38,7 @@ public class TimedRecord extends RealmObject implements TimedRecordAccessor {
         return this.active;
     }
     /**
-     * This returns the raw t_2, while the field's elements are CounterRecord.
+     * Returns children (column areas), typed like the field as RealmList<CounterRecord>.
      */
     @Override
     public RealmList<CounterRecord> getItems() {
@@ -69,7 +69,7 @@ public class TimedRecord extends RealmObject implements TimedRecordAccessor {
         return this.duration;
     }
     /**
-     * This takes a raw t_2, so the element type is not checked when it is assigned.
+     * Writes children (column areas). The parameter is typed RealmList<CounterRecord>, like the field.
      */
     @Override
     public void setItems(RealmList<CounterRecord> value) {

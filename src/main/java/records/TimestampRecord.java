@@ -7,8 +7,12 @@ import io.realm.annotations.PrimaryKey;
 
 /**
  * The numeric and boolean fields are primitives that start at 0 or false. Only identifier and
- * comment can be null. Setter/getter pairs: f/c start, D/d end, V0/K3 offset, a/b identifier, P/M
- * comment, U/t open, x0/C locked, i0/G deleted, w5/e4 published.
+ * comment can be null. getId/setId: start (column id); getPlaceId/setPlaceId: end (column placeId);
+ * getReaderIdForOpen/setReaderIdForOpen: offset (column readerIdForOpen); getName/setName: identifier
+ * (column name); getDId/setDId: comment (column dId); isOnline/setOnline: open (column isOnline);
+ * isCanOpenRemote/setCanOpenRemote: locked (column canOpenRemote); isCanSetupPlace/setCanSetupPlace:
+ * deleted (column canSetupPlace); isCanChooseForOpen/setCanChooseForOpen: published (column
+ * canChooseForOpen).
  */
 public class TimestampRecord extends RealmObject implements TimestampRecordAccessor {
     @PrimaryKey

@@ -5,7 +5,8 @@ import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
 
 /**
- * Setter/getter pairs: u/e heading, S4/g3 subtitle. Both stay null until they are set.
+ * getAlias/setAlias: heading (column alias); getGuestData/setGuestData: subtitle (column guestData).
+ * Both stay null until they are set.
  */
 public class TitleRecord extends RealmObject implements TitleRecordAccessor {
     @RealmField("alias")
@@ -15,7 +16,7 @@ public class TitleRecord extends RealmObject implements TitleRecordAccessor {
     public String subtitle;
 
     /**
-     * p5 runs only when the runtime type also implements i_2.
+     * The body is empty; nothing here injects a Realm object context into managed proxies.
      */
     public TitleRecord() {
     }

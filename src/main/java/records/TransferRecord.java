@@ -10,10 +10,10 @@ import java.util.Objects;
 import com.google.gson.Gson;
 
 /**
- * Accessors pair across names. setLabel/getName use ident, setName/getColor use host,
- * setSource/getLabel use schema and setColor/getSource use json. Likewise setPriority/getVersion
- * use size, setVersion/getCode width, setCode/getRank version, setRank/getPriority height,
- * setWeight/getSize created and setSize/getWeight modified.
+ * Each accessor pair round-trips through one field: alias -> ident, description -> url,
+ * floorDescription -> host, unitAlias -> schema, responsibleId -> version, checkinQrcode -> height,
+ * checkinTimeout -> width, checkinAt -> size, startTime -> created, endTime -> modified and
+ * placeJson -> json.
  */
 public class TransferRecord extends RealmObject
         implements
@@ -64,7 +64,7 @@ public class TransferRecord extends RealmObject
     }
 
     /**
-     * Parses the text last stored through setColor into a Profile2, with a new parser on each call
+     * Parses the text last stored through setPlaceJson into a Profile2, with a new parser on each call
      * and no caching.
      */
     public final Profile2 getPlace() {
@@ -141,7 +141,7 @@ public class TransferRecord extends RealmObject
 
         if (obj != null && getClass() == obj.getClass()) {
             TransferRecord transferRecord = (TransferRecord) obj;
-            // Identity is ident alone, read through getName. Two null idents compare equal, but a
+            // Identity is ident alone, read through getAlias. Two null idents compare equal, but a
             // proxy and a plain instance never do, because their runtime classes differ.
             return Objects.equals(getAlias(), transferRecord.getAlias());
         }
