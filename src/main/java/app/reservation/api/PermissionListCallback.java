@@ -3,10 +3,6 @@ package app.reservation.api;
 import br.com.taldator.braletia.accessManagement.entity.PlaceJson;
 import br.com.taldator.braletia.accessManagement.entity.PlacesAndAreasGroupsJson;
 
-import network.RetrofitFactory;
-
-import app.util.UrlUtils;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -30,9 +26,7 @@ public final class PermissionListCallback implements Callback<JsonObject> {
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if ((response.isSuccessful()) && (response.body() != null)) {
             if (response.body().has("password")) {
-                if (presenter.fragment != null) {
-                    presenter.fragment.hideLoading();
-                }
+                presenter.sessionEnded();
             } else if (response.body().has(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
                 PlacesAndAreasGroupsJson placesAndAreasGroupsJson = new Gson().fromJson(response.body(), PlacesAndAreasGroupsJson.class);
 
@@ -44,28 +38,16 @@ public final class PermissionListCallback implements Callback<JsonObject> {
                     // The reservations are asked with the tokens of the places just stored.
                     presenter.reloadReservations();
                 }
-            } else if (presenter.fragment != null) {
-                presenter.fragment.hideLoading();
+            } else {
+                presenter.sessionEnded();
             }
-        } else if ((response.code() == 203) || (response.code() == 401)) {
-            if (presenter.fragment != null) {
-                presenter.fragment.hideLoading();
-            }
-        } else if (response.code() == 408) {
-            if (presenter.fragment != null) {
-                presenter.fragment.showLoading();
-            }
+        } else {
+            presenter.showErrorAnswer(response);
         }
     }
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable t) {
-        if (t.getMessage() != null) {
-            if ((RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable")) || (UrlUtils.messageContains(t, "failed to connect"))) {
-                if (presenter.fragment != null) {
-                    presenter.fragment.showLoading();
-                }
-            }
-        }
+        presenter.showCallFailure(t);
     }
 }

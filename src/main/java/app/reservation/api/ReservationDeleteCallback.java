@@ -1,13 +1,6 @@
 package app.reservation.api;
 
-import android.content.Context;
-import android.widget.Toast;
-
 import br.com.taldator.braletia.R;
-
-import network.RetrofitFactory;
-
-import app.util.UrlUtils;
 
 import com.google.gson.JsonObject;
 
@@ -35,44 +28,21 @@ public final class ReservationDeleteCallback implements Callback<JsonObject> {
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if ((response.isSuccessful()) && (response.body() != null)) {
             if (response.body().has("password")) {
-                if (presenter.fragment != null) {
-                    presenter.fragment.hideLoading();
-                }
+                presenter.sessionEnded();
             } else {
                 presenter.deleteLocalReservation(reservation);
-                showToast(R.string.reservation_deleted);
+                presenter.showToast(R.string.reservation_deleted);
                 if (presenter.fragment != null) {
                     presenter.fragment.showReservations(presenter.loadLocalReservations());
                 }
             }
-        } else if ((response.code() == 203) || (response.code() == 401)) {
-            if (presenter.fragment != null) {
-                presenter.fragment.hideLoading();
-            }
-        } else if (response.code() == 408) {
-            if (presenter.fragment != null) {
-                presenter.fragment.showLoading();
-            }
-        } else {
-            showToast(R.string.reservation_delete_error);
+        } else if (!presenter.showErrorAnswer(response)) {
+            presenter.showToast(R.string.reservation_delete_error);
         }
     }
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable t) {
-        if (t.getMessage() != null) {
-            if ((RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable")) || (UrlUtils.messageContains(t, "failed to connect"))) {
-                if (presenter.fragment != null) {
-                    presenter.fragment.showLoading();
-                }
-            }
-        }
-    }
-
-    private void showToast(int message) {
-        Context context = presenter.fragment != null ? presenter.fragment.getContext() : null;
-        if (context != null) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        }
+        presenter.showCallFailure(t);
     }
 }

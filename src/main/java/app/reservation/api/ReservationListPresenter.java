@@ -1,6 +1,8 @@
 package app.reservation.api;
 
+import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -89,9 +91,7 @@ public final class ReservationListPresenter {
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().has("password")) {
                             complete[0] = false;
-                            if (fragment != null) {
-                                fragment.hideLoading();
-                            }
+                            sessionEnded();
                         } else if (response.body().has(ReservationsJson.RESERVATIONS_JSON_FIELD)) {
                             ReservationsJson reservationsJson = new Gson().fromJson(response.body(), ReservationsJson.class);
                             if (reservationsJson.getReservationsJsonList() != null) {
@@ -105,15 +105,7 @@ public final class ReservationListPresenter {
                         }
                     } else {
                         complete[0] = false;
-                        if ((response.code() == 203) || (response.code() == 401)) {
-                            if (fragment != null) {
-                                fragment.hideLoading();
-                            }
-                        } else if (response.code() == 408) {
-                            if (fragment != null) {
-                                fragment.showLoading();
-                            }
-                        }
+                        showErrorAnswer(response);
                     }
                     if (--pending[0] == 0) {
                         finishReload(received, complete[0]);
@@ -123,18 +115,55 @@ public final class ReservationListPresenter {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     complete[0] = false;
-                    if (t.getMessage() != null) {
-                        if ((RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable")) || (UrlUtils.messageContains(t, "failed to connect"))) {
-                            if (fragment != null) {
-                                fragment.showLoading();
-                            }
-                        }
-                    }
+                    showCallFailure(t);
                     if (--pending[0] == 0) {
                         finishReload(received, complete[0]);
                     }
                 }
             });
+        }
+    }
+
+
+    /** The session has ended: the server answered with "password" or with HTTP 203/401. */
+    final void sessionEnded() {
+        if (fragment != null) {
+            fragment.hideLoading();
+        }
+    }
+
+    /**
+     * Error answers every reservation call shares: 203/401 end the session, 408 (no answer in time)
+     * shows the connection message. Returns false for any other code, which the caller reports.
+     */
+    final boolean showErrorAnswer(Response<?> response) {
+        if ((response.code() == 203) || (response.code() == 401)) {
+            sessionEnded();
+        } else if (response.code() == 408) {
+            if (fragment != null) {
+                fragment.showLoading();
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** A call that timed out or could not connect shows the connection message. */
+    final void showCallFailure(Throwable t) {
+        if (t.getMessage() != null) {
+            if ((RetrofitFactory.messageContains(t, "timeout")) || (UrlUtils.messageContains(t, "unable")) || (UrlUtils.messageContains(t, "failed to connect"))) {
+                if (fragment != null) {
+                    fragment.showLoading();
+                }
+            }
+        }
+    }
+
+    final void showToast(int message) {
+        Context context = fragment != null ? fragment.getContext() : null;
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 
