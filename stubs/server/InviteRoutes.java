@@ -76,25 +76,12 @@ final class InviteRoutes {
 
         // The times of a one-day or long-date invite, checked before the wizard goes on or an edit is sent.
         server.route("POST", "mobiles/check_times", r -> {
-            JsonObject user = server.session(r);
-            if (user == null) {
-                return StandInServer.unauthorized();
-            }
-            JsonObject place = Model.placeByAlias(server, r.text("place_alias"));
-            JsonObject member = Model.member(place, user);
-            if (member == null || !canInvite(member)) {
-                return Model.error(403, "Não autorizado");
-            }
-            JsonObject type = inviteType(place, Model.num(r.body, "invite_type_id"));
-            if (type == null) {
-                return Model.error(422, "Tipo de convite desconhecido");
+            StandInServer.Answer refusal = refuseTimes(server, r);
+            if (refusal != null) {
+                return refusal;
             }
             String dateType = r.text("date_type");
             JsonObject times = normalizeTimes(dateType, r.body.getAsJsonObject("times"));
-            String problem = checkTimes(place, member, type, dateType, times);
-            if (problem != null) {
-                return Model.error(409, problem);
-            }
             JsonObject body = new JsonObject();
             body.addProperty("status", 0);
             body.addProperty("time_string", timeString(dateType, times));
@@ -126,25 +113,15 @@ final class InviteRoutes {
 
         // Creates an invite (one_day or long_date_guest) and answers with its EventJson.
         server.route("POST", "mobiles/event", r -> {
+            StandInServer.Answer refusal = refuseTimes(server, r);
+            if (refusal != null) {
+                return refusal;
+            }
             JsonObject user = server.session(r);
-            if (user == null) {
-                return StandInServer.unauthorized();
-            }
             JsonObject place = Model.placeByAlias(server, r.text("place_alias"));
-            JsonObject member = Model.member(place, user);
-            if (member == null || !canInvite(member)) {
-                return Model.error(403, "Não autorizado");
-            }
             JsonObject type = inviteType(place, Model.num(r.body, "invite_type_id"));
-            if (type == null) {
-                return Model.error(422, "Tipo de convite desconhecido");
-            }
             String dateType = r.text("date_type");
             JsonObject times = normalizeTimes(dateType, r.body.getAsJsonObject("times"));
-            String problem = checkTimes(place, member, type, dateType, times);
-            if (problem != null) {
-                return Model.error(409, problem);
-            }
             String name = r.text("name");
             if (name == null || name.trim().isEmpty()) {
                 return Model.error(422, "Informe o nome do convite");
@@ -509,6 +486,33 @@ final class InviteRoutes {
 
     static String checkinType(JsonObject type) {
         return type == null ? null : Model.str(type.getAsJsonObject("checkin"), "checkin_type");
+    }
+
+    /**
+     * What check_times answers and the invite creation checks first: a session, the right to invite at the place, a
+     * known invite type and times that type allows. Null when all pass; otherwise the refusal.
+     */
+    static StandInServer.Answer refuseTimes(StandInServer server, StandInServer.Request r) {
+        JsonObject user = server.session(r);
+        if (user == null) {
+            return StandInServer.unauthorized();
+        }
+        JsonObject place = Model.placeByAlias(server, r.text("place_alias"));
+        JsonObject member = Model.member(place, user);
+        if (member == null || !canInvite(member)) {
+            return Model.error(403, "Não autorizado");
+        }
+        JsonObject type = inviteType(place, Model.num(r.body, "invite_type_id"));
+        if (type == null) {
+            return Model.error(422, "Tipo de convite desconhecido");
+        }
+        String dateType = r.text("date_type");
+        JsonObject times = normalizeTimes(dateType, r.body.getAsJsonObject("times"));
+        String problem = checkTimes(place, member, type, dateType, times);
+        if (problem != null) {
+            return Model.error(409, problem);
+        }
+        return null;
     }
 
     /**
