@@ -3,26 +3,15 @@ package br.com.taldator.braletia.home;
 import android.Manifest;
 import android.provider.Settings;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import app.persistence.UserStore;
-import br.com.taldator.braletia.ApplicationApp;
-import br.com.taldator.braletia.userManagement.entity.UserJson;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import br.com.taldator.braletia.host.Screen;
+import br.com.taldator.braletia.host.SignIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,12 +58,7 @@ final class HomeHost {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
         Screen screen = Screen.withServer();
-        JsonObject login = new JsonObject();
-        login.addProperty("email", email);
-        login.addProperty("password", password);
-        JsonObject answer = post(screen.server.url() + "login_mobile.json", login);
-        UserJson user = new Gson().fromJson(answer.get(UserJson.USER_JSON_FIELD), UserJson.class);
-        new UserStore(((ApplicationApp) RuntimeEnvironment.getApplication()).realm, 2).saveUser(user);
+        SignIn.storeUser(screen, email, password);
         RuntimeEnvironment.getApplication().getSharedPreferences("braletia_shared_pref", 0).edit()
                 .putBoolean("SHOW_TUTORIAL", true).commit();
         return screen.launch();
@@ -96,23 +80,6 @@ final class HomeHost {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
-        }
-    }
-
-    static JsonObject post(String url, JsonObject body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 

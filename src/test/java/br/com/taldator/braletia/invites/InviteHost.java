@@ -6,21 +6,8 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
-import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.host.Screen;
-import br.com.taldator.braletia.userManagement.entity.UserJson;
-
-import app.persistence.UserStore;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import br.com.taldator.braletia.host.SignIn;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,22 +20,9 @@ final class InviteHost {
     /** Logs in on the server stand-in, stores the user as LoginCallback does and launches the app. */
     static Screen loggedIn(String email, String password) {
         Screen screen = Screen.withServer();
-        JsonObject body = new JsonObject();
-        body.addProperty("email", email);
-        body.addProperty("password", password);
-        body.addProperty("IMEI", "test-device");
-        body.addProperty("mobile", true);
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(screen.server.url() + "login_mobile.json")
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            UserJson user = new Gson().fromJson(answer.get(UserJson.USER_JSON_FIELD), UserJson.class);
-            ApplicationApp app = (ApplicationApp) RuntimeEnvironment.getApplication();
-            new UserStore(app.realm, 2).saveUser(user);
-            app.getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE).edit()
-                    .putBoolean("IS_MKEY_KEY_SHARED_PREF", true).putBoolean("SHOW_TUTORIAL", true).commit();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        SignIn.storeUser(screen, email, password);
+        RuntimeEnvironment.getApplication().getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE).edit()
+                .putBoolean("IS_MKEY_KEY_SHARED_PREF", true).putBoolean("SHOW_TUTORIAL", true).commit();
         // The home tab asks to turn Bluetooth on when it is off; on the phone it is on.
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // and the permissions it asks for are granted, as a user would.

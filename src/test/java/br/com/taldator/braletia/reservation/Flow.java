@@ -3,7 +3,6 @@ package br.com.taldator.braletia.reservation;
 import android.Manifest;
 import static org.junit.Assert.assertEquals;
 
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,23 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import br.com.taldator.braletia.host.Screen;
+import br.com.taldator.braletia.host.SignIn;
 import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import br.com.taldator.braletia.ApplicationApp;
-import br.com.taldator.braletia.userManagement.entity.UserJson;
 import app.persistence.UserStore;
 
 import org.robolectric.RuntimeEnvironment;
@@ -58,25 +47,12 @@ final class Flow {
         // it into the app's manifest, this Maven build does not.
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Screen screen = Screen.withServer();
-        JsonObject login = new JsonObject();
-        login.addProperty("email", email);
-        login.addProperty("password", password);
-        login.addProperty("IMEI", "a1b2c3d4e5f60718");
-        login.addProperty("mobile", true);
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(screen.server.url() + "login_mobile.json").header("mobile", "true")
-                .post(RequestBody.create(MediaType.parse("application/json"), login.toString())).build()).execute()) {
-            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            UserJson user = new Gson().fromJson(body.get(UserJson.USER_JSON_FIELD), UserJson.class);
-            io.realm.Realm realm = ((ApplicationApp) RuntimeEnvironment.getApplication()).realm;
-            // The Realm stand-in keeps its objects in static memory, which outlives a test: start from an empty one.
-            realm.beginTransaction();
-            realm.deleteAll();
-            realm.commitTransaction();
-            new UserStore(realm, 2).saveUser(user);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        io.realm.Realm realm = ((ApplicationApp) RuntimeEnvironment.getApplication()).realm;
+        // The Realm stand-in keeps its objects in static memory, which outlives a test: start from an empty one.
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
+        SignIn.storeUser(screen, email, password);
         screen.launch();
         assertEquals(BottomNavigationActivity.class, screen.activity().getClass());
         return screen;

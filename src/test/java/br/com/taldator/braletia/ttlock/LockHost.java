@@ -6,21 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.host.Screen;
-import br.com.taldator.braletia.userManagement.entity.UserJson;
+import br.com.taldator.braletia.host.SignIn;
 
 import app.persistence.UserStore;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,19 +34,7 @@ final class LockHost {
                 android.Manifest.permission.BLUETOOTH_ADVERTISE, android.Manifest.permission.POST_NOTIFICATIONS);
         android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
         Screen screen = Screen.withServer();
-        JsonObject body = new JsonObject();
-        body.addProperty("email", email);
-        body.addProperty("password", password);
-        body.addProperty("IMEI", "a1b2c3d4e5f60718");
-        body.addProperty("mobile", true);
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(screen.server.url() + "login_mobile.json")
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            UserJson user = new Gson().fromJson(answer.get(UserJson.USER_JSON_FIELD), UserJson.class);
-            new UserStore(((ApplicationApp) RuntimeEnvironment.getApplication()).realm, 2).saveUser(user);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        SignIn.storeUser(screen, email, password);
         return screen.launch();
     }
 
