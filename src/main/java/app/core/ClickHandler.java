@@ -32,7 +32,6 @@ import app.access.adapter.InviteListAdapter;
 import app.access.adapter.GuestViewHolder;
 import app.access.adapter.TextRowHolder;
 import app.invite.CreateInviteHandler;
-import app.invite.ForwardingCallbackAlt;
 import app.invite.ForwardingCallback;
 import app.listeners.InviteCreatedByUserFragment;
 import app.listeners.OneDayDateSetListener;
@@ -132,7 +131,7 @@ public final class ClickHandler implements View.OnClickListener
                     {
                         UserJson user = presenter.repository.loadUser();
                         presenter.server.get48(user.getMobileToken(), String.valueOf(user.getId()),
-                                parameters.toCreateInviteLongDateJson()).enqueue(new ForwardingCallbackAlt(presenter));
+                                parameters.toCreateInviteLongDateJson()).enqueue(new ForwardingCallback(presenter));
                     }
                     catch (ParseException e)
                     {
