@@ -124,7 +124,6 @@ public final class ReservationListPresenter {
         }
     }
 
-
     /** The session has ended: the server answered with "password" or with HTTP 203/401. */
     final void sessionEnded() {
         if (fragment != null) {
