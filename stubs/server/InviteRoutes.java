@@ -192,34 +192,23 @@ final class InviteRoutes {
         });
 
         server.route("DELETE", "mobiles/event/{alias}", r -> {
-            JsonObject user = server.session(r);
-            if (user == null) {
-                return StandInServer.unauthorized();
+            StandInServer.Answer refusal = refuseEventChange(server, r, r.pathParams.get("alias"));
+            if (refusal != null) {
+                return refusal;
             }
             JsonObject event = event(server, r.pathParams.get("alias"));
-            if (event == null) {
-                return Model.notFound();
-            }
-            if (!responsible(event, user)) {
-                return Model.error(403, "Não autorizado");
-            }
             server.events.remove(event);
             return StandInServer.status(0);
         });
 
         // Three bodies on one path: {name, areas_group_ids} (EventUpdateJson) or {times} (one-day or long-date).
         server.route("PUT", "mobiles/event/{alias}", r -> {
+            StandInServer.Answer refusal = refuseEventChange(server, r, r.pathParams.get("alias"));
+            if (refusal != null) {
+                return refusal;
+            }
             JsonObject user = server.session(r);
-            if (user == null) {
-                return StandInServer.unauthorized();
-            }
             JsonObject event = event(server, r.pathParams.get("alias"));
-            if (event == null) {
-                return Model.notFound();
-            }
-            if (!responsible(event, user)) {
-                return Model.error(403, "Não autorizado");
-            }
             JsonObject place = Model.placeById(server, Model.num(event, "place_id"));
             JsonObject type = inviteType(place, Model.num(event, "invite_type_id"));
             JsonObject times = null;
@@ -257,17 +246,11 @@ final class InviteRoutes {
 
         // AddGuestInviteJson {event_alias, email | guest_id | guest_ids} -> {"invite_event_data":[all guests]}.
         server.route("POST", "mobiles/invite_event", r -> {
-            JsonObject user = server.session(r);
-            if (user == null) {
-                return StandInServer.unauthorized();
+            StandInServer.Answer refusal = refuseEventChange(server, r, r.text("event_alias"));
+            if (refusal != null) {
+                return refusal;
             }
             JsonObject event = event(server, r.text("event_alias"));
-            if (event == null) {
-                return Model.notFound();
-            }
-            if (!responsible(event, user)) {
-                return Model.error(403, "Não autorizado");
-            }
             JsonObject place = Model.placeById(server, Model.num(event, "place_id"));
             JsonArray guests = event.getAsJsonArray("guests");
             List<JsonObject> toAdd = new ArrayList<>();
@@ -486,6 +469,25 @@ final class InviteRoutes {
 
     static String checkinType(JsonObject type) {
         return type == null ? null : Model.str(type.getAsJsonObject("checkin"), "checkin_type");
+    }
+
+    /**
+     * What changing an invite asks first: a session, an invite with this alias, and that the user is its responsible.
+     * Null when all hold; otherwise the refusal.
+     */
+    static StandInServer.Answer refuseEventChange(StandInServer server, StandInServer.Request r, String alias) {
+        JsonObject user = server.session(r);
+        if (user == null) {
+            return StandInServer.unauthorized();
+        }
+        JsonObject event = event(server, alias);
+        if (event == null) {
+            return Model.notFound();
+        }
+        if (!responsible(event, user)) {
+            return Model.error(403, "Não autorizado");
+        }
+        return null;
     }
 
     /**
