@@ -67,7 +67,7 @@ public class FacebookTest {
         RegisterTest.takePhoto(screen);
         screen.tap("rl_finalize");
         screen.tap("rl_confirm");
-        assertEquals(Phone.string(R.string.confirm_register_success, "davi@example.com"), Phone.dialogMessage(screen));
+        assertEquals(Phone.string(R.string.confirm_register_success, "davi@example.com"), screen.dialogMessage());
         Phone.press(screen, AlertDialog.BUTTON_POSITIVE);
         assertEquals(WelcomeActivity.class, screen.activity().getClass());
 

@@ -64,13 +64,13 @@ public class LoginTest {
         screen.tap("tv_login");
         screen.type("et_email", "ana@example.com");
         screen.tap("rl_login");
-        assertEquals(Phone.string(R.string.type_password_and_email_to_login), Phone.dialogMessage(screen));
+        assertEquals(Phone.string(R.string.type_password_and_email_to_login), screen.dialogMessage());
         assertEquals("[]", screen.server.log.toString());
         screen.back();
 
         screen.type("et_password", "senha456");
         screen.tap("rl_login");
-        assertEquals(Phone.string(R.string.invalid_email_or_password), Phone.dialogMessage(screen));
+        assertEquals(Phone.string(R.string.invalid_email_or_password), screen.dialogMessage());
         assertEquals(LoginNewActivity.class, screen.activity().getClass());
         assertEquals(null, new UserStore(Phone.app().realm, 2).loadUser());
     }

@@ -71,12 +71,6 @@ final class Phone {
         screen.settle();
     }
 
-    /** The text of the message on the current dialog, or null. */
-    static String dialogMessage(Screen screen) {
-        View message = screen.dialog() == null ? null : screen.find("message");
-        return message == null ? null : ((android.widget.TextView) message).getText().toString();
-    }
-
     /** The text of the snackbar on the current activity (once its slide-in has run), or null. */
     static String snackbar(Screen screen) {
         idle(Duration.ofMillis(500));

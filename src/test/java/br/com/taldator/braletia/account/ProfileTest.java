@@ -88,7 +88,7 @@ public class ProfileTest {
         screen.type("et_email", "ana.souza@example.org");
         screen.tap("iv_add_email");
         screen.tap("rl_save");
-        assertEquals(Phone.string(R.string.email_edition_success), Phone.dialogMessage(screen));
+        assertEquals(Phone.string(R.string.email_edition_success), screen.dialogMessage());
         Phone.press(screen, AlertDialog.BUTTON_NEUTRAL);
 
         assertEquals(BottomNavigationActivity.class, screen.activity().getClass());

@@ -94,7 +94,7 @@ public class RegisterTest {
         assertEquals(RegisterConfirmationActivity.class, screen.activity().getClass());
 
         screen.tap("rl_confirm");
-        assertEquals(Phone.string(R.string.confirm_register_success, "diana@example.com"), Phone.dialogMessage(screen));
+        assertEquals(Phone.string(R.string.confirm_register_success, "diana@example.com"), screen.dialogMessage());
         Phone.press(screen, AlertDialog.BUTTON_POSITIVE);
         assertEquals(WelcomeActivity.class, screen.activity().getClass());
 
@@ -109,7 +109,7 @@ public class RegisterTest {
         assertTrue(diana.has("photo_url"));
 
         Phone.logIn(screen, "diana@example.com", "Segredo12");
-        assertEquals(Phone.string(R.string.email_not_confirmed), Phone.dialogMessage(screen));
+        assertEquals(Phone.string(R.string.email_not_confirmed), screen.dialogMessage());
         screen.back();
         HttpURLConnection link = (HttpURLConnection) new URL(screen.server.url() + "confirm_email?email=diana@example.com").openConnection();
         assertEquals(200, link.getResponseCode());

@@ -93,7 +93,7 @@ public class EventsTest {
         screen.type("et_email", "dora@example.com");
         screen.tap("tv_send");
 
-        assertEquals("Convite enviado para: dora@example.com", dialogMessage());
+        assertEquals("Convite enviado para: dora@example.com", screen.dialogMessage());
         assertEquals(3, invited.adapter.getItemCount());
         assertTrue(screen.server.events.get(0).getAsJsonArray("guests").toString().contains("dora@example.com"));
     }
@@ -117,13 +117,13 @@ public class EventsTest {
         screen.tap("fab_add_email");
         screen.type("et_email", "carlos@example.com");
         screen.tap("tv_send");
-        assertEquals("O e-mail carlos@example.com já está na lista de convidados.", dialogMessage());
+        assertEquals("O e-mail carlos@example.com já está na lista de convidados.", screen.dialogMessage());
         screen.tap("button3");
 
         screen.tap("fab_add_email");
         screen.type("et_email", "bloqueado@example.com");
         screen.tap("tv_send");
-        assertEquals("O usuário bloqueado@example.com está bloqueado e não pode ser convidado.", dialogMessage());
+        assertEquals("O usuário bloqueado@example.com está bloqueado e não pode ser convidado.", screen.dialogMessage());
 
         assertEquals(2, invited.adapter.getItemCount());
         assertEquals(2, screen.server.events.get(0).getAsJsonArray("guests").size());
@@ -161,9 +161,5 @@ public class EventsTest {
     private static String rowText(EventListFragment list) {
         RecyclerView rows = list.eventsList;
         return ((TextView) rows.getChildAt(0).findViewById(R.id.tv_door_name)).getText().toString();
-    }
-
-    private String dialogMessage() {
-        return ((TextView) screen.dialog().findViewById(android.R.id.message)).getText().toString();
     }
 }

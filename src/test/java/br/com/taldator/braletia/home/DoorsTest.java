@@ -169,9 +169,9 @@ public class DoorsTest {
             RecyclerView.ViewHolder holder = doors.adapter.createViewHolder(doors.recyclerView,
                     doors.adapter.getItemViewType(i));
             doors.adapter.bindViewHolder(holder, i);
-            View text = HomeHost.any(holder.itemView, "tv_door_name");
+            View text = Screen.any(holder.itemView, "tv_door_name");
             if (text != null && name.equals(((TextView) text).getText().toString())) {
-                return HomeHost.any(holder.itemView, "background");
+                return Screen.any(holder.itemView, "background");
             }
         }
         throw new AssertionError("no row " + name);

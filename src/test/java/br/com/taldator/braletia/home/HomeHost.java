@@ -106,25 +106,4 @@ final class HomeHost {
         JsonObject user = screen.server.users.get(userId);
         return user.getAsJsonObject("devices").getAsJsonObject(user.get("mobile_token").getAsString());
     }
-
-    /** The first view under root with this id name, shown or not. */
-    static View any(View root, String idName) {
-        if (root.getId() != View.NO_ID) {
-            try {
-                if (idName.equals(root.getResources().getResourceEntryName(root.getId()))) {
-                    return root;
-                }
-            } catch (RuntimeException ignored) {
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = any(((ViewGroup) root).getChildAt(i), idName);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -117,6 +117,30 @@ public final class Screen {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** Pulls the list down: runs the SwipeRefreshLayout's refresh listener as the gesture does. */
+    public void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field field = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class
+                    .getDeclaredField("mListener");
+            field.setAccessible(true);
+            layout.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** The message of the alert dialog on screen, or null. */
+    public String dialogMessage() {
+        Dialog dialog = dialog();
+        if (dialog == null) {
+            return null;
+        }
+        android.widget.TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
     public View root() {
         Dialog dialog = dialog();
         if (dialog != null) {
@@ -130,6 +154,22 @@ public final class Screen {
     public View find(String idName) {
         View root = root();
         return root == null ? null : find(root, idName);
+    }
+
+    /** The first view under root with this id name, shown or not. */
+    public static View any(View root, String idName) {
+        if (idName.equals(idName(root))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = any(((ViewGroup) root).getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private View find(View view, String idName) {

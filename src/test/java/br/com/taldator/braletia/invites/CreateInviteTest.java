@@ -1,7 +1,6 @@
 package br.com.taldator.braletia.invites;
 
 import static br.com.taldator.braletia.invites.InviteHost.accessPage;
-import static br.com.taldator.braletia.invites.InviteHost.dialogMessage;
 import static br.com.taldator.braletia.invites.InviteHost.nextWeekday;
 import static br.com.taldator.braletia.invites.InviteHost.shows;
 import static br.com.taldator.braletia.invites.InviteHost.tapText;
@@ -120,7 +119,7 @@ public class CreateInviteTest {
         assertEquals(CreateInviteCheckinSelfRegistrationActivity.class, screen.activity().getClass());
 
         screen.tap("rl_next");
-        assertEquals("É necessário informar ao menos um e-mail", dialogMessage(screen));
+        assertEquals("É necessário informar ao menos um e-mail", screen.dialogMessage());
         screen.back();
         screen.tap("rl_invite_more");
         InviteHost.answerDialog(screen, "maria@");
@@ -170,7 +169,7 @@ public class CreateInviteTest {
         assertEquals(CreateInviteNewGuestActivity.class, screen.activity().getClass());
 
         screen.tap("rl_next");
-        assertEquals("É necessário informar o primeiro nome", dialogMessage(screen));
+        assertEquals("É necessário informar o primeiro nome", screen.dialogMessage());
         screen.back();
         screen.type("et_first_name", "Diego");
         screen.type("et_last_name", "Alves");

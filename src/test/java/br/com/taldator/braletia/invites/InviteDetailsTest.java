@@ -144,7 +144,7 @@ public class InviteDetailsTest {
         screen.type("et_monday_end", "23:30");
         screen.tap("rl_next");
         assertEquals("outside the type's hours", EditInviteDefineDateTimeLongDateActivity.class, screen.activity().getClass());
-        assertTrue(InviteHost.dialogMessage(screen).startsWith("Horário fora do permitido para Visitante (Seg)"));
+        assertTrue(screen.dialogMessage().startsWith("Horário fora do permitido para Visitante (Seg)"));
         screen.back();
 
         screen.type("et_monday_end", "17:00");

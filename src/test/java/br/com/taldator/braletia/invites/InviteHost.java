@@ -106,16 +106,6 @@ final class InviteHost {
         return null;
     }
 
-    /** The message of the alert dialog on screen, or null. */
-    static String dialogMessage(Screen screen) {
-        android.app.Dialog dialog = screen.dialog();
-        if (dialog == null) {
-            return null;
-        }
-        android.widget.TextView message = dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
     /** The messages of every dialog shown so far, oldest first. */
     static java.util.List<String> dialogMessages() {
         java.util.List<String> messages = new java.util.ArrayList<>();

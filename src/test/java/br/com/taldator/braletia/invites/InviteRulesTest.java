@@ -1,7 +1,6 @@
 package br.com.taldator.braletia.invites;
 
 import static br.com.taldator.braletia.invites.InviteHost.accessPage;
-import static br.com.taldator.braletia.invites.InviteHost.dialogMessage;
 import static br.com.taldator.braletia.invites.InviteHost.nextWeekday;
 import static br.com.taldator.braletia.invites.InviteHost.shows;
 import static br.com.taldator.braletia.invites.InviteHost.tapText;
@@ -105,6 +104,6 @@ public class InviteRulesTest {
 
         assertEquals(CreateInviteDefineDateTimeOneDayActivity.class, screen.activity().getClass());
         assertEquals(screen.activity().getString(br.com.taldator.braletia.R.string.internet_connection_message),
-                dialogMessage(screen));
+                screen.dialogMessage());
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import br.com.taldator.braletia.host.Screen;
 import br.com.taldator.braletia.host.SignIn;
@@ -119,18 +118,5 @@ final class Flow {
 
     static View view(View row, String idName) {
         return row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName()));
-    }
-
-    /** Pulls the list down: runs the SwipeRefreshLayout's refresh listener as the gesture does. */
-    static void pullToRefresh(Screen screen, SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            field.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        screen.settle();
     }
 }

@@ -45,20 +45,8 @@ final class LockHost {
         screen.settle();
         ((ViewPager) screen.find("vp_access")).setCurrentItem(3);
         screen.settle();
-        pullToRefresh(screen, "srl_doors");
+        screen.pullToRefresh((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) screen.find("srl_doors"));
         return screen;
-    }
-
-    /** The user pulls the list down: the SwipeRefreshLayout calls its listener. */
-    static void pullToRefresh(Screen screen, String idName) {
-        try {
-            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(screen.find(idName))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        screen.settle();
     }
 
     static final String LOCK_MAC = "E1:A2:B3:C4:D5:E6";
@@ -142,7 +130,7 @@ final class LockHost {
     static void tapListRow(Screen screen, String idName, String text) {
         View list = screen.find(idName);
         if (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
-            list = any(list, "recycler_view");
+            list = Screen.any(list, "recycler_view");
         }
         ViewGroup rows = (ViewGroup) list;
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -194,41 +182,20 @@ final class LockHost {
 
     /** Taps the row of the Doors list whose text view idName shows text. */
     static void tapRow(Screen screen, String idName, String text) {
-        View list = any(screen.find("srl_doors"), "recycler_view");
+        View list = Screen.any(screen.find("srl_doors"), "recycler_view");
         View row = row((ViewGroup) list, idName, text);
         if (row == null) {
             throw new IllegalArgumentException("no row " + idName + " = " + text + "\n" + screen.describe() + screen.server.log);
         }
-        any(row, "background").performClick();
+        Screen.any(row, "background").performClick();
         screen.settle();
     }
 
     private static View row(ViewGroup list, String idName, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            View label = any(list.getChildAt(i), idName);
+            View label = Screen.any(list.getChildAt(i), idName);
             if (label instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) label).getText())) {
                 return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The first view under root with this id name, shown or not. */
-    static View any(View root, String idName) {
-        if (root.getId() != View.NO_ID) {
-            try {
-                if (idName.equals(root.getResources().getResourceEntryName(root.getId()))) {
-                    return root;
-                }
-            } catch (RuntimeException ignored) {
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = any(((ViewGroup) root).getChildAt(i), idName);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
