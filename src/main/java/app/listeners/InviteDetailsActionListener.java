@@ -49,11 +49,7 @@ public final class InviteDetailsActionListener implements View.OnClickListener {
                             }
                         });
                 alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, this.activity.getResources().getString(R.string.button_cancel),
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-                        });
+                        new DismissClickListener());
                 alertDialog.show();
                 break;
             }

@@ -10,7 +10,6 @@ import br.com.taldator.braletia.braletiaManagement.entity.OneDayJson;
 import br.com.taldator.braletia.braletiaManagement.entity.WeeDayInfoJson;
 
 import io.realm.RealmResults;
-import io.realm.RealmResults;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -18,7 +17,6 @@ import java.util.Iterator;
 
 import java.util.ArrayList;
 
-import records.DetailRecord;
 import records.Group;
 import records.IdTriple;
 import records.LinkRecord;

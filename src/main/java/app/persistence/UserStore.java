@@ -12,7 +12,6 @@ import app.core.CommonUtils;
 import app.db.SmartlockCredential;
 
 import io.realm.RealmResults;
-import io.realm.RealmResults;
 import io.realm.RealmList;
 
 import io.realm.Realm;
