@@ -32,29 +32,42 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
     @Override
     public final void onSuccess(LoginResult loginResult) {
         RegisterConfirmationActivity activity = this.activity;
+        LoginFacebook loginFacebook = deviceLogin(activity.getApplicationContext(), loginResult);
+        if (loginFacebook != null) {
+            if (activity.unusedValue == null) {
+                activity.unusedValue = (loginResult.getAccessToken().getUserId());
+            }
+            RegisterRequest request = activity.presenter;
+            request.server.get10(loginFacebook)
+                    .enqueue(new RegisterCallback(request));
+        }
+    }
+
+    /**
+     * The login_facebook.json body for a granted token, with this device's data; the token, SDK level and app
+     * version are kept in the preferences. Null when the device has no id.
+     */
+    public static LoginFacebook deviceLogin(Context context, LoginResult loginResult) {
         SharedPreferences userPreference;
         SharedPreferences.Editor editor;
         String imei;
 
-        userPreference = activity.getApplicationContext().getSharedPreferences(
+        userPreference = context.getSharedPreferences(
                 "braletia_shared_pref", Context.MODE_PRIVATE);
         editor = userPreference.edit();
         imei = userPreference.getString("imei_key_shared_pref", null);
         if (imei == null) {
             imei = Settings.Secure.getString(
-                    activity.getApplicationContext().getContentResolver(),
+                    context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             editor.putString("imei_key_shared_pref", imei);
             editor.apply();
         }
         if (imei != null) {
-            if (activity.unusedValue == null) {
-                activity.unusedValue = (loginResult.getAccessToken().getUserId());
-            }
             String token = loginResult.getAccessToken().getToken();
 
             LoginFacebook loginFacebook = new LoginFacebook();
-            String appVersion = AppVersionProvider.getAppVersion(activity.getApplicationContext());
+            String appVersion = AppVersionProvider.getAppVersion(context);
             loginFacebook.setAppVersion(appVersion);
             loginFacebook.setFacebookToken(token);
             loginFacebook.setIMEI(imei);
@@ -68,10 +81,9 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
             editor.putString("facebook_token_key_shared_pref", token);
             editor.commit();
 
-            RegisterRequest request = activity.presenter;
-            request.server.get10(loginFacebook)
-                    .enqueue(new RegisterCallback(request));
+            return loginFacebook;
         }
+        return null;
     }
 
     @Override
