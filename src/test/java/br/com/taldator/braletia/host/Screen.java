@@ -152,8 +152,11 @@ public final class Screen {
 
     /** The view with this id name on the current screen, or null. */
     public View find(String idName) {
-        View root = root();
-        return root == null ? null : find(root, idName);
+        List<View> found = new ArrayList<>();
+        if (root() != null) {
+            findAll(root(), idName, found);
+        }
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The first view under root with this id name, shown or not. */
@@ -172,24 +175,38 @@ public final class Screen {
         return null;
     }
 
-    private View find(View view, String idName) {
-        if (idName.equals(idName(view)) && view.isShown()) {
-            return view;
+    /** The visible views with this id name under view, in screen order. */
+    private static void findAll(View view, String idName, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (idName.equals(idName(view))) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), idName);
-                if (found != null) {
-                    return found;
-                }
+                findAll(group.getChildAt(i), idName, found);
             }
         }
-        return null;
     }
 
     public void tap(String idName) {
-        View view = require(idName);
+        tap(idName, 1);
+    }
+
+    /**
+     * Taps the n-th visible view with this id name (rows of a list, counted from 1). As a touch does, the tap reaches
+     * the nearest clickable view: the view itself or one of its parents.
+     */
+    public void tap(String idName, int n) {
+        View view = require(idName, n);
+        for (View parent = view; parent != null; parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
+            if (parent.isClickable()) {
+                view = parent;
+                break;
+            }
+        }
         if (!view.performClick()) {
             view.callOnClick();
         }
@@ -213,11 +230,18 @@ public final class Screen {
     }
 
     private View require(String idName) {
-        View view = find(idName);
-        if (view == null) {
-            throw new IllegalArgumentException("no visible view with id " + idName);
+        return require(idName, 1);
+    }
+
+    private View require(String idName, int n) {
+        List<View> found = new ArrayList<>();
+        if (root() != null) {
+            findAll(root(), idName, found);
         }
-        return view;
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no visible view number " + n + " with id " + idName);
+        }
+        return found.get(n - 1);
     }
 
     /** Runs what is queued on the main thread, starts the activities asked for and drops the finished ones. */

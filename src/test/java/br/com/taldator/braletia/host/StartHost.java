@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start command (scripts/start.sh): starts the server stand-in and the program under Robolectric, prints the screen, then reads
- * `tap <id name>`, `type <id name> <text>`, `back` and `show` from standard input and prints the screen after each.
+ * `tap <id name> [n]`, `type <id name> <text>`, `back` and `show` from standard input and prints the screen after each.
  * Not a test: surefire's name patterns leave it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +25,11 @@ public class StartHost {
             String[] words = line.trim().split("\\s+", 3);
             try {
                 switch (words[0]) {
-                    case "tap": screen.tap(words[1]); break;
+                    case "tap": screen.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1); break;
                     case "type": screen.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "back": screen.back(); break;
                     case "show": case "": break;
-                    default: System.out.println("? tap <id> | type <id> <text> | back | show"); continue;
+                    default: System.out.println("? tap <id> [n] | type <id> <text> | back | show"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
