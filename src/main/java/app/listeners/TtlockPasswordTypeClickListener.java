@@ -38,9 +38,9 @@ public final class TtlockPasswordTypeClickListener implements View.OnClickListen
                 // selectedSmartlock key.
                 String smartlockJson = GsonUtil.gson.toJson(activity.smartlockJson);
                 configureSmartlockState.putExtra("selectedSmartlock", smartlockJson);
-                // passwordType 1 marks the custom choice, and the receiving screen reads this
-                // value.
-                configureSmartlockState.putExtra("passwordType", 1);
+                // passwordType 2 marks the custom choice (the user types six digits), and the
+                // receiving screen reads this value.
+                configureSmartlockState.putExtra("passwordType", 2);
                 activity.startActivity(configureSmartlockState);
             }
         });
@@ -50,8 +50,8 @@ public final class TtlockPasswordTypeClickListener implements View.OnClickListen
                 final Intent configureSmartlockState = new Intent(activity.activity, CreateTtlockSmartlockPasswordActivity.class);
                 String smartlockJson = GsonUtil.gson.toJson(activity.smartlockJson);
                 configureSmartlockState.putExtra("selectedSmartlock", smartlockJson);
-                // passwordType 2 marks the random choice.
-                configureSmartlockState.putExtra("passwordType", 2);
+                // passwordType 1 marks the random choice (the server generates the code).
+                configureSmartlockState.putExtra("passwordType", 1);
                 activity.startActivity(configureSmartlockState);
             }
         });

@@ -42,7 +42,7 @@ public class PasscodeTest {
         }
     }
 
-    /** From the lock screen: the passcode kind chosen in the dialog (button1 type 1, button2 type 2), the form filled. */
+    /** From the lock screen: the passcode kind chosen in the dialog (button1 custom: type 2, button2 random: type 1), the form filled. */
     private void passcodeForm(String kindButton, String name) {
         screen.tap("rl_create_password");
         screen.tap(kindButton);
@@ -67,7 +67,7 @@ public class PasscodeTest {
     @Test
     public void aServerGeneratedPasscodeIsShownToTheUser() {
         screen = LockHost.lockScreen();
-        passcodeForm("button1", "Diarista");
+        passcodeForm("button2", "Diarista");
         screen.tap("rl_create_password");
         JsonObject auth = authorization("Diarista");
         assertNotNull(screen.server.log.toString(), auth);
@@ -79,7 +79,7 @@ public class PasscodeTest {
     @Test
     public void aCustomPasscodeForAnOnlineLockGoesThroughTheServer() {
         screen = LockHost.lockScreen();
-        passcodeForm("button2", "Jardineiro");
+        passcodeForm("button1", "Jardineiro");
         screen.type("et_password", "12345");
         screen.tap("rl_create_password");
         assertEquals("Senha precisa ter 6 dígitos", ShadowToast.getTextOfLatestToast());
@@ -94,7 +94,7 @@ public class PasscodeTest {
     public void aCustomPasscodeForAnOfflineLockIsSetOverBluetoothThenSentAsSynced() {
         screen = LockHost.lockScreen();
         LockHost.gatewayOnline(screen, false);
-        passcodeForm("button2", "Pintor");
+        passcodeForm("button1", "Pintor");
         screen.type("et_password", "654321");
         screen.tap("rl_create_password");
         // The server takes an unsynced passcode only through an online gateway: this one came from the lock.
@@ -109,7 +109,7 @@ public class PasscodeTest {
         JsonArray locks = LockHost.aurora(screen).getAsJsonArray("ttlock_smartlocks");
         JsonObject lock = LockHost.serverLock(screen);
         locks.remove(lock);
-        passcodeForm("button2", "Eletricista");
+        passcodeForm("button1", "Eletricista");
         screen.type("et_password", "112233");
         screen.tap("rl_create_password");
         List<ResendCommandRealm> queued = LockHost.queue();
