@@ -59,7 +59,16 @@ final class PlaceRoutes {
                 permission.add("areas_groups", memberGroups(place, member));
                 permission.add("access_group", accessGroup == null ? JsonNull.INSTANCE : accessGroup.deepCopy());
                 permission.addProperty("placeId", Model.id(place));
-                permission.add("timezone", place.has("timezone") ? place.get("timezone").deepCopy() : JsonNull.INSTANCE);
+                // The app reads "timezone" as the access schedule (TimezoneJson: weekdays from Sunday, start_time and
+                // end_time in ms of the day, whole_day): the member's first time window over the place's zone; with no
+                // window, the zone alone, which the app shows by its name.
+                JsonObject timezone = place.has("timezone") ? place.getAsJsonObject("timezone").deepCopy() : new JsonObject();
+                JsonArray times = Model.arr(member, "times");
+                if (times.size() > 0) {
+                    times.get(0).getAsJsonObject().entrySet()
+                            .forEach(field -> timezone.add(field.getKey(), field.getValue().deepCopy()));
+                }
+                permission.add("timezone", timezone);
                 JsonArray permissions = new JsonArray();
                 permissions.add(permission);
                 JsonObject entry = new JsonObject();

@@ -76,6 +76,9 @@ public class AccessListsTest {
         assertFalse(screen.server.log.contains("POST logout_mobile"));
         assertTrue(screen.server.log.contains("POST user/get_permissions_from_places"));
         assertTrue(shows(screen, "Cowork Centro"));
+        // Her Cowork access schedule (Monday to Friday, 8 to 20); at Aurora she has none, so its zone shows.
+        assertTrue(screen.describe(), shows(screen, "Seg, Ter, Qua, Qui, Sex: 08:00 - 20:00"));
+        assertTrue(shows(screen, "America/Sao_Paulo"));
         assertEquals(2, new UserStore(realm(), 2).loadPlacesAndPermissions().size());
     }
 }
