@@ -384,11 +384,11 @@ final class PlaceRoutes {
         return !lock.has("remote_unlock") || Model.flag(lock, "remote_unlock");
     }
 
-    /** An MGK01 smartlock is reachable when the gateway it names is registered and online. */
+    /** An MGK01 smartlock is reachable when the gateway it names (its MAC without colons) is registered and online. */
     static boolean smartlockOnline(JsonObject place, JsonObject lock) {
         String mac = Model.str(lock, "gateway_mac");
         for (JsonObject g : Model.objects(place.getAsJsonArray("ttlock_gateways"))) {
-            if (mac != null && mac.equalsIgnoreCase(Model.str(g, "mac_address"))) {
+            if (mac != null && mac.equalsIgnoreCase(String.valueOf(Model.str(g, "mac_address")).replace(":", ""))) {
                 return Model.flag(g, "is_online");
             }
         }
