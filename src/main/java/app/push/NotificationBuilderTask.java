@@ -290,7 +290,7 @@ public final class NotificationBuilderTask implements Runnable {
                                 .setSmallIcon(R.drawable.app_icon_small)
                                 .setColor(context.getResources().getColor(R.color.dodger_blue))
                                 .setAutoCancel(true))
-                                .setSound(defaultSoundUri);
+                                .setSound(defaultSoundUri).setContentIntent(pendingIntent);
 
                     }else{
                         notificationBuilder.setContentTitle(context.getResources().getString(com.ttlock.bl.sdk.R.string.app_name))
@@ -298,7 +298,7 @@ public final class NotificationBuilderTask implements Runnable {
                                 .setSmallIcon(R.drawable.app_icon_small)
                                 .setColor(context.getResources().getColor(R.color.dodger_blue))
                                 .setAutoCancel(true)
-                                .setSound(defaultSoundUri);
+                                .setSound(defaultSoundUri).setContentIntent(pendingIntent);
                     }
 
                     notification = new Notification.BigTextStyle(notificationBuilder)
@@ -409,7 +409,7 @@ public final class NotificationBuilderTask implements Runnable {
                                 .setSmallIcon(R.drawable.app_icon_small)
                                 .setColor(context.getResources().getColor(R.color.dodger_blue))
                                 .setAutoCancel(true))
-                                .setSound(defaultSoundUri);
+                                .setSound(defaultSoundUri).setContentIntent(pendingIntent);
 
                     }else{
                         notificationBuilder.setContentTitle(context.getResources().getString(com.ttlock.bl.sdk.R.string.app_name))
@@ -417,7 +417,7 @@ public final class NotificationBuilderTask implements Runnable {
                                 .setSmallIcon(R.drawable.app_icon_small)
                                 .setColor(context.getResources().getColor(R.color.dodger_blue))
                                 .setAutoCancel(true)
-                                .setSound(defaultSoundUri);
+                                .setSound(defaultSoundUri).setContentIntent(pendingIntent);
                     }
 
                     notification = new Notification.BigTextStyle(notificationBuilder)

@@ -14,9 +14,13 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import app.event.ui.InvitedFragment;
 
 import br.com.taldator.braletia.accessManagement.boundary.ViewInviteActivity;
 import br.com.taldator.braletia.accessManagement.entity.InviteJsonFromNotification;
+import br.com.taldator.braletia.eventManagement.boundary.EditEventActivity;
 import br.com.taldator.braletia.gcmManagement.MyFirebaseService;
 import br.com.taldator.braletia.gcmManagement.RegistrationIntentService;
 import br.com.taldator.braletia.host.Screen;
@@ -45,7 +49,8 @@ public class PushTest {
 
     private static final String PLACE = "{\"id\":10,\"name\":\"Edifício Aurora\"}";
     private static final String INVITE = "{\"id\":7,\"name\":\"Bruno Martins\",\"place_id\":10,\"date_type\":0,"
-            + "\"responsible_name\":\"Bruno\",\"times\":[{\"date\":1760000000,\"whole_day\":true}]}";
+            + "\"responsible_name\":\"Bruno\",\"email\":\"bm@example.com\",\"areas_group\":{\"id\":201},"
+            + "\"times\":[{\"date\":1760000000,\"whole_day\":true}]}";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Screen screen;
@@ -127,6 +132,30 @@ public class PushTest {
         assertEquals("Manutenção amanhã", message.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(BottomNavigationActivity.class.getName(),
                 shadowOf(message.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingAGuestArrivedNotificationOpensTheInviteOrTheEvent() throws Exception {
+        screen = Screen.withServer();
+        SignedIn.as(screen.server, "bruno@example.com");
+        screen.launch();
+        // The access tab stores his places, which the invite screen names.
+        ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) screen.find("bottom_navigation")).setCurrentItem(1);
+        screen.settle();
+
+        // The user taps each notification: Android sends its content intent.
+        receiveOne("{\"type\":1,\"invite\":" + INVITE + ",\"place\":" + PLACE + "}").contentIntent.send();
+        screen.settle();
+        assertEquals(ViewInviteActivity.class, screen.activity().getClass());
+        assertEquals("bm@example.com", ((TextView) screen.find("et_email")).getText().toString());
+
+        receiveOne("{\"type\":1,\"invite_event_name\":\"Carlos\",\"event\":{\"id\":801,\"can_edit\":true,"
+                + "\"name\":\"Churrasco do Bruno\",\"date_type\":1,\"times\":[{\"start_datetime\":1,\"end_datetime\":2}],"
+                + "\"areas_groups\":[]}}").contentIntent.send();
+        screen.settle();
+        EditEventActivity event = (EditEventActivity) screen.activity();
+        assertEquals("Churrasco do Bruno", ((TextView) screen.find("tv_event_name")).getText().toString());
+        assertEquals(2, ((InvitedFragment) event.pagerAdapter.getItem(1)).adapter.getItemCount());
     }
 
     @Test
