@@ -43,7 +43,7 @@ import app.persistence.WeekDayListType;
 
 /**
  * Turns one push payload into a system notification. It does nothing unless a user is stored, and
- * the JSON type field picks the screen, the text and whether a tap opens anything.
+ * the JSON type field picks the screen a tap opens and the text.
  */
 public final class NotificationBuilderTask implements Runnable {
 
