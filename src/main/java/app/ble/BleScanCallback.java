@@ -9,10 +9,12 @@ import app.persistence.UserStore;
 
 import java.util.ArrayList;
 
-import records.Metrics;
+import app.db.SmartlockCredential;
 import app.util.StringUtils;
 
 import br.com.taldator.braletia.bluetoothManager.entity.DeviceNameEnum;
+
+import br.com.taldator.braletia_android_sdk.HelperFunctions;
 
 import io.realm.Realm;
 
@@ -99,8 +101,8 @@ public final class BleScanCallback extends ScanCallback {
 
                 } else {
                     // Look up the device's MAC address in the local store
-                    UserStore realmStore = new UserStore(Realm.getDefaultInstance(), 1);
-                    connector.lockKeys = (ArrayList<Metrics>) realmStore.findDevicesByMac(bluetoothDevice.getAddress().toUpperCase());
+                    UserStore realmStore = new UserStore(Realm.getInstance(HelperFunctions.realmConfiguration), 3);
+                    connector.lockKeys = (ArrayList<SmartlockCredential>) realmStore.findDevicesByMac(bluetoothDevice.getAddress().toUpperCase());
 
                     if (connector.lockKeys.size() > 0) {
                         if (rssi >= DeviceNameEnum.DEVICE_NAME_SMARTLOCK_TTLOCK.getRssiValue()) {

@@ -65,7 +65,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import records.Metrics;
 import records.NamePair;
 
 public final class LockBleConnector {
@@ -133,7 +132,7 @@ public final class LockBleConnector {
     };
     public BleScanCallback scanCallback;
     public int connectionStage = 0;
-    public ArrayList<Metrics> lockKeys;
+    public ArrayList<SmartlockCredential> lockKeys;
     public Runnable connectRunnable;
     public final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         public final void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
@@ -828,8 +827,8 @@ public final class LockBleConnector {
 
             if (this.deviceType == DeviceNameEnum.DEVICE_NAME_SMARTLOCK_TTLOCK) {
                 int keyAllowed = 0;
-                for (Metrics lockKey : this.lockKeys) {
-                    if (lockKey.getDateType().intValue() == 6) {
+                for (SmartlockCredential lockKey : this.lockKeys) {
+                    if (lockKey.getDateType().intValue() == 3 || lockKey.getDateType().intValue() == 4) {
                         Calendar calendar = Calendar.getInstance();
                         int dayOfWeek = calendar.get(7);
                         Log.e("+++++++++++++++++++++++", "DAY OF THE WEEK = " + dayOfWeek);
@@ -856,7 +855,7 @@ public final class LockBleConnector {
                         Log.e("+++++++++++++++++++++++", "CURRENT EPOCH = " + epoch);
                         Integer start = lockKey.getStartUnixTimestamp();
                         Integer end = lockKey.getEndUnixTimestamp();
-                        if (epoch >= start.intValue() && epoch <= end.intValue()) {
+                        if (lockKey.getDateType().intValue() != 1 || epoch >= start.intValue() && epoch <= end.intValue()) {
                             keyAllowed = 1;
                         }
                     }

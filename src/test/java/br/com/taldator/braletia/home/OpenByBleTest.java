@@ -2,6 +2,7 @@ package br.com.taldator.braletia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.MotionEvent;
 import android.widget.ImageButton;
 
 import app.ble.LockBleConnector;
+import com.google.gson.JsonObject;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.host.Screen;
 
@@ -131,6 +133,22 @@ public class OpenByBleTest {
         press(3001);
         assertTrue(LockBleConnector.instance.gattService.getUuid().toString().endsWith("657b"));
         assertTrue(LockBleConnector.instance.scanning);
+    }
+
+    @Test
+    public void aTtlockLockTheUserHasACredentialForOpensAndItsLogReachesTheServer() {
+        screen.server.stop();
+        screen = HomeHost.storedUser("carla@example.com", "senha789");
+        reader = ShadowBluetoothDevice.newInstance("E1:A2:B3:C4:D5:E6");
+        shadowOf(reader).setName("S31_e6d5c4");
+        press(100);
+        readerAdvertises(-35);
+        JsonObject garagem = screen.server.places.get(0).getAsJsonObject().getAsJsonArray("ttlock_smartlocks")
+                .get(0).getAsJsonObject();
+        assertEquals(3, garagem.getAsJsonArray("histories").get(0).getAsJsonObject().get("controlAction").getAsInt());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        screen.settle();
+        assertNull("no \"Nenhum dispositivo por perto\"", screen.find("snackbar_text"));
     }
 
     /** Touches the open button and lifts the finger after this many milliseconds. */
