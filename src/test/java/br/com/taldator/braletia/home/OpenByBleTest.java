@@ -13,6 +13,9 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,16 +24,20 @@ import android.widget.ImageButton;
 import app.ble.LockBleConnector;
 import com.google.gson.JsonObject;
 import br.com.taldator.braletia.R;
+import br.com.taldator.braletia.bluetoothManager.presenter.DetectetorSensor;
 import br.com.taldator.braletia.host.Screen;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
@@ -149,6 +156,27 @@ public class OpenByBleTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         screen.settle();
         assertNull("no \"Nenhum dispositivo por perto\"", screen.find("snackbar_text"));
+    }
+
+    @Test
+    public void tiltingThePhoneUpwardsStartsTheScan() {
+        // Android creates the service the home tabs start; the phone has an accelerometer and a magnetometer.
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(magnetometer);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DetectetorSensor.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DetectetorSensor.class, started).create().startCommand(0, 1);
+        assertFalse(LockBleConnector.instance.scanning);
+
+        // Held upright at 35 degrees from flat, top edge up, level left to right.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0.3f, 5.63f, 8.03f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, new float[] {0f, 20f, -40f}).build());
+        screen.settle();
+        assertTrue(LockBleConnector.instance.scanning);
+        assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().size());
     }
 
     /** Touches the open button and lifts the finger after this many milliseconds. */

@@ -356,6 +356,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
         super.onCreate( savedInstanceState);
         Log.e(">>>>>>>>>>>>>>>>>>>>>>>","BottomNavigationActivity onCreate ");
         Intent intent_bluetooth = new Intent(this, DetectetorSensor.class);
+        startService(intent_bluetooth);
         setContentView(R.layout.activity_bottom_navigation);
         UserStore userstore = new UserStore(((ApplicationApp) getApplication()).realm, 2);
         user = userstore.loadUser();
