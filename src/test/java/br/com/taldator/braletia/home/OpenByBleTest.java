@@ -2,6 +2,7 @@ package br.com.taldator.braletia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,23 +13,31 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
 
 import app.ble.LockBleConnector;
+import com.google.gson.JsonObject;
 import br.com.taldator.braletia.R;
+import br.com.taldator.braletia.bluetoothManager.presenter.DetectetorSensor;
 import br.com.taldator.braletia.host.Screen;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
@@ -131,6 +140,43 @@ public class OpenByBleTest {
         press(3001);
         assertTrue(LockBleConnector.instance.gattService.getUuid().toString().endsWith("657b"));
         assertTrue(LockBleConnector.instance.scanning);
+    }
+
+    @Test
+    public void aTtlockLockTheUserHasACredentialForOpensAndItsLogReachesTheServer() {
+        screen.server.stop();
+        screen = HomeHost.storedUser("carla@example.com", "senha789");
+        reader = ShadowBluetoothDevice.newInstance("E1:A2:B3:C4:D5:E6");
+        shadowOf(reader).setName("S31_e6d5c4");
+        press(100);
+        readerAdvertises(-35);
+        JsonObject garagem = screen.server.places.get(0).getAsJsonObject().getAsJsonArray("ttlock_smartlocks")
+                .get(0).getAsJsonObject();
+        assertEquals(3, garagem.getAsJsonArray("histories").get(0).getAsJsonObject().get("controlAction").getAsInt());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        screen.settle();
+        assertNull("no \"Nenhum dispositivo por perto\"", screen.find("snackbar_text"));
+    }
+
+    @Test
+    public void tiltingThePhoneUpwardsStartsTheScan() {
+        // Android creates the service the home tabs start; the phone has an accelerometer and a magnetometer.
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(magnetometer);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DetectetorSensor.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DetectetorSensor.class, started).create().startCommand(0, 1);
+        assertFalse(LockBleConnector.instance.scanning);
+
+        // Held upright at 35 degrees from flat, top edge up, level left to right.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0.3f, 5.63f, 8.03f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, new float[] {0f, 20f, -40f}).build());
+        screen.settle();
+        assertTrue(LockBleConnector.instance.scanning);
+        assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().size());
     }
 
     /** Touches the open button and lifts the finger after this many milliseconds. */
