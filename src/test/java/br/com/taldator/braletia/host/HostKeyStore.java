@@ -1,7 +1,5 @@
 package br.com.taldator.braletia.host;
 
-import android.security.KeyPairGeneratorSpec;
-
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -171,7 +169,11 @@ public final class HostKeyStore extends Provider {
 
     /** Generates an RSA pair and keeps it under the spec's alias with a self-signed certificate, as the device does. */
     public static final class RsaGenerator extends KeyPairGeneratorSpi {
-        private KeyPairGeneratorSpec spec;
+        /**
+         * A KeyPairGeneratorSpec, read through reflection: the provider is installed once per JVM, and a test class
+         * with its own configuration runs in another Robolectric sandbox, whose KeyPairGeneratorSpec class differs.
+         */
+        private AlgorithmParameterSpec spec;
 
         @Override
         public void initialize(int keysize, SecureRandom random) {
@@ -179,7 +181,11 @@ public final class HostKeyStore extends Provider {
 
         @Override
         public void initialize(AlgorithmParameterSpec params, SecureRandom random) {
-            spec = (KeyPairGeneratorSpec) params;
+            spec = params;
+        }
+
+        private Object spec(String getter) throws ReflectiveOperationException {
+            return spec.getClass().getMethod(getter).invoke(spec);
         }
 
         @Override
@@ -188,14 +194,14 @@ public final class HostKeyStore extends Provider {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
                 generator.initialize(2048);
                 KeyPair pair = generator.generateKeyPair();
-                X500Name subject = new X500Name(spec.getSubjectDN().getName());
-                BigInteger serial = spec.getSerialNumber();
+                X500Name subject = new X500Name(((javax.security.auth.x500.X500Principal) spec("getSubjectDN")).getName());
+                BigInteger serial = (BigInteger) spec("getSerialNumber");
                 Certificate certificate = new JcaX509CertificateConverter().getCertificate(
-                        new JcaX509v3CertificateBuilder(subject, serial, spec.getStartDate(), spec.getEndDate(), subject,
-                                pair.getPublic())
+                        new JcaX509v3CertificateBuilder(subject, serial, (Date) spec("getStartDate"), (Date) spec("getEndDate"),
+                                subject, pair.getPublic())
                                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
                 synchronized (STORE) {
-                    STORE.setKeyEntry(spec.getKeystoreAlias(), pair.getPrivate(), new char[0],
+                    STORE.setKeyEntry((String) spec("getKeystoreAlias"), pair.getPrivate(), new char[0],
                             new Certificate[] {certificate});
                 }
                 return pair;
