@@ -80,7 +80,7 @@ public class EventsTest {
         screen.launch();
         EventListFragment list = showEvents();
 
-        list.eventsList.getChildAt(0).findViewById(R.id.background).performClick();
+        screen.tap("tv_door_name", 1); // the event's name
         screen.settle();
         EditEventActivity event = (EditEventActivity) screen.activity();
         assertEquals("Churrasco do Bruno", ((TextView) screen.find("tv_event_name")).getText().toString());
@@ -103,7 +103,8 @@ public class EventsTest {
         screen = Screen.withServer();
         SignedIn.as(screen.server, "bruno@example.com");
         screen.launch();
-        showEvents().eventsList.getChildAt(0).findViewById(R.id.background).performClick();
+        showEvents();
+        screen.tap("tv_door_name", 1); // the event's name
         screen.settle();
         InvitedFragment invited = (InvitedFragment) ((EditEventActivity) screen.activity()).pagerAdapter.getItem(1);
 
@@ -134,7 +135,8 @@ public class EventsTest {
         screen = Screen.withServer();
         SignedIn.as(screen.server, "ana@example.com");
         screen.launch();
-        showEvents().eventsList.getChildAt(0).findViewById(R.id.background).performClick();
+        showEvents();
+        screen.tap("tv_door_name", 1); // the event's name
         screen.settle();
 
         EditEventActivity event = (EditEventActivity) screen.activity();

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.BleKeyConnection;
@@ -63,7 +64,7 @@ public class DoorsTest {
     public void anAdministratorOpensADoorOfHerPlaceRemotely() {
         DoorListFragment doors = aurorasDevices();
         BottomNavigationActivity activity = (BottomNavigationActivity) screen.activity();
-        HomeHost.all(doors.recyclerView, "background", new ArrayList<>()).get(1).performClick();
+        screen.tap("tv_door_name", 1); // "Portaria principal"
         screen.settle();
         screen.tap("button3"); // "Abrir"
         assertEquals(activity.getString(R.string.are_you_sure_you_want_to_open_this_device),
@@ -78,7 +79,7 @@ public class DoorsTest {
         assertEquals(activity.getString(R.string.action_success), ShadowToast.getTextOfLatestToast());
 
         // The MGK01 smartlock of the same place opens through its gateway.
-        row(doors, "Salão de festas").performClick();
+        tapRow(doors, "Salão de festas");
         screen.settle();
         screen.tap("button3"); // "Abrir"
         screen.tap("button1"); // "Sim"
@@ -115,7 +116,7 @@ public class DoorsTest {
         List<View> names = HomeHost.all(doors.recyclerView, "tv_place_name", new ArrayList<>());
         assertEquals("Edifício Aurora", ((TextView) names.get(0)).getText().toString());
 
-        HomeHost.all(doors.recyclerView, "background", new ArrayList<>()).get(0).performClick();
+        screen.tap("tv_place_name", 2); // the Doors page's "Edifício Aurora" (the Invites page, beside it, lists it first)
         screen.settle();
         assertTrue(screen.server.log.contains("POST user/get_devices_from_place"));
         TextView door = (TextView) HomeHost.all(doors.recyclerView, "tv_door_name", new ArrayList<>()).get(0);
@@ -160,18 +161,18 @@ public class DoorsTest {
         assertEquals(doors.getString(R.string.user_authorized_open_by_door), ShadowToast.getTextOfLatestToast());
     }
 
-    /**
-     * The row of the list showing this name, as the list binds it (bound here rather than scrolled to: the screen is
-     * too short for the whole list).
-     */
-    private View row(DoorListFragment doors, String name) {
+    /** Scrolls the list to the row showing this name (the screen is too short for the whole list) and taps the name. */
+    private void tapRow(DoorListFragment doors, String name) {
         for (int i = 0; i < doors.adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = doors.adapter.createViewHolder(doors.recyclerView,
                     doors.adapter.getItemViewType(i));
             doors.adapter.bindViewHolder(holder, i);
             View text = Screen.any(holder.itemView, "tv_door_name");
             if (text != null && name.equals(((TextView) text).getText().toString())) {
-                return Screen.any(holder.itemView, "background");
+                ((LinearLayoutManager) doors.recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                screen.settle();
+                screen.tap("tv_door_name", 1);
+                return;
             }
         }
         throw new AssertionError("no row " + name);

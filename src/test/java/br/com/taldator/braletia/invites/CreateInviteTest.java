@@ -140,6 +140,7 @@ public class CreateInviteTest {
     public void aLongDateInviteKeepsEachWeekdaysOwnTimes() {
         tapText(screen, "Visitante");
         tapText(screen, "Longa Duração");
+        assertEquals("\"Visitante\" has no Sunday", null, screen.find("cb_sunday"));
         screen.type("et_monday_start", "08:00");
         screen.type("et_saturday_start", "09:00");
         screen.type("et_saturday_end", "12:00");
@@ -167,6 +168,7 @@ public class CreateInviteTest {
         screen.tap("rl_next");
         screen.tap("viewAddGuest");
         assertEquals(CreateInviteNewGuestActivity.class, screen.activity().getClass());
+        assertEquals("\"Visitante\" asks no CPF", null, screen.find("et_cpf"));
 
         screen.tap("rl_next");
         assertEquals("É necessário informar o primeiro nome", screen.dialogMessage());

@@ -126,52 +126,52 @@ final class LockHost {
         aurora(screen).getAsJsonArray("ttlock_gateways").get(0).getAsJsonObject().addProperty("is_online", online);
     }
 
-    /** Taps the row of the list in the view idName (a RecyclerView or its parent) that shows text somewhere. */
+    /** Taps the text of the row of the list in the view idName (a RecyclerView or its parent) that shows text. */
     static void tapListRow(Screen screen, String idName, String text) {
         View list = screen.find(idName);
         if (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
             list = Screen.any(list, "recycler_view");
         }
-        ViewGroup rows = (ViewGroup) list;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (shows(row, text)) {
-                View target = clickable(row);
-                target.performClick();
-                screen.settle();
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no row showing " + text + "\n" + screen.describe());
+        tapText(screen, list, null, text);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
+    /**
+     * Taps the text view of list (with the id idName, or any) that shows text as a user does, with `tap <its id name> n`:
+     * n counts the views with that id the screen shows.
+     */
+    private static void tapText(Screen screen, View list, String idName, String text) {
+        View label = label(list, idName, text);
+        if (label == null) {
+            throw new IllegalArgumentException("no row showing " + text + "\n" + screen.describe() + screen.server.log);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        int n = shown(screen.root(), label.getId(), new java.util.ArrayList<>()).indexOf(label) + 1;
+        screen.tap(label.getResources().getResourceEntryName(label.getId()), n);
     }
 
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
+    private static java.util.List<View> shown(View view, int id, java.util.List<View> found) {
+        if (view.isShown() && view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), id, found);
+        }
+        return found;
+    }
+
+    private static View label(View view, String idName, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())
+                && (idName == null || view.getId() == view.getResources().getIdentifier(idName, "id", view.getContext().getPackageName()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
+                View found = label(((ViewGroup) view).getChildAt(i), idName, text);
                 if (found != null) {
                     return found;
                 }
             }
         }
-        return view;
+        return null;
     }
 
     /** Lets the 3 s scan of the step screens run out (on the looper's clock). */
@@ -180,24 +180,8 @@ final class LockHost {
         screen.settle();
     }
 
-    /** Taps the row of the Doors list whose text view idName shows text. */
+    /** Taps the row of the Doors list whose text view idName shows text: taps that text. */
     static void tapRow(Screen screen, String idName, String text) {
-        View list = Screen.any(screen.find("srl_doors"), "recycler_view");
-        View row = row((ViewGroup) list, idName, text);
-        if (row == null) {
-            throw new IllegalArgumentException("no row " + idName + " = " + text + "\n" + screen.describe() + screen.server.log);
-        }
-        Screen.any(row, "background").performClick();
-        screen.settle();
-    }
-
-    private static View row(ViewGroup list, String idName, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View label = Screen.any(list.getChildAt(i), idName);
-            if (label instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) label).getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        tapText(screen, Screen.any(screen.find("srl_doors"), "recycler_view"), idName, text);
     }
 }

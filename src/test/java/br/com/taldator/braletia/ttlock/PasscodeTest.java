@@ -68,6 +68,7 @@ public class PasscodeTest {
     public void aServerGeneratedPasscodeIsShownToTheUser() {
         screen = LockHost.lockScreen();
         passcodeForm("button1", "Diarista");
+        assertEquals("the server makes the passcode up", null, screen.find("et_password"));
         screen.tap("rl_create_password");
         JsonObject auth = authorization("Diarista");
         assertNotNull(screen.server.log.toString(), auth);

@@ -47,6 +47,7 @@ public class WifiTest {
     public void configureOnADoorOpensTheWifiScreenWhichOffersTheNetworksFound() {
         wifiScreen();
         assertEquals("Portaria principal", ((android.widget.TextView) screen.find("tv_door_name")).getText().toString());
+        assertEquals("the advanced fields wait for the switch", null, screen.find("et_ip"));
         android.widget.ListAdapter names = ((android.widget.AutoCompleteTextView) screen.find("ac_available_wifi")).getAdapter();
         java.util.List<String> offered = new java.util.ArrayList<>();
         for (int i = 0; i < names.getCount(); i++) {
