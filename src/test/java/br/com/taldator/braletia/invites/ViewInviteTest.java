@@ -68,7 +68,8 @@ public class ViewInviteTest {
         screen.settle();
 
         assertEquals(ViewInviteActivity.class, screen.activity().getClass());
-        assertTrue(screen.describe(), InviteHost.shows(screen, "ana@example.com"));
+        // From a notification the e-mail block is hidden and the responsible field names the guest.
+        assertTrue(screen.describe(), InviteHost.shows(screen, "Ana Souza") && !InviteHost.shows(screen, "ana@example.com"));
         io.realm.Realm realm = ((ApplicationApp) RuntimeEnvironment.getApplication()).realm;
         Subject stored = realm.where(Subject.class).equalTo("remoteId", 7L).findFirst();
         assertEquals("Ana Souza", stored.getName());
