@@ -147,7 +147,7 @@ public class PushTest {
         receiveOne("{\"type\":1,\"invite\":" + INVITE + ",\"place\":" + PLACE + "}").contentIntent.send();
         screen.settle();
         assertEquals(ViewInviteActivity.class, screen.activity().getClass());
-        assertEquals("bm@example.com", ((TextView) screen.find("et_email")).getText().toString());
+        assertEquals("Bruno Martins", ((TextView) screen.find("et_responsible")).getText().toString()); // the guest who came
 
         receiveOne("{\"type\":1,\"invite_event_name\":\"Carlos\",\"event\":{\"id\":801,\"can_edit\":true,"
                 + "\"name\":\"Churrasco do Bruno\",\"date_type\":1,\"times\":[{\"start_datetime\":1,\"end_datetime\":2}],"
