@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +29,8 @@ import server.StandInServer;
 /**
  * The host's part of the program under Robolectric: launches the launcher activity from the manifest, starts the
  * activities the app asks for, drops the ones that finish, and acts on the current screen (the top activity, or the
- * dialog shown over it) as a user would: tap, type, back. Used by StartHost and by the tests.
+ * dialog shown over it) as a user would: tap, type, touch, hold, pull, page, date, time, allow, bluetooth on, back.
+ * Used by StartHost and by the tests.
  */
 public final class Screen {
 
@@ -111,10 +116,22 @@ public final class Screen {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** The dialog shown over the current activity, if any. */
+    /**
+     * The dialog shown over the current activity, if any. A dialog's window goes with its activity's: the window
+     * manager drops the dialogs of a finished activity and hides those of the screens below.
+     */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.content.Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && owner == activity()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Pulls the list down: runs the SwipeRefreshLayout's refresh listener as the gesture does. */
@@ -127,6 +144,115 @@ public final class Screen {
             ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** Pulls the list with this id name down. */
+    public void pull(String idName) {
+        pullToRefresh((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) require(idName));
+    }
+
+    /** Swipes the pager with this id name, a page at a time, to page n (counted from 1, as tap counts rows). */
+    public void page(String idName, int n) {
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) require(idName);
+        while (pager.getCurrentItem() != n - 1) {
+            pager.setCurrentItem(pager.getCurrentItem() + (pager.getCurrentItem() < n - 1 ? 1 : -1));
+            settle();
+        }
+    }
+
+    /** Presses the view and lifts the finger, through its touch handling as a finger does. */
+    public void touch(String idName) {
+        hold(idName, 100);
+    }
+
+    /** Presses the view, keeps the finger down for this many milliseconds of the device's clock, and lifts it. */
+    public void hold(String idName, long millis) {
+        View view = require(idName);
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+
+    /** Sets the date picker dialog on screen to this day and presses its OK. */
+    public void date(java.time.LocalDate day) {
+        if (!(dialog() instanceof android.app.DatePickerDialog)) {
+            throw new IllegalStateException("no date picker on screen");
+        }
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) dialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Sets the time picker dialog on screen to this time and presses its OK. */
+    public void time(java.time.LocalTime time) {
+        if (!(dialog() instanceof android.app.TimePickerDialog)) {
+            throw new IllegalStateException("no time picker on screen");
+        }
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) dialog();
+        picker.updateTime(time.getHour(), time.getMinute());
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** The permission request the user has answered last. */
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
+
+    /** Answers the permission prompt the current activity raised with "Allow", and hands the result back to it. */
+    public void allow() {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = permissionPrompt();
+        if (asked == null) {
+            throw new IllegalStateException("no permission prompt on screen");
+        }
+        answered = asked;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        // as the system's prompt answers: a result for the activity's permission request, which ends that request
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity(), "dispatchActivityResult",
+                ClassParameter.from(String.class, "@android:requestPermissions:"),
+                ClassParameter.from(int.class, asked.requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK),
+                ClassParameter.from(Intent.class, answer),
+                ClassParameter.from(String.class, "allow"));
+        settle();
+    }
+
+    /** The permission request of the current activity that the user has not answered yet, or null. */
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest permissionPrompt() {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = activity() == null ? null
+                : shadowOf(activity()).getLastRequestedPermission();
+        return asked == answered ? null : asked;
+    }
+
+    /** The system's prompt to turn Bluetooth on that the app started, or -1. */
+    private int bluetoothPrompt() {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            if (android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(outside.get(i).getAction())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The user turns Bluetooth on; if the app asked for it with the system's prompt, the prompt closes and hands
+     * RESULT_OK back to the screen that asked.
+     */
+    public void bluetoothOn() {
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        if (bluetoothPrompt() >= 0) {
+            try {
+                shadowOf(activity()).receiveResult(outside.remove(bluetoothPrompt()), Activity.RESULT_OK, null);
+            } catch (RuntimeException notStartedForResult) {
+                // started with startActivity: nobody waits for a result
+            }
         }
         settle();
     }
@@ -266,6 +392,12 @@ public final class Screen {
                     changed = true;
                 }
             }
+            // The top screen is resumed, the ones below it stopped.
+            boolean topResumed = true;
+            if (next != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                next = clearTop(next);
+                changed = true;
+            }
             if (next != null) {
                 if (top != null) {
                     stack.get(stack.size() - 1).pause().stop();
@@ -278,15 +410,22 @@ public final class Screen {
                 if (controller.get().isFinishing() || controller.get().isDestroyed()) {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i);
+                    if (wasTop && topResumed && !controller.get().isDestroyed()) {
+                        controller.pause().stop();
+                    }
                     if (!controller.get().isDestroyed()) {
-                        controller.pause().stop().destroy();
+                        controller.destroy();
                     }
                     if (i > 0) {
                         handBackResult(controller.get(), stack.get(i - 1).get());
                     }
                     Activity below = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
-                    if (wasTop && below != null && !below.isFinishing()) {
-                        stack.get(stack.size() - 1).restart().start().resume();
+                    if (wasTop) {
+                        // restart() runs onRestart and onStart
+                        topResumed = below != null && !below.isFinishing();
+                        if (topResumed) {
+                            stack.get(stack.size() - 1).restart().resume();
+                        }
                     }
                     changed = true;
                 }
@@ -295,6 +434,29 @@ public final class Screen {
                 return;
             }
         }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP to a screen in the stack finishes the screens above it; with FLAG_ACTIVITY_SINGLE_TOP the
+     * screen gets the intent (onNewIntent), otherwise it finishes too and a new one starts. Returns the intent still
+     * to start, or null.
+     */
+    private Intent clearTop(Intent intent) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (!activity.isFinishing() && activity.getClass().getName().equals(intent.getComponent().getClassName())) {
+                for (int j = stack.size() - 1; j > i; j--) {
+                    stack.get(j).get().finish();
+                }
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    stack.get(i).newIntent(intent);
+                    return null;
+                }
+                activity.finish();
+                return intent;
+            }
+        }
+        return intent;
     }
 
     /** A screen started for a result hands its result to the screen that started it, as Android does. */
@@ -345,6 +507,12 @@ public final class Screen {
         out.append("== ").append(activity == null ? "(no activity)" : activity.getClass().getSimpleName());
         if (dialog() != null) {
             out.append(" + dialog");
+        }
+        if (permissionPrompt() != null) {
+            out.append(" + permission prompt ").append(java.util.Arrays.toString(permissionPrompt().requestedPermissions));
+        }
+        if (bluetoothPrompt() >= 0) {
+            out.append(" + prompt to turn Bluetooth on");
         }
         out.append('\n');
         View root = root();

@@ -7,13 +7,18 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command (scripts/start.sh): starts the server stand-in and the program under Robolectric, prints the screen, then reads
- * `tap <id name> [n]`, `type <id name> <text>`, `back` and `show` from standard input and prints the screen after each.
- * Not a test: surefire's name patterns leave it out.
+ * `tap <id name> [n]`, `type <id name> <text>`, `touch <id name>`, `hold <id name> <ms>`, `pull <id name>`,
+ * `page <id name> <n>`, `date <yyyy-mm-dd>`, `time <hh:mm>`, `allow`, `bluetooth on`, `back` and `show` from standard
+ * input and prints the screen after each. Not a test: surefire's name patterns leave it out.
  */
 @RunWith(RobolectricTestRunner.class)
+// The open button's hold is timed with System.currentTimeMillis: instrumenting its package lets Robolectric's clock
+// stand for the user's finger.
+@Config(instrumentedPackages = "app.braletia.open")
 public class StartHost {
 
     @Test
@@ -27,9 +32,24 @@ public class StartHost {
                 switch (words[0]) {
                     case "tap": screen.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1); break;
                     case "type": screen.type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "touch": screen.touch(words[1]); break;
+                    case "hold": screen.hold(words[1], Long.parseLong(words[2])); break;
+                    case "pull": screen.pull(words[1]); break;
+                    case "page": screen.page(words[1], Integer.parseInt(words[2])); break;
+                    case "date": screen.date(java.time.LocalDate.parse(words[1])); break;
+                    case "time": screen.time(java.time.LocalTime.parse(words[1])); break;
+                    case "allow": screen.allow(); break;
+                    case "bluetooth":
+                        if (words.length < 2 || !words[1].equals("on")) {
+                            throw new IllegalArgumentException("the user can only turn it on: bluetooth on");
+                        }
+                        screen.bluetoothOn();
+                        break;
                     case "back": screen.back(); break;
                     case "show": case "": break;
-                    default: System.out.println("? tap <id> [n] | type <id> <text> | back | show"); continue;
+                    default: System.out.println("? tap <id> [n] | type <id> <text> | touch <id> | hold <id> <ms> | pull <id>"
+                            + " | page <id> <n> | date <yyyy-mm-dd> | time <hh:mm> | allow | bluetooth on | back | show");
+                        continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
