@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.viewpager.widget.ViewPager;
-
 import br.com.taldator.braletia.host.Screen;
 import br.com.taldator.braletia.userManagement.boundary.WelcomeActivity;
 
@@ -33,8 +31,7 @@ public class StartTest {
         screen = Screen.withServer().launch();
         assertEquals(TutorialActivity.class, screen.activity().getClass());
 
-        ((ViewPager) screen.find("vpPager")).setCurrentItem(6);
-        screen.settle();
+        screen.page("vpPager", 7);
         screen.tap("rl_go_to_app");
         assertEquals(WelcomeActivity.class, screen.activity().getClass());
         assertNotNull(screen.find("tv_login"));

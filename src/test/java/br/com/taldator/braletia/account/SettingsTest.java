@@ -93,8 +93,7 @@ public class SettingsTest {
         assertEquals(TutorialActivity.class, screen.activity().getClass());
         ViewPager pages = (ViewPager) screen.find("vpPager");
         assertEquals(7, pages.getAdapter().getCount());
-        pages.setCurrentItem(6);
-        screen.settle();
+        screen.page("vpPager", 7);
         screen.tap("rl_go_to_app");
         assertEquals(ConfigurationActivity.class, screen.activity().getClass());
     }

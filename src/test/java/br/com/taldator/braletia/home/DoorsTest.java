@@ -14,7 +14,6 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,11 +106,9 @@ public class DoorsTest {
         tabs.get(1).performClick();
         screen.settle();
         AccessFragment access = (AccessFragment) activity.currentFragment;
-        access.viewPager.setCurrentItem(3);
-        screen.settle();
+        screen.page("vp_access", 4);
         DoorListFragment doors = (DoorListFragment) access.pagerAdapter.getItem(3);
-        doors.refreshUserList(); // what pulling the list down does
-        screen.settle();
+        screen.pull("srl_doors");
         List<View> names = HomeHost.all(doors.recyclerView, "tv_place_name", new ArrayList<>());
         assertEquals("Edifício Aurora", ((TextView) names.get(0)).getText().toString());
 
@@ -132,11 +129,7 @@ public class DoorsTest {
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ReaderGattServer.NOTIFIED.clear();
-        View open = HomeHost.all(doors.recyclerView, "btn_open_by_door", new ArrayList<>()).get(0);
-        long down = SystemClock.uptimeMillis();
-        open.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        open.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 1, 1, 0));
-        screen.settle();
+        screen.touch("btn_open_by_door");
         BleKeyConnection connection = doors.bleManager;
         assertEquals(5301, connection.readerId);
 

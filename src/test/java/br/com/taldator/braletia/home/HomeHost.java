@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
 
 import br.com.taldator.braletia.host.Screen;
 import br.com.taldator.braletia.host.SignIn;
@@ -28,8 +27,7 @@ final class HomeHost {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Screen screen = Screen.withServer().launch();
-        ((ViewPager) screen.find("vpPager")).setCurrentItem(6);
-        screen.settle();
+        screen.page("vpPager", 7);
         screen.tap("rl_go_to_app");
         screen.tap("tv_login");
         screen.type("et_email", email);

@@ -14,7 +14,6 @@ import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageButton;
 
 import app.ble.LockBleConnector;
@@ -135,12 +134,7 @@ public class OpenByBleTest {
 
     /** Touches the open button and lifts the finger after this many milliseconds. */
     private void press(long millis) {
-        ImageButton open = (ImageButton) screen.find("iv_open");
-        long down = SystemClock.uptimeMillis();
-        open.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
-        open.dispatchTouchEvent(MotionEvent.obtain(down, down + millis, MotionEvent.ACTION_UP, 1, 1, 0));
-        screen.settle();
+        screen.hold("iv_open", millis);
     }
 
     /** The reader's advertisement reaches the app's LE scan. */

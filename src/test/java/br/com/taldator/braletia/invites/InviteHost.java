@@ -42,7 +42,7 @@ final class InviteHost {
     static void accessPage(Screen screen, int page) {
         ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) screen.find("bottom_navigation")).setCurrentItem(1);
         screen.settle();
-        ((androidx.viewpager.widget.ViewPager) screen.find("vp_access")).setCurrentItem(page);
+        screen.page("vp_access", page + 1);
         frame(screen);
     }
 

@@ -4,7 +4,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
 
 import br.com.taldator.braletia.host.Screen;
 import br.com.taldator.braletia.host.SignIn;
@@ -43,8 +42,7 @@ final class LockHost {
         Screen screen = signedIn(email, password);
         ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) screen.find("bottom_navigation")).setCurrentItem(1);
         screen.settle();
-        ((ViewPager) screen.find("vp_access")).setCurrentItem(3);
-        screen.settle();
+        screen.page("vp_access", 4);
         screen.pullToRefresh((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) screen.find("srl_doors"));
         return screen;
     }
