@@ -123,15 +123,18 @@ public final class Screen {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            android.content.Context owner = shown.get(i).getContext();
-            while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
-                owner = ((android.content.ContextWrapper) owner).getBaseContext();
-            }
-            if (shown.get(i).isShowing() && owner == activity()) {
+            if (shown.get(i).isShowing() && owner(shown.get(i).getContext()) == activity()) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    private static android.content.Context owner(android.content.Context context) {
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /** Pulls the list down: runs the SwipeRefreshLayout's refresh listener as the gesture does. */
@@ -268,6 +271,11 @@ public final class Screen {
     }
 
     public View root() {
+        // a spinner's list, a menu: the popup window over the current screen
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == activity()) {
+            return popup.getContentView();
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
@@ -331,6 +339,14 @@ public final class Screen {
             if (parent.isClickable()) {
                 view = parent;
                 break;
+            }
+            if (parent.getParent() instanceof android.widget.AbsListView) {
+                // a row of a list: the list takes the touch and clicks the item
+                android.widget.AbsListView list = (android.widget.AbsListView) parent.getParent();
+                int position = list.getPositionForView(parent);
+                list.performItemClick(parent, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
             }
         }
         if (!view.performClick()) {

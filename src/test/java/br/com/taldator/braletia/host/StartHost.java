@@ -26,7 +26,13 @@ public class StartHost {
         Screen screen = Screen.withServer().launch();
         System.out.print(screen.describe());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        long clock = System.nanoTime();
         for (String line; (line = in.readLine()) != null; ) {
+            // The phone's clock runs while the user reads the screen and types (Robolectric's moves only when told).
+            long now = System.nanoTime();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(now - clock));
+            clock = now;
+            screen.settle();
             String[] words = line.trim().split("\\s+", 3);
             try {
                 switch (words[0]) {
