@@ -63,7 +63,7 @@ public class DoorsTest {
     public void anAdministratorOpensADoorOfHerPlaceRemotely() {
         DoorListFragment doors = aurorasDevices();
         BottomNavigationActivity activity = (BottomNavigationActivity) screen.activity();
-        screen.tap("tv_door_name", 1); // "Portaria principal"
+        tapShown(doors, "tv_door_name", 0); // "Portaria principal"
         screen.settle();
         screen.tap("button3"); // "Abrir"
         assertEquals(activity.getString(R.string.are_you_sure_you_want_to_open_this_device),
@@ -113,7 +113,7 @@ public class DoorsTest {
         List<View> names = HomeHost.all(doors.recyclerView, "tv_place_name", new ArrayList<>());
         assertEquals("Edifício Aurora", ((TextView) names.get(0)).getText().toString());
 
-        screen.tap("tv_place_name", 2); // the Doors page's "Edifício Aurora" (the Invites page, beside it, lists it first)
+        tapShown(doors, "tv_place_name", 0);
         screen.settle();
         assertTrue(screen.server.log.contains("POST user/get_devices_from_place"));
         TextView door = (TextView) HomeHost.all(doors.recyclerView, "tv_door_name", new ArrayList<>()).get(0);
@@ -155,6 +155,17 @@ public class DoorsTest {
     }
 
     /** Scrolls the list to the row showing this name (the screen is too short for the whole list) and taps the name. */
+    /**
+     * Taps the Doors list's row-th view with this id as a user does, with `tap <id> n`: n counts the views with that id
+     * the screen shows (the pages beside the Doors page list places and doors too).
+     */
+    private void tapShown(DoorListFragment doors, String idName, int row) {
+        View label = HomeHost.all(doors.recyclerView, idName, new ArrayList<>()).get(row);
+        List<View> shown = HomeHost.all(screen.root(), idName, new ArrayList<>());
+        shown.removeIf(view -> !view.isShown());
+        screen.tap(idName, shown.indexOf(label) + 1);
+    }
+
     private void tapRow(DoorListFragment doors, String name) {
         for (int i = 0; i < doors.adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = doors.adapter.createViewHolder(doors.recyclerView,
@@ -164,7 +175,7 @@ public class DoorsTest {
             if (text != null && name.equals(((TextView) text).getText().toString())) {
                 ((LinearLayoutManager) doors.recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                 screen.settle();
-                screen.tap("tv_door_name", 1);
+                tapShown(doors, "tv_door_name", 0);
                 return;
             }
         }

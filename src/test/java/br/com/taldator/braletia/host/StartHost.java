@@ -17,8 +17,8 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 // The open button's hold is timed with System.currentTimeMillis: instrumenting its package lets Robolectric's clock
-// stand for the user's finger.
-@Config(instrumentedPackages = "app.braletia.open")
+// stand for the user's finger. The screen is a phone's (Robolectric's default is smaller), so a list shows its rows.
+@Config(instrumentedPackages = "app.braletia.open", qualifiers = "w411dp-h891dp")
 public class StartHost {
 
     @Test

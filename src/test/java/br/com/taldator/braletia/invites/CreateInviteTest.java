@@ -126,6 +126,7 @@ public class CreateInviteTest {
         assertTrue(InviteHost.dialogMessages().contains("O e-mail informado não é válido"));
         assertTrue("asked again", shows(screen, "maria@"));
         InviteHost.answerDialog(screen, "maria@example.com");
+        screen.back(); // the error message, shown under the dialog that asked again
         assertTrue(shows(screen, "maria@example.com"));
         screen.tap("rl_next");
         screen.tap("rl_confirm");
