@@ -374,15 +374,11 @@ final class InviteRoutes {
         // CreateInviteNewGuestJson -> the new guest in the place's schedule; an e-mail or CPF already there is a
         // conflict (409 {"message"}).
         server.route("POST", "mobiles/guest_schedule", r -> {
-            JsonObject user = server.session(r);
-            if (user == null) {
-                return StandInServer.unauthorized();
+            StandInServer.Answer refusal = refuseInviter(server, r);
+            if (refusal != null) {
+                return refusal;
             }
             JsonObject place = Model.placeByAlias(server, r.text("place_alias"));
-            JsonObject member = Model.member(place, user);
-            if (member == null || !canInvite(member)) {
-                return Model.error(403, "Não autorizado");
-            }
             String first = r.text("first_name");
             String email = r.text("email");
             String cpf = r.text("cpf") == null ? "" : r.text("cpf").replaceAll("\\D", "");
@@ -491,10 +487,10 @@ final class InviteRoutes {
     }
 
     /**
-     * What check_times answers and the invite creation checks first: a session, the right to invite at the place, a
-     * known invite type and times that type allows. Null when all pass; otherwise the refusal.
+     * A session and the right to invite at the request's place ("place_alias"): null when both hold; otherwise the
+     * refusal.
      */
-    static StandInServer.Answer refuseTimes(StandInServer server, StandInServer.Request r) {
+    static StandInServer.Answer refuseInviter(StandInServer server, StandInServer.Request r) {
         JsonObject user = server.session(r);
         if (user == null) {
             return StandInServer.unauthorized();
@@ -504,6 +500,20 @@ final class InviteRoutes {
         if (member == null || !canInvite(member)) {
             return Model.error(403, "Não autorizado");
         }
+        return null;
+    }
+
+    /**
+     * What check_times answers and the invite creation checks first: a session, the right to invite at the place, a
+     * known invite type and times that type allows. Null when all pass; otherwise the refusal.
+     */
+    static StandInServer.Answer refuseTimes(StandInServer server, StandInServer.Request r) {
+        StandInServer.Answer refusal = refuseInviter(server, r);
+        if (refusal != null) {
+            return refusal;
+        }
+        JsonObject place = Model.placeByAlias(server, r.text("place_alias"));
+        JsonObject member = Model.member(place, server.session(r));
         JsonObject type = inviteType(place, Model.num(r.body, "invite_type_id"));
         if (type == null) {
             return Model.error(422, "Tipo de convite desconhecido");
