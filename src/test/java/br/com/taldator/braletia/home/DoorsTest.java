@@ -160,10 +160,7 @@ public class DoorsTest {
      * the screen shows (the pages beside the Doors page list places and doors too).
      */
     private void tapShown(DoorListFragment doors, String idName, int row) {
-        View label = HomeHost.all(doors.recyclerView, idName, new ArrayList<>()).get(row);
-        List<View> shown = HomeHost.all(screen.root(), idName, new ArrayList<>());
-        shown.removeIf(view -> !view.isShown());
-        screen.tap(idName, shown.indexOf(label) + 1);
+        screen.tap(idName, screen.number(HomeHost.all(doors.recyclerView, idName, new ArrayList<>()).get(row)));
     }
 
     private void tapRow(DoorListFragment doors, String name) {

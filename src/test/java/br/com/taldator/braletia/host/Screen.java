@@ -138,7 +138,7 @@ public final class Screen {
     }
 
     /** Pulls the list down: runs the SwipeRefreshLayout's refresh listener as the gesture does. */
-    public void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+    private void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
         try {
             java.lang.reflect.Field field = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class
                     .getDeclaredField("mListener");
@@ -286,11 +286,23 @@ public final class Screen {
 
     /** The view with this id name on the current screen, or null. */
     public View find(String idName) {
-        List<View> found = new ArrayList<>();
-        if (root() != null) {
-            findAll(root(), idName, found);
-        }
+        List<View> found = visible(idName);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The n by which `tap <its id name> n` reaches this view: its place among the visible views with its id. */
+    public int number(View view) {
+        return visible(idName(view)).indexOf(view) + 1;
+    }
+
+    /** The visible views with this id name on the current screen, in screen order. */
+    private List<View> visible(String idName) {
+        List<View> found = new ArrayList<>();
+        View root = root();
+        if (root != null) {
+            findAll(root, idName, found);
+        }
+        return found;
     }
 
     /** The first view under root with this id name, shown or not. */
@@ -376,10 +388,7 @@ public final class Screen {
     }
 
     private View require(String idName, int n) {
-        List<View> found = new ArrayList<>();
-        if (root() != null) {
-            findAll(root(), idName, found);
-        }
+        List<View> found = visible(idName);
         if (found.size() < n) {
             throw new IllegalArgumentException("no visible view number " + n + " with id " + idName);
         }

@@ -44,7 +44,7 @@ public class ReservationListTest {
 
         // A reservation made elsewhere (at the other place, with its own token) shows after a pull.
         Flow.serverReservation(screen, "rs-cowork", 20, "un-mesa-1", 1, now + 2 * 86400, now + 2 * 86400 + 3600);
-        screen.pullToRefresh(tab.srlEvents);
+        screen.pull("srl_events");
         rows = Flow.rows(tab);
         assertEquals(2, rows.size());
         assertTrue(screen.server.log.contains("GET ru/myreservations"));

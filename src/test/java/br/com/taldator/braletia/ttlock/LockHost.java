@@ -43,7 +43,7 @@ final class LockHost {
         ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) screen.find("bottom_navigation")).setCurrentItem(1);
         screen.settle();
         screen.page("vp_access", 4);
-        screen.pullToRefresh((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) screen.find("srl_doors"));
+        screen.pull("srl_doors");
         return screen;
     }
 
@@ -142,18 +142,7 @@ final class LockHost {
         if (label == null) {
             throw new IllegalArgumentException("no row showing " + text + "\n" + screen.describe() + screen.server.log);
         }
-        int n = shown(screen.root(), label.getId(), new java.util.ArrayList<>()).indexOf(label) + 1;
-        screen.tap(label.getResources().getResourceEntryName(label.getId()), n);
-    }
-
-    private static java.util.List<View> shown(View view, int id, java.util.List<View> found) {
-        if (view.isShown() && view.getId() == id) {
-            found.add(view);
-        }
-        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            shown(((ViewGroup) view).getChildAt(i), id, found);
-        }
-        return found;
+        screen.tap(label.getResources().getResourceEntryName(label.getId()), screen.number(label));
     }
 
     private static View label(View view, String idName, String text) {
