@@ -371,8 +371,8 @@ final class InviteRoutes {
             return StandInServer.ok(body);
         });
 
-        // CreateInviteNewGuestJson -> the new guest in the place's schedule; an e-mail or CPF already there is a
-        // conflict (409 {"message"}).
+        // CreateInviteNewGuestJson -> the new guest in the place's schedule; a phone or an e-mail is enough, as the
+        // app's check has it. A malformed e-mail, or an e-mail or CPF already there, is refused with 409 {"message"}.
         server.route("POST", "mobiles/guest_schedule", r -> {
             StandInServer.Answer refusal = refuseInviter(server, r);
             if (refusal != null) {
@@ -380,16 +380,20 @@ final class InviteRoutes {
             }
             JsonObject place = Model.placeByAlias(server, r.text("place_alias"));
             String first = r.text("first_name");
-            String email = r.text("email");
+            String email = r.text("email") == null ? "" : r.text("email").trim();
+            String phone = r.text("phone") == null ? "" : r.text("phone").trim();
             String cpf = r.text("cpf") == null ? "" : r.text("cpf").replaceAll("\\D", "");
             if (first == null || first.trim().isEmpty()) {
                 return Model.error(422, "Informe o nome do convidado");
             }
-            if (!Model.validEmail(email)) {
-                return Model.error(422, "E-mail inválido");
+            if (email.isEmpty() && phone.isEmpty()) {
+                return Model.error(422, "Informe o telefone ou o e-mail do convidado");
+            }
+            if (!email.isEmpty() && !Model.validEmail(email)) {
+                return Model.error(409, "E-mail inválido");
             }
             for (JsonObject guest : Model.objects(place.getAsJsonArray("guests"))) {
-                if (email.trim().equalsIgnoreCase(Model.str(guest, "email"))) {
+                if (!email.isEmpty() && email.equalsIgnoreCase(Model.str(guest, "email"))) {
                     return Model.error(409, "Já existe um convidado com este e-mail");
                 }
                 if (!cpf.isEmpty() && cpf.equals(Model.str(guest, "cpf"))) {
@@ -400,14 +404,14 @@ final class InviteRoutes {
             guest.addProperty("id", server.newId());
             guest.addProperty("first_name", first.trim());
             guest.addProperty("last_name", r.text("last_name") == null ? "" : r.text("last_name").trim());
-            guest.addProperty("email", email.trim());
-            guest.addProperty("phone", r.text("phone"));
+            guest.addProperty("email", email);
+            guest.addProperty("phone", phone);
             guest.addProperty("cpf", cpf);
             place.getAsJsonArray("guests").add(guest);
             JsonObject json = new JsonObject();
             json.addProperty("id", Model.id(guest));
             json.addProperty("name", Model.fullName(guest));
-            json.addProperty("email", email.trim());
+            json.addProperty("email", email);
             JsonObject body = new JsonObject();
             body.add("guest", json);
             return StandInServer.ok(body);
@@ -715,7 +719,7 @@ final class InviteRoutes {
             Long b = Model.num(entry, "guest_id");
             String ea = Model.str(g, "email");
             String eb = Model.str(entry, "email");
-            if ((a != null && a.equals(b)) || (ea != null && ea.equalsIgnoreCase(eb))) {
+            if ((a != null && a.equals(b)) || (ea != null && !ea.isEmpty() && ea.equalsIgnoreCase(eb))) {
                 return true;
             }
         }

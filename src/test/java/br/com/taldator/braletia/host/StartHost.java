@@ -24,7 +24,7 @@ public class StartHost {
     @Test
     public void run() throws Exception {
         Screen screen = Screen.withServer().launch();
-        System.out.print(screen.describe());
+        print(screen);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         long clock = System.nanoTime();
         for (String line; (line = in.readLine()) != null; ) {
@@ -60,7 +60,21 @@ public class StartHost {
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
             }
-            System.out.print(screen.describe());
+            print(screen);
         }
+    }
+
+    private int toastsPrinted;
+
+    /** The screen, then each toast shown since the last print, a line each: a toast is no view of the screen's window. */
+    private void print(Screen screen) {
+        StringBuilder out = new StringBuilder(screen.describe());
+        java.util.List<android.widget.Toast> toasts =
+                org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            Object shadow = org.robolectric.shadow.api.Shadow.extract(toasts.get(toastsPrinted));
+            out.append("+ toast: ").append((Object) org.robolectric.util.ReflectionHelpers.getField(shadow, "text")).append('\n');
+        }
+        System.out.print(out);
     }
 }

@@ -161,7 +161,7 @@ public class CreateInviteTest {
     }
 
     @Test
-    public void aNewGuestNeedsANameAndJoinsThePlacesGuests() {
+    public void aNewGuestNeedsANameAndAPhoneIsEnoughToBeInvited() {
         tapText(screen, "Visitante");
         tapText(screen, "Dia Único");
         oneDay(nextWeekday(Calendar.WEDNESDAY), "18:00", "21:00");
@@ -176,7 +176,12 @@ public class CreateInviteTest {
         screen.back();
         screen.type("et_first_name", "Diego");
         screen.type("et_last_name", "Alves");
-        screen.type("et_email", "diego@example.com");
+        screen.type("et_email", "diego@");
+        screen.tap("rl_next");
+        assertEquals("the server's refusal is shown", "E-mail inválido", screen.dialogMessage());
+        screen.back();
+        screen.type("et_email", "");
+        screen.type("et_phone", "11912345678");
         screen.tap("rl_next");
 
         assertEquals(CreateInviteSelectGuestActivity.class, screen.activity().getClass());
@@ -185,5 +190,11 @@ public class CreateInviteTest {
         ((CreateInviteSelectGuestActivity) screen.activity()).guestRecyclerView.scrollToPosition(3);
         InviteHost.frame(screen);
         assertTrue("the search shows the new guest", shows(screen, "Diego Alves"));
+        tapText(screen, "Diego Alves");
+        screen.tap("rl_next");
+        screen.tap("rl_confirm");
+        assertEquals(CreateInviteSuccessActivity.class, screen.activity().getClass());
+        JsonObject guest = lastEvent().getAsJsonArray("guests").get(0).getAsJsonObject();
+        assertEquals("+55(11) 91234-5678", guest.get("phone").getAsString());
     }
 }
