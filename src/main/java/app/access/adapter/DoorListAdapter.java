@@ -178,8 +178,9 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
               if((System.currentTimeMillis() - downTime) > 3000){
                 startBleOpen(door.getReaderIdForOpen(), true);
                 Log.e("#######################", "PANICOOOOOOO!!!!");
+              } else {
+                startBleOpen(door.getReaderIdForOpen(), false);
               }
-              startBleOpen(door.getReaderIdForOpen(), false);
               // downTime is reset after each release so that one press's timing does not carry
               // into the next.
               downTime = 999999999;
@@ -641,7 +642,10 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           BluetoothGattCharacteristic readCharacteristic = new BluetoothGattCharacteristic(
               UUID.fromString("00004368-6176-6544-6f55-73756172697b"),
               BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-          userCharacteristic.setValue(sharedPreferences.getString("imei_key_shared_pref", null));
+          String userValue = sharedPreferences.getString("imei_key_shared_pref", null);
+          if (userValue != null) {
+            userCharacteristic.setValue(userValue);
+          }
           bleManager.gattService.addCharacteristic(userCharacteristic);
           bleManager.gattService.addCharacteristic(writeCharacteristic);
           bleManager.gattService.addCharacteristic(readCharacteristic);
