@@ -110,7 +110,8 @@ public final class PermissionsAdapter  extends RecyclerView.Adapter<RecyclerView
                     validFrom += context.getResources().getString(R.string.saturday_comma) + " ";
 
                 // drop the trailing separator
-                validFrom = validFrom.substring(0, validFrom.length() - 2);
+                if(validFrom.length() >= 2)
+                    validFrom = validFrom.substring(0, validFrom.length() - 2);
 
                 // For a whole day, the label is appended straight after the day list. Otherwise a
                 // ": start - end" time range follows.

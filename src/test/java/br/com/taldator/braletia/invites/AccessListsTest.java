@@ -80,5 +80,11 @@ public class AccessListsTest {
         assertTrue(screen.describe(), shows(screen, "Seg, Ter, Qua, Qui, Sex: 08:00 - 20:00"));
         assertTrue(shows(screen, "America/Sao_Paulo"));
         assertEquals(2, new UserStore(realm(), 2).loadPlacesAndPermissions().size());
+
+        // Her Cowork plan is paused, no weekday ticked: after a pull its hours show alone.
+        screen.server.places.get(1).getAsJsonObject().getAsJsonArray("members").get(0).getAsJsonObject()
+                .getAsJsonArray("times").get(0).getAsJsonObject().addProperty("weekdays", "0000000");
+        screen.pull("srl_permissions");
+        assertTrue(screen.describe(), shows(screen, ": 08:00 - 20:00"));
     }
 }
