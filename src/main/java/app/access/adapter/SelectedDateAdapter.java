@@ -58,6 +58,7 @@ public final class SelectedDateAdapter extends RecyclerView.Adapter<RecyclerView
         if (readOnly) {
             vh.timesLayout.setVisibility(View.INVISIBLE);
             vh.timePeriodText.setVisibility(View.VISIBLE);
+            vh.timePeriodText.setText(context.getResources().getString(R.string.entire_day_label));
         } else {
             vh.timesLayout.setVisibility(View.VISIBLE);
             vh.timePeriodText.setVisibility(View.INVISIBLE);
