@@ -209,12 +209,12 @@ public final class StartTimeClickListener implements View.OnClickListener {
                         EventTimeLongDateJson time = (EventTimeLongDateJson) converter.fromJson(timeJson, EventTimeLongDateJson.class);
                         // Shift the stored dates from local time back to UTC
                         calendar.setTimeInMillis(time.getStartDate());
-                        // The raw offset and the DST savings are both subtracted. In a UTC-3 zone
-                        // without DST the raw offset is -10,800,000 ms, so begin lands 3 hours
+                        // The zone offset in effect at each date is subtracted. In a UTC-3 zone
+                        // without DST the offset is -10,800,000 ms, so begin lands 3 hours
                         // after the stored start.
-                        long begin = calendar.getTimeInMillis() - zone.getRawOffset() - zone.getDSTSavings();
+                        long begin = calendar.getTimeInMillis() - zone.getOffset(calendar.getTimeInMillis());
                         calendar.setTimeInMillis(time.getEndDate());
-                        long end = calendar.getTimeInMillis() - zone.getRawOffset() - zone.getDSTSavings();
+                        long end = calendar.getTimeInMillis() - zone.getOffset(calendar.getTimeInMillis());
                         intent.putExtra("beginTime", begin);
                         intent.putExtra("endTime", end);
                     }
