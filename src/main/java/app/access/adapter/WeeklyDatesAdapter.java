@@ -61,6 +61,7 @@ public final class WeeklyDatesAdapter extends RecyclerView.Adapter<RecyclerView.
         if (readOnly) {
             dateRowHolder.timesLayout.setVisibility(View.INVISIBLE);
             dateRowHolder.timePeriodText.setVisibility(View.VISIBLE);
+            dateRowHolder.timePeriodText.setText(context.getResources().getString(R.string.entire_day_label));
         } else {
 
             dateRowHolder.timesLayout.setVisibility(View.VISIBLE);
