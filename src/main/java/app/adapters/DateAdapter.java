@@ -32,8 +32,8 @@ public final class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public ArrayList<Object> items;
     /**
-     * Only the first type-3 bind made while this is true shows the start. After that bind sets it
-     * false, every bind shows the end.
+     * Set false once a type-3 row at position 0 has been bound. That row shows the start and
+     * every other type-3 row shows the end.
      */
     public boolean firstPeriod = true;
 
@@ -148,10 +148,10 @@ public final class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             }
         } else {
-            // Extended period: the first bound row shows the start, later rows show the end
+            // Extended period: the first row shows the start, later rows show the end
             final ExtendedDateJson extendedDate = (ExtendedDateJson) items.get(0);
 
-            if (firstPeriod) {
+            if (position == 0) {
                 firstPeriod = false;
 
                 if (!extendedDate.isWholeDay()) {
