@@ -313,6 +313,7 @@ public final class BleKeyConnection {
                             ks = KeyStore.getInstance("AndroidKeyStore");
                         } catch (KeyStoreException e) {
                             Log.e(">>>>>> ", "getValue KeyStoreException  1 " + Log.getStackTraceString(e));
+                            return;
                         }
 
                         try {
@@ -337,6 +338,7 @@ public final class BleKeyConnection {
                                 s = Signature.getInstance("ECDSA");
                             } catch (NoSuchAlgorithmException e) {
                                 Log.e(">>>>>> ", "trying2 NoSuchAlgorithmException  17 " + Log.getStackTraceString(e));
+                                return;
                             }
 
                             try {
@@ -366,6 +368,9 @@ public final class BleKeyConnection {
                         }
 
                         signature = data;
+                        if (signature == null) {
+                            return;
+                        }
 
                         byte[] _70bytes = Arrays.copyOfRange(signature, 0, 18);
 
@@ -564,6 +569,7 @@ public final class BleKeyConnection {
             @Override
             public final void run() {
                 try {
+                    if (connectedGatt != null) connectedGatt.close();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         connectedGatt = GattCompat.connectGatt(device, context.getApplicationContext(), gattCallback);
                     } else {
@@ -574,7 +580,9 @@ public final class BleKeyConnection {
                     System.currentTimeMillis();
 
                 } catch (Exception e) {
-                    // connection errors are ignored
+                    // connection errors end the session
+                    Log.e(">>>>>> ", "connect Exception " + Log.getStackTraceString(e));
+                    handler.post(disconnectTask);
                 }
             }
         };
