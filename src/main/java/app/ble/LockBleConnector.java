@@ -324,7 +324,20 @@ public final class LockBleConnector {
             }
 
             Log.e("======================", "ACHOU SMARTLOCK SERVICE = " + serviceUuid);
-            List<BluetoothGattCharacteristic> characteristics = gatt.getService(UUID.fromString(serviceUuid)).getCharacteristics();
+            BluetoothGattService lockService = serviceUuid.isEmpty() ? null : gatt.getService(UUID.fromString(serviceUuid));
+            if (lockService == null) {
+                LockBleConnector connector = LockBleConnector.this;
+                if (connector.listener != null) {
+                    connector.listener.onDisconnected();
+                }
+                gatt.disconnect();
+                gatt.close();
+                connector.resetState(false);
+                connector.stopScanning();
+                connector.disconnectAnyActiveConnection();
+                return;
+            }
+            List<BluetoothGattCharacteristic> characteristics = lockService.getCharacteristics();
             String characteristicUuid = "";
             int characteristicIndex = 0;
 
@@ -351,6 +364,7 @@ public final class LockBleConnector {
             } else {
                 code = "0000000";
             }
+            realm.close();
 
             synchronized (DensityUtils.class) {
             }
@@ -436,6 +450,7 @@ public final class LockBleConnector {
                             keyStore = KeyStore.getInstance("AndroidKeyStore");
                         } catch (KeyStoreException e) {
                             Log.e(">>>>>> ", "getValue KeyStoreException  1 " + Log.getStackTraceString(e));
+                            return;
                         }
 
                         try {
@@ -457,6 +472,7 @@ public final class LockBleConnector {
                                 signature = Signature.getInstance("ECDSA");
                             } catch (NoSuchAlgorithmException e) {
                                 Log.e(">>>>>> ", "trying2 NoSuchAlgorithmException  17 " + Log.getStackTraceString(e));
+                                return;
                             }
 
                             try {
@@ -482,6 +498,10 @@ public final class LockBleConnector {
                             Log.e(">>>>>> ", "getValue NoSuchAlgorithmException  6 " + Log.getStackTraceString(e));
                         } catch (UnrecoverableKeyException e) {
                             Log.e(">>>>>> ", "getValue UnrecoverableKeyException  7 " + Log.getStackTraceString(e));
+                        }
+
+                        if (signed == null) {
+                            return;
                         }
 
                         // the signature is sent in chunks of 18 bytes
@@ -845,7 +865,7 @@ public final class LockBleConnector {
                                 Log.e("+++++++++++++++++++++++", "CURRENT MIUTES = " + minutes);
                                 Integer startMinutes = lockKey.getStartMinutes();
                                 Integer endMinutes = lockKey.getEndMinutes();
-                                if (minutes >= startMinutes.intValue() && minutes <= endMinutes.intValue()) {
+                                if (hour * 60 + minutes >= startHour.intValue() * 60 + startMinutes.intValue() && hour * 60 + minutes <= endHour.intValue() * 60 + endMinutes.intValue()) {
                                     keyAllowed = 1;
                                 }
                             }
@@ -934,7 +954,7 @@ public final class LockBleConnector {
                                                     Integer endMinutes = credential.getEndMinutes();
                                                     Log.e("+++++++++++++++++++++++", "START MINUTES = " + startMinutes);
                                                     Log.e("+++++++++++++++++++++++", "END MINUTES = " + endMinutes);
-                                                    if (minutes >= startMinutes.intValue() && minutes <= endMinutes.intValue()) {
+                                                    if (hour * 60 + minutes >= startHour.intValue() * 60 + startMinutes.intValue() && hour * 60 + minutes <= endHour.intValue() * 60 + endMinutes.intValue()) {
                                                         credentialAllowed = 1;
                                                     }
                                                 }
@@ -1024,7 +1044,8 @@ public final class LockBleConnector {
                             connectHandler.postDelayed(connector.abortTask, 8000L);
                             System.currentTimeMillis();
                         } catch (Exception e) {
-                            // connection errors are ignored
+                            // connection errors abort the attempt
+                            LockBleConnector.abortConnection(connector);
                         }
 
                     }

@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.widget.ImageButton;
 
 import app.ble.LockBleConnector;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.bluetoothManager.presenter.DetectetorSensor;
@@ -48,6 +49,8 @@ import java.security.spec.X509EncodedKeySpec;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -79,6 +82,7 @@ public class OpenByBleTest {
 
     @After
     public void stopServer() {
+        TimeZone.setDefault(null);
         screen.server.stop();
     }
 
@@ -155,6 +159,31 @@ public class OpenByBleTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         screen.settle();
         assertNull("no \"Nenhum dispositivo por perto\"", screen.find("snackbar_text"));
+    }
+
+    @Test
+    public void aTtlockCredentialWithADailyWindowOpensTheLockInsideIt() {
+        screen.server.stop();
+        screen = HomeHost.storedUser("carla@example.com", "senha789");
+        // From now on carla may come in from 08:30 to 17:15 every day; she opens the app again.
+        JsonObject window = new JsonObject();
+        window.addProperty("weekdays", "1111111");
+        window.addProperty("start_time", (8 * 60 + 30) * 60_000L);
+        window.addProperty("end_time", (17 * 60 + 15) * 60_000L);
+        JsonArray times = new JsonArray();
+        times.add(window);
+        JsonObject aurora = screen.server.places.get(0).getAsJsonObject();
+        aurora.getAsJsonArray("members").get(2).getAsJsonObject().add("times", times);
+        screen.launch();
+        // The phone is in the zone whose clock reads 10:45 now.
+        long offset = (10 * 60 + 45) * 60_000L - System.currentTimeMillis() % 86_400_000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) (Math.floorMod(offset + 43_200_000L, 86_400_000L) - 43_200_000L), ""));
+        reader = ShadowBluetoothDevice.newInstance("E1:A2:B3:C4:D5:E6");
+        shadowOf(reader).setName("S31_e6d5c4");
+        press(100);
+        readerAdvertises(-35);
+        JsonObject garagem = aurora.getAsJsonArray("ttlock_smartlocks").get(0).getAsJsonObject();
+        assertEquals("the lock opens at 10:45", 1, garagem.getAsJsonArray("histories").size());
     }
 
     @Test
