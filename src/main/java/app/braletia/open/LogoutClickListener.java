@@ -72,7 +72,10 @@ public final class LogoutClickListener implements View.OnClickListener {
     final BraletiaServer server = retrofit.create(BraletiaServer.class);
 
     UserStore sessionStore = new UserStore(((ApplicationApp) activity.getApplication()).realm, 2);
-    progress.show(activity, "", activity.getResources().getString(R.string.logingout), true);
+    progress.setMessage(activity.getResources().getString(R.string.logingout));
+    progress.setIndeterminate(true);
+    progress.setCancelable(false);
+    progress.show();
     UserJson user = sessionStore.loadUser();
 
     // The token and id are read before removeAllSessions below clears the stored session. With no
@@ -123,6 +126,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     activity.handler.postDelayed(new Runnable() {
       @Override
       public void run() {
+        progress.dismiss();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
       }
