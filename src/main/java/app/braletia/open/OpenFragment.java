@@ -399,7 +399,7 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
         presenter.bindContext(getActivity().getBaseContext());
         presenter.refresh();
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("braletia_shared_pref", 0);
             boolean askUserForNotificationPermission = sharedPreferences.getBoolean("ASK_NOTIFICATION_PERMISSION", false);
 
