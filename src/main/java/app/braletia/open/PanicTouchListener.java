@@ -26,15 +26,16 @@ public final class PanicTouchListener implements
     } else if (event.getAction() == MotionEvent.ACTION_UP) {
       Log.e("#######################", "ENTROU NO ONTOUCHHH ACTION UP!!!!");
       Long upTime = System.currentTimeMillis();
-      // A hold longer than 3000 ms triggers startScan(true). startScan(false) then runs on every
-      // release, including right after a panic scan.
+      // A hold longer than 3000 ms triggers startScan(true). Any shorter release runs
+      // startScan(false).
       long totalTime = upTime - downTime;
       // held for more than 3 seconds
       if (totalTime > 3000) {
         fragment.startScan(true);
         Log.e("#######################", "PANICOOOOOOO!!!!");
+      } else {
+        fragment.startScan(false);
       }
-      fragment.startScan(false);
 
       downTime = 999999999L;
     }
