@@ -97,8 +97,8 @@ public final class DatabaseMigration implements RealmMigration {
     }
 
     if(oldVersion == 4L){
-      if (!schema.contains("EkeyBlackListReal")) {
-        RealmObjectSchema object = schema.create("EkeyBlackListReal");
+      if (!schema.contains("EkeyBlackListRealm")) {
+        RealmObjectSchema object = schema.create("EkeyBlackListRealm");
         object.addField("token", String.class, FieldAttribute.PRIMARY_KEY);
       }
     }
