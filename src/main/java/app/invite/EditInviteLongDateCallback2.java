@@ -47,6 +47,11 @@ public final class EditInviteLongDateCallback2 implements Callback<JsonObject> {
         } else if (response.code() == 408) {
             context.activity.showConnectionError();
             return;
+        } else {
+            EditInviteDefineDateTimeLongDateActivity activity = context.activity;
+            if (activity != null) {
+                activity.showMessage("Não foi possível atualizar o convite");
+            }
         }
     }
 
