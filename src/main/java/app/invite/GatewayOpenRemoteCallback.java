@@ -52,9 +52,9 @@ public final class GatewayOpenRemoteCallback implements Callback<JsonObject> {
         sb.append("open_remote response.body() ");
         sb.append(response.body() != null ? response.body().toString() : "NULL");
         Log.e(str, sb.toString());
-        // A 2xx reply with a body shows a short success toast on 200, a not-authorized alert on
-        // 403 and a generic error alert on any other code.
-        if (response.isSuccessful() && response.body() != null) {
+        // A 2xx reply with a body, or a 403 reply, shows a short success toast on 200, a
+        // not-authorized alert on 403 and a generic error alert on any other code.
+        if ((response.isSuccessful() && response.body() != null) || response.code() == 403) {
             AccessDataPresenter accessDataPresenter = this.presenter;
             BaseView baseView = accessDataPresenter.view;
             if (baseView != null) {
@@ -79,7 +79,10 @@ public final class GatewayOpenRemoteCallback implements Callback<JsonObject> {
                 ((MainFragment) baseView2).hideLoading();
             }
         } else if (response.code() == 408) {
-            ((MainFragment) this.presenter.view).showLoading();
+            BaseView baseView3 = this.presenter.view;
+            if (baseView3 != null) {
+                ((MainFragment) baseView3).showLoading();
+            }
         }
     }
 }

@@ -87,6 +87,16 @@ public class DoorsTest {
         assertEquals("smartlock", smartlock.get("kind").getAsString());
         assertEquals("401", smartlock.get("device").getAsString());
         assertEquals(0, smartlock.get("status").getAsInt());
+
+        // Her remote right taken away meanwhile, the gateway's server refuses (403) and she is told so.
+        for (JsonElement member : screen.server.places.get(0).getAsJsonObject().getAsJsonArray("members")) {
+            member.getAsJsonObject().addProperty("can_open_remote", false);
+        }
+        tapRow(doors, "Salão de festas");
+        screen.settle();
+        screen.tap("button3"); // "Abrir"
+        screen.tap("button1"); // "Sim"
+        assertEquals(activity.getString(R.string.not_authorized), screen.dialogMessage());
     }
 
     /** Logs Ana in as an administrator of her places and expands the first place of the Doors list. */
