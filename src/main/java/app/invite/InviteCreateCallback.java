@@ -81,7 +81,9 @@ public final class InviteCreateCallback implements Callback<JsonObject> {
                 ((CreateInviteActivity) presenter.view).cancelAndFinish();
             }
         } else if (response.code() == 408) {
-            ((CreateInviteActivity) presenter.view).showInternetError();
+            if (presenter.view != null) {
+                ((CreateInviteActivity) presenter.view).showInternetError();
+            }
         }
     }
 
