@@ -5,6 +5,7 @@ import br.com.taldator.braletia.accessManagement.entity.InviteDataJson;
 import app.util.UrlUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,11 +26,11 @@ class InviteRemoveCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable t) {
         presenter.activity.hideLoading();
         presenter.activity.showMessage("Não é possível remover o convidado");
-        // With no message, only the generic error is shown. This also keeps equalsIgnoreCase from
+        // With no message, only the generic error is shown. This also keeps toLowerCase from
         // running on null.
         if (t.getMessage() == null) return;
         // A timeout, "unable" or "failed to connect" message is treated as a lost connection.
-        if (t.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")) {
+        if (t.getMessage().toLowerCase(Locale.ROOT).contains("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")) {
             presenter.activity.showConnectionError();
         }
     }
