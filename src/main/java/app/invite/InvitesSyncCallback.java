@@ -178,7 +178,7 @@ public final class InvitesSyncCallback implements Callback<JsonObject> {
                 ((MainFragment) view).hideLoading();
             }
         } else if (response.code() == 408) { // Timeout
-            if (!silent) {
+            if (!silent && context.view != null) {
                 InviteListView iView = context.view;
                 ((MainFragment) iView).showLoading();
             }
