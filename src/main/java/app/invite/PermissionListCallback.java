@@ -60,9 +60,9 @@ public final class PermissionListCallback implements Callback<JsonObject> {
                 }
             } else if (response.body().has(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
                 PlacesAndAreasGroupsJson placesAndAreasGroupsJson = new Gson().fromJson(response.body(), PlacesAndAreasGroupsJson.class);
-                // The stored places are cleared only when the new list is non-empty. A missing or
-                // empty list keeps the places saved before.
-                if (placesAndAreasGroupsJson.getPlacesAndAreasGroups() != null && placesAndAreasGroupsJson.getPlacesAndAreasGroups().size() > 0) {
+                // The stored places are cleared whenever the new list is present, even if empty. A
+                // missing list keeps the places saved before.
+                if (placesAndAreasGroupsJson.getPlacesAndAreasGroups() != null) {
                     this.presenter.placePresenter.clear();
                     for (PlaceJson save : placesAndAreasGroupsJson.getPlacesAndAreasGroups()) {
                         this.presenter.placePresenter.savePlace(save);
@@ -81,7 +81,10 @@ public final class PermissionListCallback implements Callback<JsonObject> {
                 ((MainFragment) permissionCallback3).hideLoading();
             }
         } else if (response.code() == 408 && !this.silent) {
-            ((MainFragment) this.presenter.view).showLoading();
+            PermissionCallback permissionCallback4 = this.presenter.view;
+            if (permissionCallback4 != null) {
+                ((MainFragment) permissionCallback4).showLoading();
+            }
         }
     }
 }

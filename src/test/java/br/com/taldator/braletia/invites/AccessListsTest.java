@@ -2,8 +2,11 @@ package br.com.taldator.braletia.invites;
 
 import static br.com.taldator.braletia.invites.InviteHost.accessPage;
 import static br.com.taldator.braletia.invites.InviteHost.shows;
+import static br.com.taldator.braletia.invites.InviteHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -86,5 +89,20 @@ public class AccessListsTest {
                 .getAsJsonArray("times").get(0).getAsJsonObject().addProperty("weekdays", "0000000");
         screen.pull("srl_permissions");
         assertTrue(screen.describe(), shows(screen, ": 08:00 - 20:00"));
+    }
+
+    @Test
+    public void aPlaceWhoseAccessWasRemovedLeavesTheDoorsList() {
+        screen = InviteHost.loggedIn("carla@example.com", "senha789");
+        accessPage(screen, 3);
+        screen.pull("srl_doors");
+        assertNotNull(text(screen.find("srl_doors"), "Edifício Aurora"));
+        // Her access to Aurora (its third member), her only place, is removed; her permissions pulled get no place.
+        screen.server.places.get(0).getAsJsonObject().getAsJsonArray("members").remove(2);
+        screen.page("vp_access", 3);
+        screen.pull("srl_permissions");
+        screen.page("vp_access", 4);
+        screen.pull("srl_doors");
+        assertNull("Aurora still in her Doors list", text(screen.find("srl_doors"), "Edifício Aurora"));
     }
 }
