@@ -170,8 +170,8 @@ public final class PermissionsSyncCallback implements Callback<JsonObject> {
                 ((MainFragment) view).hideLoading();
             }
         } else if (response.code() == 408) { // Timeout
-            if (!silent) {
-                PermissionCallback iView = presenter.view;
+            if (!silent && view != null) {
+                PermissionCallback iView = view;
                 ((MainFragment) iView).showLoading();
             }
         }
