@@ -101,7 +101,7 @@ public final class PlaceDevicesCallback implements Callback<JsonObject> {
         // and shows loading. Other codes leave everything as it is.
         if (!response.isSuccessful() || response.body() == null) {
             if (response.code() != 203 && response.code() != 401) {
-                if (response.code() == 408 && !this.silent) {
+                if (response.code() == 408 && !this.silent && accessDataPresenter.view != null) {
                     PlaceAndDevicesJson placeAndDevicesJson = this.place;
                     ((DoorListFragment) accessDataPresenter.view).updatePlaceAndDevices(placeAndDevicesJson);
                     ((MainFragment) accessDataPresenter.view).showLoading();
@@ -131,24 +131,28 @@ public final class PlaceDevicesCallback implements Callback<JsonObject> {
             doorQuery.equalTo("placeId", this.placeId);
             doorQuery.findAll().deleteAllFromRealm();
             doorRealm.commitTransaction();
+            doorRealm.close();
             Realm smartlockRealm = Realm.getDefaultInstance();
             smartlockRealm.beginTransaction();
             RealmQuery smartlockQuery = smartlockRealm.where(Review.class);
             smartlockQuery.equalTo("placeId", this.placeId);
             smartlockQuery.findAll().deleteAllFromRealm();
             smartlockRealm.commitTransaction();
+            smartlockRealm.close();
             Realm ttlockSmartlockRealm = Realm.getDefaultInstance();
             ttlockSmartlockRealm.beginTransaction();
             RealmQuery ttlockSmartlockQuery = ttlockSmartlockRealm.where(ExtendedRecord.class);
             ttlockSmartlockQuery.equalTo("placeId", this.placeId);
             ttlockSmartlockQuery.findAll().deleteAllFromRealm();
             ttlockSmartlockRealm.commitTransaction();
+            ttlockSmartlockRealm.close();
             Realm ttlockGatewayRealm = Realm.getDefaultInstance();
             ttlockGatewayRealm.beginTransaction();
             RealmQuery ttlockGatewayQuery = ttlockGatewayRealm.where(ProfileRecord.class);
             ttlockGatewayQuery.equalTo("placeId", this.placeId);
             ttlockGatewayQuery.findAll().deleteAllFromRealm();
             ttlockGatewayRealm.commitTransaction();
+            ttlockGatewayRealm.close();
             // Each device is stamped with the response's place id before it is copied. Each row is
             // written in its own transaction, so rows committed earlier stay stored if a later one
             // throws.
