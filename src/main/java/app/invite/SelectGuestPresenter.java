@@ -36,6 +36,8 @@ public final class SelectGuestPresenter {
 	
 	public UserStore userRepo;
 	
+	private Call<JsonObject> currentCall;
+	
 	
 	public SelectGuestPresenter(final CreateInviteSelectGuestActivity activity,
 								final BraletiaServer server,
@@ -97,10 +99,22 @@ public final class SelectGuestPresenter {
 		
 		String userId = String.valueOf(loggedUser.getId());
 		
-		server.get46(userName, userId, searchParam)
+		if (currentCall != null) {
+			
+			currentCall.cancel();
+		}
+		
+		currentCall = server.get46(userName, userId, searchParam);
+		
+		currentCall
 				.enqueue(new Callback<JsonObject>() {
 					@Override
 					public void onFailure(final Call<JsonObject> call, final Throwable t) {
+						
+						if (call != currentCall) {
+							
+							return;
+						}
 						
 						if (activity.refreshLayout != null) {
 							
@@ -129,6 +143,11 @@ public final class SelectGuestPresenter {
 					@Override
 					public void onResponse(final Call<JsonObject> call,
 										   final Response<JsonObject> response) {
+						
+						if (call != currentCall) {
+							
+							return;
+						}
 						
 						if (activity.refreshLayout != null) {
 							
