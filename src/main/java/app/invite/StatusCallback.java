@@ -40,7 +40,9 @@ public final class StatusCallback implements Callback<JsonObject> {
                     ((MainFragment) v).hideLoading();
                 }
             } else if (response.code() == 408) {
-                ((MainFragment) v).showLoading();
+                if (v != null) {
+                    ((MainFragment) v).showLoading();
+                }
             }
             return;
         }
