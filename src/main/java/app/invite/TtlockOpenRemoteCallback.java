@@ -52,9 +52,9 @@ public final class TtlockOpenRemoteCallback implements Callback<JsonObject> {
         Log.e(str, sb.toString());
         TtlockSmartlockPresenter ttlockSmartlockPresenter = this.presenter;
         ttlockSmartlockPresenter.activity.hideProgress();
-        // A 2xx reply with a body shows a short success toast on 200, a not-authorized alert on
-        // 403 and a generic error alert on other codes.
-        if (response.isSuccessful() && response.body() != null) {
+        // A 2xx reply with a body, or a 403 reply, shows a short success toast on 200, a
+        // not-authorized alert on 403 and a generic error alert on other codes.
+        if ((response.isSuccessful() && response.body() != null) || response.code() == 403) {
             TtlockSmartlockActivity ttlockSmartlockActivity = ttlockSmartlockPresenter.activity;
             if (ttlockSmartlockActivity != null) {
                 int code = response.code();
