@@ -138,17 +138,17 @@ public class AccessFragment extends MainFragment implements ViewPager.OnPageChan
         // The order added here fixes each tab's position and must match the order of titles below.
         ArrayList<MainFragment> tabs = new ArrayList<>();
 
-        MainFragment sentInvites= new InviteListFragment();
+        MainFragment sentInvites= existingTab(0, new InviteListFragment());
         // host may still be null at this point. onResume and onAttach pass it to the tabs later.
         sentInvites.setHost(host);
 
-        MainFragment receivedInvites= new InviteCreatedByUserFragment();
+        MainFragment receivedInvites= existingTab(1, new InviteCreatedByUserFragment());
         receivedInvites.setHost(host);
 
-        MainFragment permissionList= new PermissionListFragment();
+        MainFragment permissionList= existingTab(2, new PermissionListFragment());
         permissionList.setHost(host);
 
-        MainFragment doorList= new DoorListFragment();
+        MainFragment doorList= existingTab(3, new DoorListFragment());
         doorList.setHost(host);
 
         tabs.add(sentInvites);
@@ -350,6 +350,12 @@ public class AccessFragment extends MainFragment implements ViewPager.OnPageChan
     }
 
 
+
+    // The pager keeps child fragments under this tag, so an existing one is used over a new one.
+    private MainFragment existingTab(int position, MainFragment created) {
+        Fragment existing = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return existing instanceof MainFragment ? (MainFragment) existing : created;
+    }
 
     @Override
     public void onDestroy() {
