@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattServerCallback;
 import android.util.Log;
 
+import java.util.Arrays;
+
 import br.com.taldator.braletia.accessManagement.boundary.ConfigureWifiActivity;
 
 /**
@@ -25,8 +27,12 @@ public final class ConfigureWifiScanCallback extends BluetoothGattServerCallback
                                             BluetoothGattCharacteristic characteristic) {
         Log.e("************* ", "Read request " + characteristic.getUuid());
         if (activity.gattServer != null) {
+            byte[] value = characteristic.getValue();
+            if (value != null && offset > 0) {
+                value = Arrays.copyOfRange(value, Math.min(offset, value.length), value.length);
+            }
             activity.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset,
-                    characteristic.getValue());
+                    value);
         }
     }
 }
