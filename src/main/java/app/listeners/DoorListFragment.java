@@ -284,6 +284,9 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
         try {
             rootView = inflater.inflate(R.layout.fragment_device_list, container, false);
         } catch (InflateException e) {
+            // A view kept from an earlier creation is reused; with none, the error is passed on.
+            if (rootView == null)
+                throw e;
         }
 
         setHasOptionsMenu(true);
