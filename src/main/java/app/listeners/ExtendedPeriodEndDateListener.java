@@ -34,8 +34,8 @@ public final class ExtendedPeriodEndDateListener implements DatePickerDialog.OnD
         if (this.periodActivity.extendedDate.getEndDatetime() > 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(this.periodActivity.extendedDate.getEndDatetime());
-            // Fields 10 and 12 are Calendar.HOUR and MINUTE, copied from the stored end.
-            newCalendar.set(10, calendar.get(10));
+            // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, copied from the stored end.
+            newCalendar.set(11, calendar.get(11));
             newCalendar.set(12, calendar.get(12));
         } else {
             // With no stored end, the time defaults to 18:00 (HOUR_OF_DAY 18, MINUTE 0).
