@@ -47,6 +47,7 @@ public final class ExtendedPeriodSaveClickListener implements View.OnClickListen
             if (activity.endDateText.getText().equals(activity.getResources().getString(R.string.end_date)) ||
                     activity.initDateText.getText().equals(activity.getResources().getString(R.string.init_date))) {
                 warning = Snackbar.make(activity.saveButton, activity.getResources().getString(R.string.complete_dates), Snackbar.LENGTH_SHORT);
+                isValid = false;
             }
         } else {
             warning = Snackbar.make(activity.saveButton, activity.getResources().getString(R.string.past_date_field), Snackbar.LENGTH_SHORT);
