@@ -34,8 +34,8 @@ public final class ExtendedPeriodStartDateListener implements DatePickerDialog.O
         if (this.periodActivity.extendedDate.getStartDatetime() > 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(this.periodActivity.extendedDate.getStartDatetime());
-            // Fields 10 and 12 are Calendar.HOUR and MINUTE, copied from the stored start.
-            newCalendar.set(10, calendar.get(10));
+            // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, copied from the stored start.
+            newCalendar.set(11, calendar.get(11));
             newCalendar.set(12, calendar.get(12));
         } else {
             // With no stored start, the time defaults to 08:00 (HOUR_OF_DAY 8, MINUTE 0).
