@@ -44,7 +44,7 @@ public final class GatewayCreateClickListener implements View.OnClickListener {
             LockInfo lockInfo = this.activity.lockInfo;
             Profile2 profile = this.activity.selectedPlace;
             CreateGatewayStep3Activity presenterActivity = presenter.activity;
-            // Shown before any check, so every outcome must go through errorListener.
+            // Shown before any check, so every outcome must clear it again.
             View progressView = presenterActivity.progressBar;
             if (progressView != null) {
                 progressView.setVisibility(0);
@@ -55,8 +55,17 @@ public final class GatewayCreateClickListener implements View.OnClickListener {
             sdk.init(presenterActivity, String.valueOf(user.getId()), user.getMobileToken(), false);
             // The (int) cast keeps only the low 32 bits of the numeric id.
             int numericId = (int)profile.getPlaceId();
-            // A non-numeric id text throws NumberFormatException here, before any error path runs.
-            int idValue = Integer.valueOf(profile.getTtlockUserId());
+            // A missing or non-numeric id text clears the progress bar and is reported to the user.
+            int idValue;
+            try {
+                idValue = Integer.valueOf(profile.getTtlockUserId());
+            } catch (NumberFormatException e) {
+                if (progressView != null) {
+                    progressView.setVisibility(View.GONE);
+                }
+                this.activity.showMessage("Não foi possível ler o identificador do usuário da fechadura.");
+                return;
+            }
             String credential = profile.getNote();
             GatewayInitErrorListener errorListener = new GatewayInitErrorListener(presenter);
             // Checked after init, since init can leave the SDK uninitialized.
