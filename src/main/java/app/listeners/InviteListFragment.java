@@ -86,6 +86,10 @@ public class InviteListFragment extends MainFragment implements InviteListView {
         try {
             rootView = inflater.inflate(R.layout.fragment_invite_list, container, false);
         } catch (InflateException e) {
+            Log.e("InviteListFragment", "Layout inflation failed", e);
+            // A view kept from an earlier creation is reused; with none, the error is passed on.
+            if (rootView == null)
+                throw e;
         }
         setHasOptionsMenu(true);
 
