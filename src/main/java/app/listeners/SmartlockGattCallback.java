@@ -87,8 +87,8 @@ public final class SmartlockGattCallback extends BluetoothGattCallback {
         synchronized (DensityUtils.class) {}
         DensityUtils.prepare();
         String password = activity.passwordField.getText().toString();
-        // Fixed 16-byte payload. Bytes after the password stay zero, and arraycopy throws if the
-        // encoded password exceeds 16 bytes.
+        // Fixed 16-byte payload. Bytes after the password stay zero; a password whose encoding
+        // exceeds 16 bytes ends configuration.
         byte[] payload = new byte[16];
         int[] values = ByteStringUtils.toIntArray(password);
         StringBuilder builder = new StringBuilder();
@@ -97,7 +97,12 @@ public final class SmartlockGattCallback extends BluetoothGattCallback {
         for (int value : values) {
             builder.append(Integer.toHexString(value));
         }
-        System.arraycopy(HexUtils.hexToBytes(builder.toString()), 0, payload, 0, HexUtils.hexToBytes(builder.toString()).length);
+        byte[] encoded = HexUtils.hexToBytes(builder.toString());
+        if (encoded.length > payload.length) {
+            ConfigureWifiActivity.closeGatt(this.activity);
+            return;
+        }
+        System.arraycopy(encoded, 0, payload, 0, encoded.length);
         // Command byte 32 is used for the password step; the Wi-Fi step uses 47.
         byte[] toBeSubmitted = DensityUtils.encode(payload, (byte) 32);
         Log.e("====================", "ENVIANDO SMARTLOCK = " + toBeSubmitted.length + " bytes");
@@ -131,7 +136,12 @@ public final class SmartlockGattCallback extends BluetoothGattCallback {
                 for (int value : values) {
                     builder.append(Integer.toHexString(value));
                 }
-                System.arraycopy(HexUtils.hexToBytes(builder.toString()), 0, payload, 0, HexUtils.hexToBytes(builder.toString()).length);
+                byte[] encoded = HexUtils.hexToBytes(builder.toString());
+                if (encoded.length > payload.length) {
+                    ConfigureWifiActivity.closeGatt(this.activity);
+                    return;
+                }
+                System.arraycopy(encoded, 0, payload, 0, encoded.length);
                 byte[] toBeSubmitted = DensityUtils.encode(payload, (byte) 47);
                 Log.e("====================", "ENVIANDO SMARTLOCK = " + toBeSubmitted.length + " bytes");
                 characteristic.setValue(toBeSubmitted);
