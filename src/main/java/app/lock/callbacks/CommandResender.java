@@ -220,6 +220,7 @@ public final class CommandResender implements Runnable {
         // A separate store for the worker thread, since the constructor's Realm instance belongs
         // to the thread that created this object.
         ResendCommandStore resendCommandStore = new ResendCommandStore(Realm.getInstance(HelperFunctions.realmConfiguration));
+        try {
         while (running) {
             Log.e("BraletiaSDKResendCommand", "initSendingCommands");
             Realm realm = resendCommandStore.realm;
@@ -246,7 +247,8 @@ public final class CommandResender implements Runnable {
                         // Integer.valueOf throws on null or non-numeric text. A malformed stored
                         // command therefore ends run() rather than being skipped.
                         authorization.setAuthType(Integer.valueOf(command.getMac()));
-                        authorization.setAuthPeriodType(Integer.valueOf(command.getLockData()));
+                        if (command.getLockData() != null)
+                            authorization.setAuthPeriodType(Integer.valueOf(command.getLockData()));
                         authorization.setCard(command.getModelNum());
                         authorization.setFingerprintNumber(command.getHardwareRevision());
                         authorization.setPassword(command.getFirmwareRevision());
@@ -282,7 +284,8 @@ public final class CommandResender implements Runnable {
                         authorization.setSynced(Boolean.valueOf(command.getName()));
                         authorization.setName(command.getAdvertiseName());
                         authorization.setAuthType(Integer.valueOf(command.getMac()));
-                        authorization.setAuthPeriodType(Integer.valueOf(command.getLockData()));
+                        if (command.getLockData() != null)
+                            authorization.setAuthPeriodType(Integer.valueOf(command.getLockData()));
                         authorization.setCard(command.getModelNum());
                         authorization.setFingerprintNumber(command.getHardwareRevision());
                         authorization.setPassword(command.getFirmwareRevision());
@@ -432,6 +435,9 @@ public final class CommandResender implements Runnable {
             // The pause after each pass keeps an empty store from spinning. With 3 stored
             // commands, a pass takes about 3 × 10 + 10 = 40 s.
             SystemClock.sleep(10000L);
+        }
+        } finally {
+            resendCommandStore.realm.close();
         }
     }
 }
