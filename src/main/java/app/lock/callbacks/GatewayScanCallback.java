@@ -41,6 +41,7 @@ public final class GatewayScanCallback implements ScanGatewayCallback {
     public final int placeId;
     public final GatewayErrorCallback callback;
     public final String ssid;
+    private boolean initFinished;
 
     public GatewayScanCallback(SmartlockManager context, LockInfo gatewayInfo, Handler handler, GatewayNotFoundTask timeoutTask, int uid, String userPwd, String ssid, String wifiPwd, int placeId, GatewayInitErrorListener callback) {
         this.context = context;
@@ -106,6 +107,7 @@ public final class GatewayScanCallback implements ScanGatewayCallback {
                         @Override
                         public final void onInitGatewaySuccess(DeviceInfo deviceInfo) {
                             Log.e("BraletiaSDKConfig", "Init Gateway BT Success -> " + deviceInfo.toString());
+                            GatewayScanCallback.this.initFinished = true;
                             HelperFunctions.stopAllScans();
                             final InitTtlockGatewayJsonObject gatewayCreation = new InitTtlockGatewayJsonObject();
 
@@ -166,6 +168,7 @@ public final class GatewayScanCallback implements ScanGatewayCallback {
                         @Override
                         public final void onFail(GatewayError gatewayError) {
                             Log.e("BraletiaSDKConfig", "Init Gateway BT Error -> " + gatewayError.toString());
+                            GatewayScanCallback.this.initFinished = true;
                             HelperFunctions.stopAllScans();
                             BraletiaError error = new BraletiaError();
                             error.errorCode = BraletiaError.ErrorCode.INIT_GATEWAY_BT_ERROR;
@@ -175,10 +178,18 @@ public final class GatewayScanCallback implements ScanGatewayCallback {
                     });
                 }
 
-                // A disconnect is only logged and never reaches the listener.
+                // A disconnect before Bluetooth init finishes is reported to the listener as an error.
                 @Override
                 public void onDisconnected() {
                     Log.e("BraletiaSDKConfig", "Init Gateway Disconnect BT Success");
+                    if (!GatewayScanCallback.this.initFinished) {
+                        GatewayScanCallback.this.initFinished = true;
+                        HelperFunctions.stopAllScans();
+                        BraletiaError error = new BraletiaError();
+                        error.errorCode = BraletiaError.ErrorCode.INIT_GATEWAY_BT_ERROR;
+                        error.message = "";
+                        ((GatewayInitErrorListener) GatewayScanCallback.this.callback).onInitError(error);
+                    }
                 }
 
             });
