@@ -32,13 +32,18 @@ public final class ResendCallback implements Callback<JsonObject> {
         Log.e("BraletiaSDKResendCommand", "Resend Command Failure. Updating attempts.");
         // Opens its own Realm instance because this callback may run on a different thread from
         // the resend loop.
-        ResendCommandStore resendCommandStore = new ResendCommandStore(Realm.getInstance(HelperFunctions.realmConfiguration));
-        Integer attempts = resendCommandStore.incrementRetryCount(timestamp);
+        Realm realm = Realm.getInstance(HelperFunctions.realmConfiguration);
+        try {
+            ResendCommandStore resendCommandStore = new ResendCommandStore(realm);
+            Integer attempts = resendCommandStore.incrementRetryCount(timestamp);
 
-        // Retry counts start at 0, so a command is dropped on its 21st counted failure.
-        if (attempts > 20) {
-            Log.e("BraletiaSDKResendCommand", "Attempts threshold exceeded. Removing Command.");
-            resendCommandStore.deleteByTimestamp(timestamp);
+            // Retry counts start at 0, so a command is dropped on its 21st counted failure.
+            if (attempts > 20) {
+                Log.e("BraletiaSDKResendCommand", "Attempts threshold exceeded. Removing Command.");
+                resendCommandStore.deleteByTimestamp(timestamp);
+            }
+        } finally {
+            realm.close();
         }
     }
 
@@ -47,27 +52,32 @@ public final class ResendCallback implements Callback<JsonObject> {
         // The same limit as in onFailure; an unsuccessful HTTP status counts as a failure toward
         // it.
         Integer backupAttempts = 20;
-        ResendCommandStore resendCommandStore = new ResendCommandStore(Realm.getInstance(HelperFunctions.realmConfiguration));
-        if (response == null) {
-            Log.e("BraletiaSDKResendCommand", "Resend Command Failure. Updating attempts.");
-            Integer attempts = resendCommandStore.incrementRetryCount(timestamp);
+        Realm realm = Realm.getInstance(HelperFunctions.realmConfiguration);
+        try {
+            ResendCommandStore resendCommandStore = new ResendCommandStore(realm);
+            if (response == null) {
+                Log.e("BraletiaSDKResendCommand", "Resend Command Failure. Updating attempts.");
+                Integer attempts = resendCommandStore.incrementRetryCount(timestamp);
 
-            if (attempts > backupAttempts) {
-                Log.e("BraletiaSDKResendCommand", "Attempts threshold exceeded. Removing Command.");
+                if (attempts > backupAttempts) {
+                    Log.e("BraletiaSDKResendCommand", "Attempts threshold exceeded. Removing Command.");
+                    resendCommandStore.deleteByTimestamp(timestamp);
+                }
+            } else if (!response.isSuccessful()) {
+                Log.e("BraletiaSDKResendCommand", "Resend Command Failure. Updating attempts.");
+                Integer attempts = resendCommandStore.incrementRetryCount(timestamp);
+
+                if (attempts > backupAttempts) {
+                    Log.e("BraletiaSDKResendCommand", "Attempts threshold exceeded. Removing Command.");
+                    resendCommandStore.deleteByTimestamp(timestamp);
+                }
+            } else {
+                Log.e("BraletiaSDKResendCommand", "Resend Command Success. Removing Command.");
+                // Any successful response removes the command, whatever its body contains.
                 resendCommandStore.deleteByTimestamp(timestamp);
             }
-        } else if (!response.isSuccessful()) {
-            Log.e("BraletiaSDKResendCommand", "Resend Command Failure. Updating attempts.");
-            Integer attempts = resendCommandStore.incrementRetryCount(timestamp);
-
-            if (attempts > backupAttempts) {
-                Log.e("BraletiaSDKResendCommand", "Attempts threshold exceeded. Removing Command.");
-                resendCommandStore.deleteByTimestamp(timestamp);
-            }
-        } else {
-            Log.e("BraletiaSDKResendCommand", "Resend Command Success. Removing Command.");
-            // Any successful response removes the command, whatever its body contains.
-            resendCommandStore.deleteByTimestamp(timestamp);
+        } finally {
+            realm.close();
         }
     }
 }
