@@ -38,14 +38,17 @@ public final class ResetGatewayServerCallback implements Callback<JsonObject> {
 
             AccessDataPresenter accessDataPresenter = ((ResetGatewayErrorListener) callback).presenter;
 
-            // The presenter's view is cast to DoorListFragment, so this callback only works while
-            // that fragment is the view.
-            View progressBar = ((DoorListFragment) accessDataPresenter.view).progressBar;
+            // The presenter's view is cast to DoorListFragment. Once the fragment is destroyed the
+            // view is null, and a reply arriving after that leaves the screen alone.
+            DoorListFragment fragment = (DoorListFragment) accessDataPresenter.view;
+            if (fragment == null || !fragment.isAdded()) {
+                return;
+            }
+            View progressBar = fragment.progressBar;
 
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
-            DoorListFragment fragment = (DoorListFragment) accessDataPresenter.view;
             Toast.makeText(fragment.context, fragment.getResources().getString(R.string.gateway_deleted_successfully), Toast.LENGTH_SHORT).show();
             fragment.refreshUserList();
         } else {
