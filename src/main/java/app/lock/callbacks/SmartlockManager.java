@@ -61,7 +61,7 @@ public final class SmartlockManager {
         this.simplifiedUser = simplifiedUser;
         
         // Run on every construction with the shared realm configuration from HelperFunctions.
-        io.realm.Realm.getInstance(HelperFunctions.realmConfiguration);
+        io.realm.Realm.getInstance(HelperFunctions.realmConfiguration).close();
     }
 
     /**
