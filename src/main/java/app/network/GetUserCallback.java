@@ -34,10 +34,10 @@ public final class GetUserCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-        // These log message, raw response and body at error level on every response.
+        // These log message, status code and body presence at error level on every response.
         Log.e(">>>>>> ", "get_my_user response.message() " + response.message());
-        Log.e(">>>>>> ", "get_my_user response.raw() " + response.raw());
-        Log.e(">>>>>> ", "get_my_user response.body() " + (response.body() != null ? response.body().toString() : "NULL"));
+        Log.e(">>>>>> ", "get_my_user response.code() " + response.code());
+        Log.e(">>>>>> ", "get_my_user response.body() " + (response.body() != null ? "present" : "NULL"));
 
         // A "password" key is checked before the user field and only hides loading.
         if (response.isSuccessful() && response.body() != null) {
@@ -87,7 +87,9 @@ public final class GetUserCallback implements Callback<JsonObject> {
                 }
 
             } else if (response.code() == 408) {
-                request.callback.showLoading();
+                if (request.callback != null) {
+                    request.callback.showLoading();
+                }
             }
         }
     }
