@@ -25,7 +25,7 @@ public final class LoginStatusCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         // Progress is dismissed on every failure; connection problems show the connectivity
-        // message, anything else a login error with -1.
+        // message, anything else a password reset result of -1.
         if (request.callback != null) {
             ((LoginNewActivity) request.callback).dismissProgress();
         }
@@ -37,7 +37,7 @@ public final class LoginStatusCallback implements Callback<JsonObject> {
 
         } else {
             if (request.callback != null) {
-                ((LoginNewActivity) request.callback).showLoginError(-1);
+                ((LoginNewActivity) request.callback).showPasswordResetResult(-1);
             }
         }
 
