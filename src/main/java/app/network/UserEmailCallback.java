@@ -100,10 +100,14 @@ public final class UserEmailCallback implements Callback<JsonObject> {
             }
         }
         else if (response.code() == 408) {
-            request.callback.showProgress();
+            if (request.callback != null) {
+                request.callback.showProgress();
+            }
         }
         else {
-            request.callback.removeEmailAt(-1);
+            if (request.callback != null) {
+                request.callback.removeEmailAt(-1);
+            }
         }
     }
 }
