@@ -117,6 +117,15 @@ public class Realm implements Closeable {
         inTransaction = false;
     }
 
+    /** Ends the write transaction. The stand-in keeps no undo log: what was written in it stays. */
+    public void cancelTransaction() {
+        checkIfValid();
+        if (!inTransaction) {
+            throw new IllegalStateException("No write transaction to cancel.");
+        }
+        inTransaction = false;
+    }
+
     public boolean isInTransaction() {
         return inTransaction;
     }

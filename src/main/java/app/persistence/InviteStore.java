@@ -41,6 +41,7 @@ public final class InviteStore {
     /** Adds a new record to those in persistent memory, replacing the stored times of the invite. */
     public void saveInvite(InviteJson inviteJson, boolean isCard) {
         realm.beginTransaction();
+        try {
 
         Subject subject = new Subject();
 
@@ -170,6 +171,12 @@ public final class InviteStore {
 
         realm.copyToRealmOrUpdate(subject);
         realm.commitTransaction();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw e;
+        }
     }
 
     /** @return the list of {@link PlacesAndInvitesJson}, one for each place that has stored
