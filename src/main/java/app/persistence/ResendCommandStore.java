@@ -35,7 +35,7 @@ public final class ResendCommandStore {
         realm.commitTransaction();
     }
 
-    /** Increase the retry count of the command with the given timestamp and return the new count. */
+    /** Increase the retry count of the command with the given timestamp and return the new count, or 0 when there is none. */
     public Integer incrementRetryCount(String timestamp) {
         realm.beginTransaction();
 
@@ -43,6 +43,10 @@ public final class ResendCommandStore {
         query.equalTo("timestamp", timestamp);
         // Only one record is touched, even if several records share the timestamp.
         ResendCommandRealm resend = query.findFirst();
+        if (resend == null) {
+            realm.cancelTransaction();
+            return 0;
+        }
 
         // The count is read back after the set, so the new value is returned. A stored count of 2
         // becomes 3, and 3 is returned.
