@@ -87,14 +87,15 @@ final class Routes {
             return StandInServer.ok(withUser(user));
         });
 
-        // A Facebook account is known by the token the app sent as facebook_id when it completed the registration.
+        // A Facebook account is known by the token the app sent as facebook_id when it completed the registration,
+        // kept as the user's facebookId, the key the app reads back.
         // 1 not registered yet (the app opens the complete-registration screen), 5 banned device
         // (RegisterConfirmationActivity.onLoginFailed), 3 e-mail not confirmed.
         server.route("POST", "login_facebook.json", r -> {
             String token = r.text("facebook_token");
             JsonObject user = null;
             for (JsonObject u : server.users.values()) {
-                if (token != null && u.has("facebook_id") && token.equals(u.get("facebook_id").getAsString())) {
+                if (token != null && u.has("facebookId") && token.equals(u.get("facebookId").getAsString())) {
                     user = u;
                 }
             }
@@ -122,7 +123,7 @@ final class Routes {
                 return taken;
             }
             JsonObject user = newUser(server, r);
-            user.addProperty("facebook_id", r.text("facebook_id"));
+            user.addProperty("facebookId", r.text("facebook_id"));
             if (Boolean.parseBoolean(r.text("email_is_confirmed"))) {
                 emailEntry(user, r.text("email").trim()).addProperty("confirmed", true);
                 user.remove("email_pending");

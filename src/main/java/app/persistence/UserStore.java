@@ -70,7 +70,7 @@ public final class UserStore {
         user.setEmail(userJson.getEmail());
         user.setEmailPending(userJson.getEmailPending());
         if (userJson.getFacebookId() != null && !userJson.getFacebookId().isEmpty()) {
-            user.setFacebookId(userJson.getFirstName());
+            user.setFacebookId(userJson.getFacebookId());
         }
         user.setForeigner(userJson.isForeigner());
         // Only one identity document is copied: the passport for a foreigner, or the cpf and rg

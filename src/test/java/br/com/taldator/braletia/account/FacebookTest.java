@@ -41,13 +41,15 @@ public class FacebookTest {
     @Test
     public void aFacebookAccountOfARegisteredUserLogsInToHome() {
         screen = Phone.start();
-        screen.server.users.get(2L).addProperty("facebook_id", "fb-token-bruno");
+        screen.server.users.get(2L).addProperty("facebookId", "fb-token-bruno");
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-bruno", "10002"));
 
         screen.tap("tv_login_facebook");
 
         assertEquals(BottomNavigationActivity.class, screen.activity().getClass());
-        assertEquals("Bruno", new UserStore(Phone.app().realm, 2).loadUser().getFirstName());
+        UserJson bruno = new UserStore(Phone.app().realm, 2).loadUser();
+        assertEquals("Bruno", bruno.getFirstName());
+        assertEquals("fb-token-bruno", bruno.getFacebookId());
         assertEquals(1, screen.server.users.get(2L).getAsJsonArray("sessions").size());
     }
 
