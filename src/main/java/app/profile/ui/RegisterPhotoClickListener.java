@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 /**
  * Click handler for the confirmation step. It needs a connection and a readable photo file. The
- * photo is shrunk or rotated and encoded as JPEG, then sent with values from stored preferences as
+ * photo is shrunk and rotated as needed and encoded as JPEG, then sent with values from stored preferences as
  * either a register or a complete-register request.
  */
 public final class RegisterPhotoClickListener implements View.OnClickListener {
@@ -91,7 +91,8 @@ public final class RegisterPhotoClickListener implements View.OnClickListener {
 
                     bitmap = Bitmap.createScaledBitmap( bitmap, newWidth, newHeight, true );
                 }
-                else if ( 0 != rotate ) {
+
+                if ( 0 != rotate ) {
                     // A mutable ARGB_8888 copy is rotated. createBitmap with the matrix returns
                     // the rotated bounds, so a quarter turn swaps width and height.
                     final Bitmap bitmapSrc = bitmap.copy( Bitmap.Config.ARGB_8888, true );
