@@ -25,7 +25,7 @@ public final class SaveProfileClickListener implements View.OnClickListener {
             result = false;
 
             for (UserEmailJson userEmail : activity.emailAdapter.emails) {
-                if (userEmail.isMainEmail() && userEmail.isConfirmed()) {
+                if (userEmail.isMainEmail()) {
                     result = true;
                     break;
                 }

@@ -157,7 +157,7 @@ public class ProfileTest {
         ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
         screen.settle();
         screen.tap("rl_save");
-        assertEquals(Phone.string(R.string.email_need_at_least_one_main_mail), Phone.snackbar(screen));
+        assertEquals(Phone.string(R.string.changed_main_mail), screen.dialogMessage());
         assertEquals(requests, screen.server.log.size());
     }
 }
