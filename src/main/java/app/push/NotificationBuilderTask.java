@@ -36,6 +36,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 import com.google.gson.Gson;
 import app.persistence.DayOfMonthListType;
 import app.persistence.ExtendedDateListType;
@@ -50,6 +51,8 @@ public final class NotificationBuilderTask implements Runnable {
     public final MyFirebaseService service;
     public final UserStore session;
     public final String payload;
+
+    private static final AtomicInteger NEXT_INVITE_ID = new AtomicInteger((int) System.currentTimeMillis());
 
     public NotificationBuilderTask(MyFirebaseService service, UserStore session, String payload) {
         this.service = service;
@@ -135,10 +138,9 @@ public final class NotificationBuilderTask implements Runnable {
 
                 Random gerador = new Random();
 
-                // Ranges from 0 to 999 and also serves as the notification id. Two notifications
-                // that draw the same number share an id, so the later one replaces the earlier
-                // one.
-                int pendingIntentId = gerador.nextInt(1000);
+                // Taken from a counter and also serves as the notification id, so each invite
+                // gets its own notification and its own pending intent.
+                int pendingIntentId = NEXT_INVITE_ID.incrementAndGet();
 
                 // If the activity is already in the task, the activities above it are cleared
                 // instead of stacking another copy.
@@ -203,8 +205,8 @@ public final class NotificationBuilderTask implements Runnable {
 
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                // Posting with the random id means that separate notifications normally stack
-                // rather than replace each other.
+                // Posting with the counter id means that separate notifications stack rather
+                // than replace each other.
                 notificationManager.notify(pendingIntentId, notification);
 
                 Log.e("---------", "RECEIVE INVITE NOTIFICATION NOTIFIED");
