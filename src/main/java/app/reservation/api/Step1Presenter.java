@@ -120,7 +120,9 @@ public final class Step1Presenter {
                                         activity.goToStep2(place);
                                     } else {
                                         String formJson = dynamicFormJson.getFormJson();
-                                        activity.progressDialog.cancel();
+                                        if (activity.progressDialog != null) {
+                                            activity.progressDialog.cancel();
+                                        }
                                         Intent intent = new Intent(activity, CreateReservationDynamicFormActivity.class);
                                         intent.putExtra("selectedPlace", new Gson().toJson(place));
                                         // The place goes as JSON under "selectedPlace" and the
@@ -136,7 +138,9 @@ public final class Step1Presenter {
                                     activity.goToStep2(place);
                                 } else {
                                     String formJson = dynamicFormJson.getFormJson();
-                                    activity.progressDialog.cancel();
+                                    if (activity.progressDialog != null) {
+                                        activity.progressDialog.cancel();
+                                    }
                                     Intent intent = new Intent(activity, CreateReservationDynamicFormActivity.class);
                                     intent.putExtra("selectedPlace", new Gson().toJson(place));
                                     intent.putExtra("formJson", formJson);
