@@ -179,6 +179,8 @@ public class ReservationsFragment extends MainFragment {
         // The reservation saved by onReservationCheckinClick; its place's token is sent with the
         // check-in.
         final TransferRecord res = reservation;
+        if (qrContent == null || res == null)
+            return;
         final UserJson user = listPresenter.userRepo.loadUser();
         final CheckinUnitJson checkin = new CheckinUnitJson();
         checkin.setUnitQrcode(qrContent);
