@@ -247,7 +247,7 @@ public final class TextInputIndicator {
           // captionState keeps the old value until the animation ends.
           captionState = newState;
           animator = null;
-          if (outView != null) {
+          if (outView != null && outView != inView) {
             outView.setVisibility(View.INVISIBLE);
             if (currentState == 1 && errorView != null) {
               // The error text is cleared only after the error view has faded out.
