@@ -120,7 +120,7 @@ public class ApplicationApp extends Application implements Application.ActivityL
 			key = Arrays.copyOfRange(encoded, 0, 64);
 
 		} catch (KeyStoreException | IOException | CertificateException | NoSuchAlgorithmException e) {
-			key = new byte[64];
+			throw new IllegalStateException("Unable to obtain the database encryption key", e);
 		}
 
 		if(key == null) {
@@ -156,7 +156,8 @@ public class ApplicationApp extends Application implements Application.ActivityL
 			kpg.initialize(keyPairGeneratorSpec);
 			kpg.generateKeyPair();
         } catch (Exception ex) {
-            // key generation failures are ignored
+            // key generation failures are reported to the caller
+            throw new KeyStoreException(ex);
         }
 	}
 

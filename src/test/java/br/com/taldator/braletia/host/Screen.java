@@ -39,7 +39,6 @@ public final class Screen {
     public final StandInServer server;
 
     public Screen(StandInServer server) {
-        HostKeyStore.install();
         newProcess();
         this.server = server;
     }
