@@ -172,6 +172,7 @@ public class ConfigureWifiActivity extends AppCompatActivity {
         } else{
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_generic_message), Toast.LENGTH_SHORT).show();
             onBackPressed();
+            return;
         }
 
         // With STOP_LOADING_EXTRA no views are bound, no listeners or receiver are registered and
@@ -277,6 +278,19 @@ public class ConfigureWifiActivity extends AppCompatActivity {
             activity.gattServer.clearServices();
             activity.gattServer.close();
             activity.gattServer = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Registered again after a pause. Any registration still active from onCreate is removed
+        // first so the receiver is never registered twice.
+        if (wifiScanReceiver != null) {
+            try{
+                unregisterReceiver(wifiScanReceiver);
+            }catch (Exception e){}
+            registerReceiver(wifiScanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         }
     }
 
