@@ -161,7 +161,7 @@ public class CreateInviteSelectGuestActivity extends BaseActivity {
 
                 guestAdapter.items.add(holder.guest);
                 int size = guestAdapter.getItemCount();
-                guestAdapter.notifyItemInserted(size);
+                guestAdapter.notifyItemInserted(size - 1);
 
                 selectedRecyclerView.scrollToPosition(guestAdapter.getItemCount() - 1);
             }
