@@ -63,11 +63,11 @@ public class CreateInviteSuccessActivity extends BaseActivity {
         finishLayout.setOnClickListener(new StartTimeClickListener(this, 5));
     }
 
-    // Leaving this screen goes back to the main navigation instead of closing it
+    // Leaving this screen goes back to the main navigation and closes it
     @Override
     public final void finish() {
-        // super.finish() is not called, so this screen stays on the back stack, and every call
-        // opens another BottomNavigationActivity.
+        // Opens BottomNavigationActivity, then super.finish() removes this screen from the back stack.
         startActivity(new Intent(this, BottomNavigationActivity.class));
+        super.finish();
     }
 }
