@@ -63,6 +63,7 @@ public class TtlockSmartlockActivity extends BaseActivity {
 
     public TtlockSmartlockJson smartlockJson;
     public TtlockSmartlockPresenter presenter;
+    private Realm realm;
     public TtlockSmartlockActivity activity;
 
     /**
@@ -126,8 +127,9 @@ public class TtlockSmartlockActivity extends BaseActivity {
         // kept.
         if (presenter == null) {
             Retrofit retrofit = RetrofitFactory.build(UrlUtils.baseUrl("https://server.example/"));
+            realm = Realm.getDefaultInstance();
             presenter = new TtlockSmartlockPresenter(this, retrofit
-                    .create(BraletiaServer.class), Realm.getDefaultInstance());
+                    .create(BraletiaServer.class), realm);
         }
 
         Gson jsonParser = new Gson();
@@ -141,6 +143,15 @@ public class TtlockSmartlockActivity extends BaseActivity {
 
         // The toasts below use this field, so they must not run before onCreate has finished.
         activity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+        super.onDestroy();
     }
 
     // Codes 4, 5 and 6 ask for the missing Bluetooth permissions, location permission or Bluetooth itself
