@@ -84,5 +84,12 @@ public class ViewInviteTest {
         RuntimeEnvironment.getApplication().startActivity(intent);
         screen.settle();
         assertTrue(screen.describe(), InviteHost.shows(screen, "Visitante"));
+
+        // A plain notification carries the areas group by id only: the place label still names it.
+        invite.setAreasGroup(null);
+        invite.setAreasGroupId(201);
+        RuntimeEnvironment.getApplication().startActivity(intent.putExtra("INVITE_FROM_NOTIFICATION_JSON_EXTRA", invite));
+        screen.settle();
+        assertTrue(screen.describe(), InviteHost.shows(screen, "Edifício Aurora - Moradores"));
     }
 }

@@ -364,10 +364,10 @@ public class ViewInviteActivity extends AppCompatActivity {
         // The label is the place name, with the first item whose key equals the invite's areas
         // group id appended. For example, a place "Office" with a matching item "Lobby" shows
         // "Office - Lobby". With no match, only the name is shown.
-        String placeDefaultLabel = profileNew.getName();
-        if(profileNew.getItems() != null){
+        String placeDefaultLabel = profileNew != null ? profileNew.getName() : "";
+        if(profileNew != null && profileNew.getItems() != null){
             for(TimedRecord ar: profileNew.getItems()){
-                if(ar.getId() == this.invite.getAreasGroup().getId()){
+                if(this.invite.getAreasGroup() != null ? ar.getId() == this.invite.getAreasGroup().getId() : ar.getId() == this.invite.getAreasGroupId()){
                     placeDefaultLabel = new StringBuilder().append(placeDefaultLabel).append(" - ").append(ar.getName()).toString();
                     break;
                 }
