@@ -3,6 +3,7 @@ package br.com.taldator.braletia.accessManagement.entity;
 import io.realm.RealmList;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
@@ -18,11 +19,11 @@ public class EventJson implements Serializable {
     public static final String INVITE_DETAILS_PARAM_NAME = "EventJson";
 
     /**
-     * Gives inviteEventData a RealmList instance, so a fresh object never returns null from
+     * Gives inviteEventData an ArrayList instance, so a fresh object never returns null from
      * getInviteEventData. setInviteEventData can still replace it with null.
      */
     public EventJson() {
-        this.inviteEventData = new RealmList<InviteDataJson>();
+        this.inviteEventData = new ArrayList<InviteDataJson>();
     }
 
     @SerializedName("areas_group_name")
