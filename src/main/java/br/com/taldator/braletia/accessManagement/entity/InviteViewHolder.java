@@ -203,6 +203,7 @@ public class InviteViewHolder extends RecyclerView.ViewHolder implements View.On
             row_expandable_invite_date.setEnabled(true);
 
             isViewExpanded=true;
+            finalHeight=expandedHeight;
             getAdapterPosition();
 
             ValueAnimator animation=ValueAnimator.ofInt(this.originalHeight, expandedHeight);
