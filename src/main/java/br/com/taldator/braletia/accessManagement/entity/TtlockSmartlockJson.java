@@ -98,17 +98,11 @@ public class TtlockSmartlockJson implements Serializable {
     }
 
     /**
-     * This unboxes alias, canOpenRemote and canSetupPlace, so it throws NullPointerException if
-     * any of them is null. A null name counts as 0.
+     * Depends on id alone, matching equals. A null id counts as 0.
      */
     @Override
     public int hashCode() {
-        // an int shifted by 32 is unchanged, so this term is always 0
-        int result = alias ^ alias >>> 32;
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (canOpenRemote ? 1 : 0);
-        result = 31 * result + (canSetupPlace ? 1 : 0);
-        return result;
+        return Objects.hashCode(id);
     }
 
     public void setAdvertiseName(String advertiseName) {
