@@ -292,8 +292,8 @@ public class DetectetorSensor extends Service implements SensorEventListener, De
                 Log.e("-----------------------", "roll " + roll);
                 Log.e("#######################", "#####################################################");
                 
-                // Left turn: pitch < 0 and roll below 0.5 rad, which is about 29°.
-                if( ( pitch < 0) && ( roll < 0.5f) ){
+                // Left turn: pitch < 0 and roll above 0.5 rad, which is about 29°.
+                if( ( pitch < 0) && ( roll > 0.5f) ){
                 	isTurnLeft = true;
                     Log.e(">>>>>>>>>>>>>>>>>>>>>>>", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
                     Log.e("#######################", "test turn left");
