@@ -126,9 +126,7 @@ public class EditEventActivity extends AppCompatActivity implements ViewPager.On
                 if (dateType == InviteDateType.MULTIPLEDAYS.getCode()) {
                     RealmList<NumberRecord> dates = new RealmList<>();
                     for (ExtendedDateJson dateJson : event.getExtendedDateJson()) {
-                        // The object is created without a key value, so classes with a primary key
-                        // are refused here. The other branches pass nextId as the key instead.
-                        NumberRecord date = realm.createObject(NumberRecord.class);
+                        // The object is created with nextId as its key, as in the other branches.
                         int nextId = 1;
                         try {
                             // The new id is one past the value read. If it reads 7, the date gets
@@ -137,9 +135,8 @@ public class EditEventActivity extends AppCompatActivity implements ViewPager.On
                         } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
                             // nothing stored yet, ids start at 1
                         }
-                        // The id is set after creation because this path creates the object
-                        // without a key.
-                        date.setId((long) nextId);
+                        // The id is passed at creation because the class has a primary key.
+                        NumberRecord date = (NumberRecord) realm.createObject(NumberRecord.class, (long) nextId);
                         date.setStartDatetime(dateJson.getStartDatetime());
                         date.setEndDatetime(dateJson.getEndDatetime());
                         date.setWholeDay(dateJson.isWholeDay());
