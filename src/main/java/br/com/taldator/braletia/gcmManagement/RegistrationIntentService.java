@@ -9,7 +9,12 @@ import android.preference.PreferenceManager;
 import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+
+import java.util.concurrent.ExecutionException;
 
 import app.push.RegistrationCallback;
 
@@ -39,7 +44,13 @@ public class RegistrationIntentService
             try {
                 FirebaseInstanceId instanceID = FirebaseInstanceId.getInstance();
 
-                instanceID.getInstanceId().addOnCompleteListener(new RegistrationCallback(this, sharedPreferences));
+                Task<InstanceIdResult> task = instanceID.getInstanceId();
+                try {
+                    Tasks.await(task);
+                } catch (ExecutionException ignored) {
+                    // A failed task is still handed to the callback below.
+                }
+                new RegistrationCallback(this, sharedPreferences).onComplete(task);
             } catch (Exception e) {
                 // Any failure stores false, so readers of "sentTokenToServer" never keep a stale
                 // true after a failed attempt.
