@@ -134,8 +134,8 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
     @Override
     public void onLoading() {
         if (!internetDialogShown) {
-            // The flag stops a second dialog from stacking while one is open. Only the OK button
-            // clears it.
+            // The flag stops a second dialog from stacking while one is open. The OK button or the
+            // back key clears it.
             internetDialogShown = true;
             AlertDialog dialog = new AlertDialog.Builder(BottomNavigationActivity.this).create();
             final AlertDialog finalDialog = dialog;
@@ -148,9 +148,14 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
                     });
             dialog.setTitle(getResources().getString(R.string.internet_connection));
             dialog.setMessage(getResources().getString(R.string.internet_connection_message));
-            // Touching outside can't dismiss the dialog, because only the OK handler resets the
-            // flag.
+            // Touching outside can't dismiss the dialog. The back key cancels it and resets the
+            // flag, as the OK handler does.
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    internetDialogShown = false;
+                }
+            });
 
             // If the activity is finishing, no dialog is shown but the flag stays set.
             if (!BottomNavigationActivity.this.isFinishing()) {
@@ -406,6 +411,9 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
     public void onDestroy() {
         super.onDestroy();
         Log.e(">>>>>>>>>>>>>>>>>>>>>>>","BottomNavigationActivity onDestroy ");
+        if (this.wakeLock != null && this.wakeLock.isHeld()) {
+            this.wakeLock.release();
+        }
     }
 
     @Override
@@ -415,7 +423,7 @@ public class BottomNavigationActivity extends AppCompatActivity implements Navig
         Intent intent_bluetooth = new Intent(this, DetectetorSensor.class);
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        // The partial wake lock keeps the CPU running while paused. onResume releases it.
+        // The partial wake lock keeps the CPU running while paused. onResume or onDestroy releases it.
         this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My Tag");
         this.wakeLock.acquire();
 
