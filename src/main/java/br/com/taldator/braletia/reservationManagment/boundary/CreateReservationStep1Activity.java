@@ -123,6 +123,9 @@ public class CreateReservationStep1Activity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (presenter != null) {
             presenter.userRepo = null;
             presenter.activity = null;
