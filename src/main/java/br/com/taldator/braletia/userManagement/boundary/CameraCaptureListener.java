@@ -53,6 +53,8 @@ public final class CameraCaptureListener implements View.OnClickListener {
             photoFile2 = File.createTempFile("profile_cropped", ".jpg", mediaStorageDir);
         } catch (Exception e) {
             System.out.println(e.toString());
+            dialog.dismiss();
+            return;
         }
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
