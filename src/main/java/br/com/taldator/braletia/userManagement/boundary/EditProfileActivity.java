@@ -92,7 +92,7 @@ public class EditProfileActivity extends AppCompatActivity implements EmailListV
         for (UserEmailJson userEmailJson: emails) {
             if (userEmailJson.isMainEmail() && userEmailJson.isConfirmed()) {
                 mainEmail = userEmailJson.getEmail();
-            } else if (userEmailJson.isMainEmail() && userEmailJson.isConfirmed()) {
+            } else if (userEmailJson.isMainEmail() && !userEmailJson.isConfirmed()) {
                 originalMainEmail = userEmailJson.getEmail();
             }
         }
@@ -168,7 +168,7 @@ public class EditProfileActivity extends AppCompatActivity implements EmailListV
                 emails = emails + email + ", ";
             }
             emails = emails.substring(0, emails.length()-2);
-            showAlert(getResources().getString(R.string.email_edition_success),
+            showAlert(getResources().getString(R.string.email_edition_success_title),
                     getResources().getString(R.string.ignored_emails, emails));
        } else {
             showAlert(getResources().getString(R.string.email_edition_success_title), getResources().getString(R.string.email_edition_success));
@@ -185,6 +185,7 @@ public class EditProfileActivity extends AppCompatActivity implements EmailListV
     public final void clearEmails() {
         if (progressDialog != null) {
             progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
