@@ -157,11 +157,22 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
             Uri photoUri = data.getData();
             String[] filePathColumn = { Media.DATA };
             Cursor cursor = getContentResolver().query(photoUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            photoPath = cursor.getString(columnIndex);
+            if (cursor == null) {
+                return;
+            }
+            String pickedPath = null;
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex >= 0) {
+                    pickedPath = cursor.getString(columnIndex);
+                }
+            }
 
             cursor.close();
+            if (pickedPath == null) {
+                return;
+            }
+            photoPath = pickedPath;
             File file = new File(photoPath);
             File file2 = new File(photoFilePath);
             Crop ic = Crop.of(Uri.fromFile(file), Uri.fromFile(file2));
