@@ -49,6 +49,7 @@ public final class GalleryPickListener implements View.OnClickListener {
                     + System.currentTimeMillis(), ".jpg", mediaStorageDir);
         } catch (Exception e) {
             System.out.println(e.toString());
+            return;
         }
         // photoFilePath is the destination for the later crop, not the picked image.
         mActivity.photoFilePath = photoFile.getAbsolutePath();
