@@ -104,6 +104,7 @@ public class LoginNewActivity extends AppCompatActivity implements LoginView, Pr
             this.presenter.store = null;
         }
 
+        this.dismissProgress();
         super.onDestroy();
     }
 
