@@ -389,9 +389,9 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
     }
 
     public void showProgress() {
-        // A dialog is created only while the field is null. Nothing here resets it, so at most one
-        // is created per activity instance.
-        if(progressDialog == null) {
+        // A dialog is created only while the field is null or the previous dialog is no longer
+        // showing.
+        if(progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = ProgressDialog.show(this, "", getString(R.string.register_user_progress), true);
         }
     }
