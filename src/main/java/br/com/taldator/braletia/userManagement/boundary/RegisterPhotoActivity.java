@@ -164,6 +164,7 @@ public class RegisterPhotoActivity extends Activity {
             photoFile = File.createTempFile("profile_cropped"
                     + System.currentTimeMillis(), ".jpg", mediaStorageDir);
         } catch (Exception e) {
+            return;
         }
 
         croppedPhotoPath = photoFile.getAbsolutePath();
@@ -187,6 +188,7 @@ public class RegisterPhotoActivity extends Activity {
             photoFile2 = File.createTempFile("profile_cropped"
                     + System.currentTimeMillis(), ".jpg", mediaStorageDir);
         } catch (Exception e) {
+            return;
         }
 
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
@@ -227,12 +229,15 @@ public class RegisterPhotoActivity extends Activity {
             // The gallery returns a content Uri. The DATA column is read to turn it into a file
             // path that the cropper can read.
             Cursor cursor = getContentResolver().query(imageUri, projection, null, null, null);
-            cursor.moveToFirst();
+            cameraPhotoPath = null;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(projection[0]);
+                    cameraPhotoPath = cursor.getString(columnIndex);
+                }
 
-            int columnIndex = cursor.getColumnIndex(projection[0]);
-            cameraPhotoPath = cursor.getString(columnIndex);
-
-            cursor.close();
+                cursor.close();
+            }
 
             // The DATA column can be null for some sources. In that case an error dialog is shown
             // instead of starting a crop.
@@ -301,7 +306,7 @@ public class RegisterPhotoActivity extends Activity {
 
                 // Rotate bitmap if needed
                 if (rotate != 0) {
-                    Bitmap src = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    Bitmap src = output.copy(Bitmap.Config.ARGB_8888, true);
                     Matrix matrix = new Matrix();
                     matrix.postRotate(rotate);
                     output = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
@@ -309,15 +314,27 @@ public class RegisterPhotoActivity extends Activity {
             } catch (IOException e) {
             }
 
+            FileOutputStream fileOutputStream = null;
             try {
                 // false truncates the file, so the crop output is replaced rather than appended
                 // to.
-                FileOutputStream fileOutputStream = new FileOutputStream(croppedPhotoPath, false);
-                output.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream = new FileOutputStream(croppedPhotoPath, false);
+                if (!output.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                    throw new IOException();
+                }
                 fileOutputStream.flush();
-                fileOutputStream.close();
                 output.recycle();
             } catch (Exception e) {
+                croppedPhotoPath = null;
+                Toast.makeText(RegisterPhotoActivity.this, getResources().getString(R.string.error_photo_not_loaded), Toast.LENGTH_LONG).show();
+                return;
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
 
             File photoFile = new File(croppedPhotoPath);
