@@ -60,7 +60,7 @@ public class UserJson implements Serializable {
      * filename="a.jpg". Don't strip the quotes.
      */
     public static String PHOTO_JSON_FIELD               = "photo\"; filename=\"";
-    public static String PHOTO_URL_JSON_FIELD           = "photo_url\"";
+    public static String PHOTO_URL_JSON_FIELD           = "photo_url";
     public static String FOREIGNER_JSON_FIELD           = "foreigner";
     public static String EMAIL_PENDING_JSON_FIELD       = "email_pending";
     public static String PASSPORT_JSON_FIELD            = "passport";
