@@ -75,6 +75,7 @@ public final class UpdateHistoriesCallback implements GetOperationLogCallback {
                         Log.e("BraletiaSDKBase", "Server Operation Failure but already synced with lock. Attempting to send to server latter.");
                         sdk.syncTask.queueHistories(lockRequest.serial, histories);
                     }
+                    resultCallback.onComplete();
                 }
 
                 @Override
@@ -85,6 +86,7 @@ public final class UpdateHistoriesCallback implements GetOperationLogCallback {
                     sdk.syncTask.queueHistories(lockRequest.serial, histories);
 
                     Log.e("BraletiaSDKBase", "Update lock histories success");
+                    resultCallback.onComplete();
                 }
             };
 
@@ -95,7 +97,6 @@ public final class UpdateHistoriesCallback implements GetOperationLogCallback {
             BraletiaError error = new BraletiaError();
             error.errorCode = BraletiaError.ErrorCode.UPDATE_LOCK_HISTORIES_ERROR;
             error.message = throwable.toString();
-            resultCallback.onComplete();
             resultCallback.onComplete();
         }
     }
