@@ -59,5 +59,9 @@ public final class MobileUpdateCallback implements Callback<JsonObject> {
                     provisioner.listener.onFailure();
             }
         }
+        else {
+            if (provisioner.listener != null)
+                provisioner.listener.onFailure();
+        }
     }
 }
