@@ -179,7 +179,9 @@ public class AddUserCallback implements Callback<JsonObject> {
                 ((MainFragment) manager.view).onSettingsChanged();
             }
         } else if (response.code() == 408) {
-            ((MainFragment) manager.view).refresh();
+            if (manager.view != null) {
+                ((MainFragment) manager.view).refresh();
+            }
         }
     }
 }
