@@ -144,7 +144,10 @@ public class InviteEventsCallback implements Callback<JsonObject> {
                 ((MainFragment) eventsView6).onSettingsChanged();
             }
         } else if (response.code() == 408 && !this.silent) {
-            ((MainFragment) this.manager.view).refresh();
+            EventsView eventsView7 = this.manager.view;
+            if (eventsView7 != null) {
+                ((MainFragment) eventsView7).refresh();
+            }
         }
     }
 }
