@@ -224,7 +224,9 @@ public final class AddUserCallback implements Callback<JsonObject>{
 				((MainFragment)view).hideLoading();
 			}
 		} else if (response.code() == 408) {
-			((MainFragment)view).showLoading();
+			if(view != null) {
+				((MainFragment)view).showLoading();
+			}
 		}
 	}
 }
