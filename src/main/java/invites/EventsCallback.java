@@ -151,7 +151,7 @@ public final class EventsCallback implements Callback<JsonObject> {
 			}
 		} else if (response.code() == 408) {
 			
-			if(!silent) {
+			if(view != null && !silent) {
 				((MainFragment)view).showLoading();
 			}
 		}
