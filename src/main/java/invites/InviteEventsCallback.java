@@ -182,7 +182,7 @@ public final class InviteEventsCallback implements Callback<JsonObject> {
 			}
 		} else if (response.code() == 408) {
 			
-			if(!silent) {
+			if(view != null && !silent) {
 				((MainFragment)view).showLoading();
 			}
 		}
