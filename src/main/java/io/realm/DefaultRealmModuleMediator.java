@@ -153,11 +153,11 @@ public class DefaultRealmModuleMediator extends m_2 {
         } else if (clazz.equals(Photo.class)) {
             return clazz.cast(AvailableTimeRealmProxy.copyOrUpdate(realm, (Photo) obj, update, cache));
         } else if (clazz.equals(Profile2.class)) {
-            return clazz.cast(CreatedInviteAreaGroupRealmProxy.copy(realm, (Profile2) obj, update, cache));
+            return clazz.cast(CreatedInviteAreaGroupRealmProxy.copyOrUpdate(realm, (Profile2) obj, update, cache));
         } else if (clazz.equals(Badge.class)) {
             return clazz.cast(CreatedInviteAreaRealmProxy.copyOrUpdate(realm, (Badge) obj, update, cache));
         } else if (clazz.equals(Order.class)) {
-            return clazz.cast(CreatedInviteRealmProxy.copy(realm, (Order) obj, update, cache));
+            return clazz.cast(CreatedInviteRealmProxy.copyOrUpdate(realm, (Order) obj, update, cache));
         } else if (clazz.equals(Session.class)) {
             return clazz.cast(DoorRealmProxy.copyOrUpdate(realm, (Session) obj, update, cache));
         } else if (clazz.equals(Workspace.class)) {
