@@ -132,7 +132,7 @@ public class DSTU4145KeyFactory
                 ECParameterSpec implicitSpec = BouncyCastleProvider.CONFIGURATION.getEcImplicitlyCa();
 
                 return new ECPublicKeySpec(
-                        EC5Util.convertPoint(k.getParams(), k.getW(), false),
+                        EC5Util.convertPoint(EC5Util.convertSpec(EC5Util.convertCurve(implicitSpec.getCurve(), implicitSpec.getSeed()), implicitSpec), k.getW(), false),
                         implicitSpec);
             }
         }
