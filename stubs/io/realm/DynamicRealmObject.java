@@ -13,6 +13,10 @@ public class DynamicRealmObject {
     DynamicRealmObject() {
     }
 
+    public boolean hasField(String fieldName) {
+        return values.containsKey(fieldName);
+    }
+
     public String getString(String fieldName) {
         Object value = values.get(fieldName);
         if (value != null && !(value instanceof String)) {

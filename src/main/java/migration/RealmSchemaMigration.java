@@ -91,10 +91,20 @@ public final class RealmSchemaMigration
 
         if (oldVersion == 4) {
             // PlaceRealm's primary key moves from id to remoteId, and the old id values are
-            // dropped.
+            // dropped. Stored places get distinct negative placeholders so that remoteId can
+            // become the key; the next places sync replaces them.
             schema.get("PlaceRealm")
-                    .addField("remoteId", Long.class, FieldAttribute.PRIMARY_KEY)
-                    .removeField("id");
+                    .removeField("id")
+                    .addField("remoteId", Long.class)
+                    .transform(new RealmObjectSchema.Function() {
+                        long next = 0;
+
+                        @Override
+                        public void apply(DynamicRealmObject obj) {
+                            obj.set("remoteId", --next);
+                        }
+                    })
+                    .addPrimaryKey("remoteId");
             schema.get("AreaGroupRealm")
                     .addField("remoteId", Long.class, FieldAttribute.REQUIRED);
             oldVersion++;
@@ -102,7 +112,7 @@ public final class RealmSchemaMigration
 
         if (oldVersion == 5) {
             // With id removed, UserRealm and InviteLabelRealm no longer have a primary key.
-            // InviteLabelRealm gets internalCode as its key in the next step.
+            // InviteLabelRealm gets internalCode in the next step, which becomes its key in step 8.
             schema.get("AreaGroupRealm")
                     .removeField("id");
             schema.get("UserRealm")
@@ -115,7 +125,7 @@ public final class RealmSchemaMigration
         if (oldVersion == 6) {
             schema.get("InviteLabelRealm")
                     .removeField("remoteId")
-                    .addField("internalCode", Integer.class, FieldAttribute.PRIMARY_KEY);
+                    .addField("internalCode", Integer.class);
             oldVersion++;
         }
 
@@ -129,8 +139,13 @@ public final class RealmSchemaMigration
         if (oldVersion == 8) {
             // A fresh SequentialIdFiller is built here, so numbering starts at 0 for this
             // migration. Objects are numbered in the order the transform visits them.
+            // A key field cannot be written, so a key already on internalCode is dropped first.
+            if (schema.get("InviteLabelRealm").hasPrimaryKey()) {
+                schema.get("InviteLabelRealm").removePrimaryKey();
+            }
             schema.get("InviteLabelRealm")
-                    .transform(new SequentialIdFiller());
+                    .transform(new SequentialIdFiller())
+                    .addPrimaryKey("internalCode");
             oldVersion++;
         }
 
@@ -182,33 +197,34 @@ public final class RealmSchemaMigration
         }
 
         if (oldVersion == 10) {
-            schema.create("WeeklyTimeRealm")
-                    .addField("id", Long.class, FieldAttribute.PRIMARY_KEY)
-                    .addField("invite_id", Long.class, FieldAttribute.REQUIRED)
-                    .addField("weekday", Integer.class, FieldAttribute.REQUIRED)
-                    .addField("start_time", Long.class, FieldAttribute.REQUIRED)
-                    .addField("end_time", Long.class, FieldAttribute.REQUIRED);
+            if (!schema.contains("WeeklyTimeRealm")) {
+                schema.create("WeeklyTimeRealm")
+                        .addField("id", Long.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("invite_id", Long.class, FieldAttribute.REQUIRED)
+                        .addField("weekday", Integer.class, FieldAttribute.REQUIRED)
+                        .addField("start_time", Long.class, FieldAttribute.REQUIRED)
+                        .addField("end_time", Long.class, FieldAttribute.REQUIRED);
+            }
 
-            schema.create("OneDayRealm")
-                    .addField("id", Long.class, FieldAttribute.PRIMARY_KEY)
-                    .addField("invite_id", Long.class, FieldAttribute.REQUIRED)
-                    .addField("date", Long.class, FieldAttribute.REQUIRED)
-                    .addField("start_time", Long.class, FieldAttribute.REQUIRED)
-                    .addField("end_time", Long.class, FieldAttribute.REQUIRED);
+            if (!schema.contains("OneDayRealm")) {
+                schema.create("OneDayRealm")
+                        .addField("id", Long.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("invite_id", Long.class, FieldAttribute.REQUIRED)
+                        .addField("date", Long.class, FieldAttribute.REQUIRED)
+                        .addField("start_time", Long.class, FieldAttribute.REQUIRED)
+                        .addField("end_time", Long.class, FieldAttribute.REQUIRED);
+            }
 
             oldVersion++;
         }
 
         if (oldVersion == 11) {
-            // Both calls are made so the three fields become optional. Existing rows keep their
+            // setRequired(false) makes the three fields optional. Existing rows keep their
             // values, and new rows may leave them null.
             schema.get("MonthlyTimeRealm")
                     .setRequired("day_of_month", false)
-                    .setNullable("day_of_month", true)
                     .setRequired("weekday", false)
-                    .setNullable("weekday", true)
-                    .setRequired("which_weekday", false)
-                    .setNullable("which_weekday", true);
+                    .setRequired("which_weekday", false);
             oldVersion++;
         }
 
@@ -219,21 +235,15 @@ public final class RealmSchemaMigration
             schema.get("MonthlyTimeRealm")
                     .addField("whole_day", Boolean.class, FieldAttribute.REQUIRED)
                     .setRequired("end_time", false)
-                    .setNullable("end_time", true)
-                    .setRequired("start_time", false)
-                    .setNullable("start_time", true);
+                    .setRequired("start_time", false);
             schema.get("OneDayRealm")
                     .addField("whole_day", Boolean.class, FieldAttribute.REQUIRED)
                     .setRequired("end_time", false)
-                    .setNullable("end_time", true)
-                    .setRequired("start_time", false)
-                    .setNullable("start_time", true);
+                    .setRequired("start_time", false);
             schema.get("WeeklyTimeRealm")
                     .addField("whole_day", Boolean.class, FieldAttribute.REQUIRED)
                     .setRequired("end_time", false)
-                    .setNullable("end_time", true)
-                    .setRequired("start_time", false)
-                    .setNullable("start_time", true);
+                    .setRequired("start_time", false);
             schema.get("ExtendedPeriodRealm")
                     .addField("whole_day", Boolean.class, FieldAttribute.REQUIRED);
             oldVersion++;
@@ -243,8 +253,7 @@ public final class RealmSchemaMigration
             // Primitive boolean fields like this one cannot be null. Rows that existed before the
             // field was added read false.
             schema.get("InviteRealm")
-                    .addField("isPending", boolean.class)
-                    .setNullable("isPending", false);
+                    .addField("isPending", boolean.class);
             oldVersion++;
         }
 
@@ -293,8 +302,10 @@ public final class RealmSchemaMigration
         if (oldVersion == 18) {
             // addPrimaryKey needs the existing id values to be distinct across all PermissionRealm
             // rows.
-            schema.get("PermissionRealm")
-                    .addPrimaryKey("id");
+            if (!schema.get("PermissionRealm").hasPrimaryKey()) {
+                schema.get("PermissionRealm")
+                        .addPrimaryKey("id");
+            }
             oldVersion++;
         }
 
@@ -902,6 +913,9 @@ public final class RealmSchemaMigration
         @Override
         public void apply(DynamicRealmObject obj) {
             String remoteId;
+            if (!obj.hasField("remoteId")) {
+                return;
+            }
             // getString throws IllegalArgumentException when the field does not hold strings.
             remoteId = obj.getString("remoteId");
             obj.set("internalCode", remoteId);
