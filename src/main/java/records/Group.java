@@ -51,9 +51,8 @@ public class Group extends RealmObject
 
         if (obj != null && getClass() == obj.getClass()) {
             Group group = (Group) obj;
-            // Calls equals on this group's code, so that code has to be set before comparing. The
-            // other group's code may be null.
-            return this.getAlias().equals(group.getAlias());
+            // Compares both codes null-safely, so either group's code may be null.
+            return Objects.equals(this.getAlias(), group.getAlias());
         }
 
         return false;
