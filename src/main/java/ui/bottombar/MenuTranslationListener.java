@@ -46,15 +46,15 @@ public final class MenuTranslationListener extends AnimatorListenerAdapter {
             WeakHashMap<View, ViewAnimation> weakHashMap = ViewSupport.animators;
             // A layout direction of 1 means right-to-left.
             boolean isRtl = ViewSupport.DirectionImpl.getLayoutDirection(bottomAppBar) == 1;
-            int maxEdge = 0;
+            int maxEdge = isRtl ? bottomAppBar.getMeasuredWidth() : 0;
             for ( int i = 0; i < bottomAppBar.getChildCount(); i++ ) {
                 View child = bottomAppBar.getChildAt(i);
                 // only toolbar children whose horizontal gravity is START
                 if ( child.getLayoutParams() instanceof Toolbar.LayoutParams
                         && (((Toolbar.LayoutParams) child.getLayoutParams()).gravity & 0x800007) == 8388611 ) {
-                    // Keeps the largest right edge (LTR) or left edge (RTL) among these children.
-                    // It stays 0 if there are none.
-                    maxEdge = Math.max( maxEdge, isRtl ? child.getLeft() : child.getRight() );
+                    // Keeps the largest right edge (LTR) or smallest left edge (RTL) among these children.
+                    // It stays 0 (LTR) or the bar width (RTL) if there are none.
+                    maxEdge = isRtl ? Math.min( maxEdge, child.getLeft() ) : Math.max( maxEdge, child.getRight() );
                 }
             }
             ActionMenuView actionMenuView = this.menuView;
