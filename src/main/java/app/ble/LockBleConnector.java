@@ -1118,7 +1118,10 @@ public final class LockBleConnector {
             this.notifyCharacteristic.addDescriptor(notifyDescriptor);
             BluetoothGattCharacteristic codeCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00004368-6176-6544-6f55-73756172697a"), 8, 16);
             BluetoothGattCharacteristic readOnlyCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00004368-6176-6544-6f55-73756172697b"), 2, 1);
-            imeiCharacteristic.setValue(preferences.getString("imei_key_shared_pref", (String) null));
+            String imei = preferences.getString("imei_key_shared_pref", (String) null);
+            if (imei != null) {
+                imeiCharacteristic.setValue(imei);
+            }
             this.gattService.addCharacteristic(imeiCharacteristic);
             this.gattService.addCharacteristic(codeCharacteristic);
             this.gattService.addCharacteristic(readOnlyCharacteristic);
