@@ -1030,6 +1030,9 @@ public final class LockBleConnector {
 
                         LockBleConnector connector = LockBleConnector.this;
                         try {
+                            if (connector.gatt != null) {
+                                connector.gatt.close();
+                            }
                             if (sdkInt >= 23) {
                                 Log.e("+++++++++++++++++++++++", "GOING TO CONNECT");
                                 connector.gatt = GattCompat.connectGatt(connector.device,
