@@ -21,8 +21,11 @@ public final class ResetGatewayErrorListener implements GatewayResetContext {
 
     public final void onError(BraletiaError braletiaError) {
         AccessDataPresenter accessDataPresenter = this.presenter;
-        // The view is cast to DoorListFragment, so the presenter must hold one whenever a reset
-        // can fail.
+        // The view is cast to DoorListFragment. It is null once the fragment is destroyed, and
+        // the error is then not shown.
+        if (accessDataPresenter.view == null) {
+            return;
+        }
         View view = ((DoorListFragment) accessDataPresenter.view).progressBar;
         if (view != null) {
             view.setVisibility(View.GONE);
