@@ -231,6 +231,9 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
         try {
             rootView = inflater.inflate(R.layout.fragment_open, container, false);
         } catch (InflateException e) {
+            if (rootView == null) {
+                throw e;
+            }
         }
 
         // The greeting falls back to an empty first name when no user was passed or the name is
