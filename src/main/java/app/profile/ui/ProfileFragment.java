@@ -197,7 +197,9 @@ public class ProfileFragment extends MainFragment implements ProgressView {
             rootView = inflater.inflate(
                     R.layout.fragment_profile, container, false);
         } catch (InflateException e) {
-            /* inflation errors are ignored; the previous view is kept */
+            /* the previous view is kept; with none, the error is passed on */
+            if (rootView == null)
+                throw e;
         }
 
         // Get the arguments...
