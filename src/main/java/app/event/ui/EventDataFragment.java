@@ -70,7 +70,11 @@ public class EventDataFragment extends MainFragment {
 
         try {
             rootView = inflater.inflate(R.layout.fragment_event_data, container, false);
-        } catch (InflateException e) { }
+        } catch (InflateException e) {
+            if (rootView == null) {
+                throw e;
+            }
+        }
 
         // Requires the EVENT_JSON_EXTRA argument on first creation, since event is used with no
         // null check below.
