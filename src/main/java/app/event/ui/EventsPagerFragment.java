@@ -66,7 +66,10 @@ public class EventsPagerFragment extends MainFragment implements ViewPager.OnPag
         // Inflate the layout for this fragment
         try {
             rootView = inflater.inflate(R.layout.fragment_events, container, false);
-        } catch (InflateException e) { }
+        } catch (InflateException e) {
+            if (rootView == null)
+                throw e;
+        }
 
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar.setOnMenuItemClickListener(new ToolbarMenuClickListener(this));
