@@ -61,7 +61,10 @@ public class MeetingListFragment extends MainFragment implements MeetingCallback
 		}
 		try {
 			rootView = inflater.inflate(R.layout.fragment_meeting_list, container, false);
-		} catch (InflateException e) {}
+		} catch (InflateException e) {
+			if (rootView == null)
+				throw e;
+		}
 
 		setHasOptionsMenu(true);
 
