@@ -78,6 +78,8 @@ public class EventListFragment extends MainFragment implements EventCallbacks {
 		try {
 			rootView = inflater.inflate(R.layout.fragment_event_list, container, false);
 		} catch (InflateException e) {
+			if (rootView == null)
+				throw e;
 		}
 
 		setHasOptionsMenu(true);
