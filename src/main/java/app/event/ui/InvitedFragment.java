@@ -106,7 +106,11 @@ public class InvitedFragment extends MainFragment implements InvitesView {
 
         try {
             rootView = inflater.inflate(R.layout.fragment_event_invited, container, false);
-        } catch (InflateException e) { }
+        } catch (InflateException e) {
+            if (rootView == null) {
+                throw e;
+            }
+        }
 
         addButton = rootView.findViewById(R.id.fab_add_email);
         refreshLayout = rootView.findViewById(R.id.srl_inviteds);
