@@ -119,6 +119,8 @@ public class AccessFragment extends MainFragment implements ViewPager.OnPageChan
             rootView = inflater.inflate(R.layout.fragment_access,container,false);
         }catch (InflateException e){
             Log.e("-----------------------", "e.getMessage() "+e.getMessage());
+            if(rootView == null)
+                throw e;
 
         }
 
