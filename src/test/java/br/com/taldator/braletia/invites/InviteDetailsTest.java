@@ -108,7 +108,12 @@ public class InviteDetailsTest {
 
     @Test
     public void theNameAndTheOneDayTimeAreEdited() {
-        open("Churrasco do Bruno", null);
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+        JsonObject times = new JsonObject();
+        times.addProperty("start", monday.atTime(18, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        times.addProperty("end", monday.atTime(22, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        times.addProperty("whole_day", false);
+        open("Jantar", event("ev-jantar", "Jantar", 1, "one_day", times));
         screen.tap("fab_edit");
         screen.type("et_name", "Churrasco na cobertura");
         screen.tap("rl_save");
@@ -120,7 +125,7 @@ public class InviteDetailsTest {
         screen.tap("rl_save");
         assertEquals("Convite atualizado com sucesso", InviteHost.toast());
         assertEquals(InviteDetailsActivity.class, screen.activity().getClass());
-        long start = serverEvent(SEEDED).getAsJsonObject("times").get("start").getAsLong();
+        long start = serverEvent("ev-jantar").getAsJsonObject("times").get("start").getAsLong();
         assertEquals(19, java.time.Instant.ofEpochMilli(start).atZone(ZoneId.systemDefault()).getHour());
     }
 
