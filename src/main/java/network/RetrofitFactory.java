@@ -11,6 +11,7 @@ import app.util.UrlUtils;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.util.Locale;
 import java.util.concurrent.Executor;
 
 /**
@@ -60,11 +61,11 @@ public final class RetrofitFactory {
     }
 
     /**
-     * Whether the throwable's message equals the text, ignoring case. A missing message equals
+     * Whether the throwable's message contains the text, ignoring case. A missing message contains
      * nothing.
      */
     public static boolean isTimeout(Throwable t, String text) {
-        return t != null && t.getMessage() != null && t.getMessage().equalsIgnoreCase(text);
+        return t != null && t.getMessage() != null && t.getMessage().toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
     }
 
     /**

@@ -72,7 +72,7 @@ public final class AddMoreGuestsCallback implements Callback<JsonObject> {
         // internet error.
         presenter.activity.showMessage("Houve um problema ao adicionar os convidados");
 
-        if (t.getMessage() != null && (t.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+        if (t.getMessage() != null && (UrlUtils.messageContains(t, "timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
             presenter.activity.showConnectionError();
         }
     }

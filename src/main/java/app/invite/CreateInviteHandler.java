@@ -79,7 +79,7 @@ public final class CreateInviteHandler {
         createInviteActivity.hideLoading();
         // Only a "timeout" message or a match on "unable" or "failed to connect" shows a
         // connection error. Any other failure, or one with no message, only hides loading.
-        if (th.getMessage() != null && (th.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
+        if (th.getMessage() != null && (UrlUtils.messageContains(th, "timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
             createInviteActivity.showConnectionError();
         }
     }

@@ -59,9 +59,9 @@ public final class CreateInviteNewGuestCallback implements Callback<JsonObject> 
 
     @Override
     public void onFailure(Call<JsonObject> requestCall, Throwable t) {
-        // A failure is shown only if its message equals "timeout" in any case, or contains
-        // "unable" or "failed to connect". Other failures, and a null message, show nothing.
-        if (t.getMessage() != null && (t.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+        // A failure is shown only if its message contains "timeout", "unable" or "failed to
+        // connect". Other failures, and a null message, show nothing.
+        if (t.getMessage() != null && (UrlUtils.messageContains(t, "timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
             presenter.activity.showConnectionError();
         }
     }

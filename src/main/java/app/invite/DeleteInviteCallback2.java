@@ -27,10 +27,10 @@ public final class DeleteInviteCallback2 implements Callback<JsonObject> {
         InviteDetailsPresenter presenter = this.presenter;
         presenter.activity.hideLoading();
         presenter.activity.showMessage("Não é possível delectar o convite");
-        // The connection-error screen is added only when the message equals "timeout" (ignoring
-        // case) or matches "unable" or "failed to connect". A null message gets only the generic
+        // The connection-error screen is added only when the message contains "timeout", "unable"
+        // or "failed to connect". A null message gets only the generic
         // text.
-        if (t.getMessage() != null && (t.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+        if (t.getMessage() != null && (UrlUtils.messageContains(t, "timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
             presenter.activity.showConnectionError();
         }
     }

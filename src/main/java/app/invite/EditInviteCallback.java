@@ -48,7 +48,7 @@ public final class EditInviteCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> requestCall, Throwable t) {
         // Any other failure message, or a null one, leaves the screen unchanged.
-        if (t.getMessage() != null && (t.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
+        if (t.getMessage() != null && (UrlUtils.messageContains(t, "timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect"))) {
             presenter.activity.showConnectionError();
         }
     }

@@ -58,7 +58,7 @@ public final class EditInviteLongDateCallback2 implements Callback<JsonObject> {
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable th) {
         // A failure with no message, or with a message that doesn't match, is ignored.
-        if (th.getMessage() != null && (th.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
+        if (th.getMessage() != null && (UrlUtils.messageContains(th, "timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
             context.activity.showConnectionError();
         }
     }

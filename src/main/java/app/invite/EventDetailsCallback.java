@@ -41,8 +41,7 @@ public final class EventDetailsCallback implements Callback<JsonObject> {
 		
 		if (t.getMessage() != null) {
 			
-			if (t.getMessage()
-				.equalsIgnoreCase("timeout") ||
+			if (UrlUtils.messageContains(t, "timeout") ||
 				UrlUtils.messageContains(t, "unable") ||
 				UrlUtils.messageContains(t, "failed to connect")) {
 				

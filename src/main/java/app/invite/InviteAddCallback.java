@@ -26,10 +26,10 @@ public final class InviteAddCallback implements Callback<JsonObject> {
     public void onFailure(Call<JsonObject> call, Throwable t) {
         presenter.activity.hideLoading();
         presenter.activity.showMessage("Houve um problema ao adicionar os convidados");
-        // With no message, only the generic error is shown. This also keeps equalsIgnoreCase from
+        // With no message, only the generic error is shown. This also keeps the message checks from
         // running on null.
         if (t.getMessage() == null) return;
-        if (t.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")) {
+        if (UrlUtils.messageContains(t, "timeout") || UrlUtils.messageContains(t, "unable") || UrlUtils.messageContains(t, "failed to connect")) {
             presenter.activity.showConnectionError();
         }
     }
