@@ -33,14 +33,16 @@ public final class EditInviteCallback implements Callback<JsonObject> {
                 presenter.activity.finish();
             }
         } else {
-            // 203 and 401 close the screen. 408 shows the connectivity error. Other codes get no
-            // feedback.
+            // 203 and 401 close the screen. 408 shows the connectivity error. Other codes get a
+            // failure message.
             if (response.code() == 203 || response.code() == 401) {
                 if (this.presenter.activity != null) {
                     this.presenter.activity.showSessionExpired();
                 }
             } else if (response.code() == 408) {
                 presenter.activity.showConnectionError();
+            } else if (this.presenter.activity != null) {
+                this.presenter.activity.showMessage("Não foi possível atualizar o convite");
             }
         }
     }

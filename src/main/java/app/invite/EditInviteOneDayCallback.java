@@ -36,7 +36,7 @@ public final class EditInviteOneDayCallback implements Callback<JsonObject> {
             }
             EditInviteDefineDateTimeOneDayActivity activity = context.activity;
             // A plain success shows a fixed confirmation and closes the edit screen. 408 shows a
-            // connection error, and other codes do nothing.
+            // connection error, and other codes a failure message.
             activity.showMessage("Convite atualizado com sucesso");
             activity.finish();
         } else if (response.code() == 203 || response.code() == 401) {
@@ -49,6 +49,11 @@ public final class EditInviteOneDayCallback implements Callback<JsonObject> {
         } else if (response.code() == 408) {
             context.activity.showConnectionError();
             return;
+        } else {
+            EditInviteDefineDateTimeOneDayActivity activity = context.activity;
+            if (activity != null) {
+                activity.showMessage("Não foi possível atualizar o convite");
+            }
         }
     }
 
