@@ -68,8 +68,9 @@ public final class AccessAreasCallback implements Callback<JsonObject> {
                 }
             } else if (response.body().has(PlacesAndAreasGroupsJson.PLACES_AND_AREAS_GROUPS_JSON_FIELD)) {
                 PlacesAndAreasGroupsJson arrayPlacesAndAreasGroups = new Gson().fromJson(response.body(), PlacesAndAreasGroupsJson.class);
-                // A null or empty list leaves the repository and the view as they were.
-                if (arrayPlacesAndAreasGroups.getPlacesAndAreasGroups() != null && arrayPlacesAndAreasGroups.getPlacesAndAreasGroups().size() > 0) {
+                // A null list leaves the repository and the view as they were. An empty one clears
+                // them.
+                if (arrayPlacesAndAreasGroups.getPlacesAndAreasGroups() != null) {
                     // The repository is cleared so stale places do not remain after the refill.
                     // Without a repository, the method returns before touching the view.
                     if (presenter.areaRepository != null)
