@@ -113,7 +113,9 @@ public final class InviteListCallback implements Callback<JsonObject> {
                 ((CreateInviteActivity) presenter.view).cancelAndFinish();
             }
         } else if (response.code() == 408) {
-            ((CreateInviteActivity) presenter.view).showInternetError();
+            if (presenter.view != null) {
+                ((CreateInviteActivity) presenter.view).showInternetError();
+            }
         } else {
             ((CreateInviteActivity) presenter.view)
                     .showFinishingDialog(
