@@ -37,6 +37,7 @@ public final class InviteAddMoreGuestsController {
     public BraletiaServer server;
     public final InviteAddMoreGuestsActivity activity;
     public UserStore repository;
+    private Call<JsonObject> currentCall;
 
     public InviteAddMoreGuestsController(InviteAddMoreGuestsActivity activity, BraletiaServer server, Realm realm) {
         this.server = server;
@@ -70,11 +71,18 @@ public final class InviteAddMoreGuestsController {
                 guestsSearchJson.setLimit(25);
             }
 
+            if (currentCall != null) {
+                currentCall.cancel();
+            }
             Call<JsonObject> call = server.get46(userJson.getMobileToken(), String.valueOf(userJson.getId()), guestsSearchJson);
+            currentCall = call;
             call.enqueue(new Callback<JsonObject>() {
 
                 @Override
                 public void onResponse(Call<JsonObject> requestCall, Response<JsonObject> response) {
+                    if (requestCall != currentCall) {
+                        return;
+                    }
 
                     // The spinner is stopped first, so every branch, including errors, clears it.
                     if (InviteAddMoreGuestsController.this.activity.refreshLayout != null) {
@@ -138,6 +146,9 @@ public final class InviteAddMoreGuestsController {
 
                 @Override
                 public void onFailure(Call<JsonObject> requestCall, Throwable t) {
+                    if (requestCall != currentCall) {
+                        return;
+                    }
                     if (InviteAddMoreGuestsController.this.activity.refreshLayout != null) {
                         InviteAddMoreGuestsController.this.activity.refreshLayout.setRefreshing(false);
                     }
