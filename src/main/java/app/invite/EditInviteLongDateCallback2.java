@@ -47,13 +47,18 @@ public final class EditInviteLongDateCallback2 implements Callback<JsonObject> {
         } else if (response.code() == 408) {
             context.activity.showConnectionError();
             return;
+        } else {
+            EditInviteDefineDateTimeLongDateActivity activity = context.activity;
+            if (activity != null) {
+                activity.showMessage("Não foi possível atualizar o convite");
+            }
         }
     }
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable th) {
         // A failure with no message, or with a message that doesn't match, is ignored.
-        if (th.getMessage() != null && (th.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
+        if (th.getMessage() != null && (UrlUtils.messageContains(th, "timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
             context.activity.showConnectionError();
         }
     }

@@ -36,7 +36,7 @@ public final class EditInviteOneDayCallback implements Callback<JsonObject> {
             }
             EditInviteDefineDateTimeOneDayActivity activity = context.activity;
             // A plain success shows a fixed confirmation and closes the edit screen. 408 shows a
-            // connection error, and other codes do nothing.
+            // connection error, and other codes a failure message.
             activity.showMessage("Convite atualizado com sucesso");
             activity.finish();
         } else if (response.code() == 203 || response.code() == 401) {
@@ -49,13 +49,18 @@ public final class EditInviteOneDayCallback implements Callback<JsonObject> {
         } else if (response.code() == 408) {
             context.activity.showConnectionError();
             return;
+        } else {
+            EditInviteDefineDateTimeOneDayActivity activity = context.activity;
+            if (activity != null) {
+                activity.showMessage("Não foi possível atualizar o convite");
+            }
         }
     }
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable th) {
         // A failure with no message, or with a message that doesn't match, is ignored.
-        if (th.getMessage() != null && (th.getMessage().equalsIgnoreCase("timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
+        if (th.getMessage() != null && (UrlUtils.messageContains(th, "timeout") || UrlUtils.messageContains(th, "unable") || UrlUtils.messageContains(th, "failed to connect"))) {
             context.activity.showConnectionError();
         }
     }

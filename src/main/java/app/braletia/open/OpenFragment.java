@@ -231,6 +231,9 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
         try {
             rootView = inflater.inflate(R.layout.fragment_open, container, false);
         } catch (InflateException e) {
+            if (rootView == null) {
+                throw e;
+            }
         }
 
         // The greeting falls back to an empty first name when no user was passed or the name is
@@ -399,7 +402,7 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
         presenter.bindContext(getActivity().getBaseContext());
         presenter.refresh();
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("braletia_shared_pref", 0);
             boolean askUserForNotificationPermission = sharedPreferences.getBoolean("ASK_NOTIFICATION_PERMISSION", false);
 
