@@ -15,7 +15,7 @@ import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.accessManagement.vo.CreateInviteParametersVo;
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
-import app.access.adapter.DefaultListAdapter2;
+import app.access.adapter.PlaceListAdapter;
 
 import app.lock.holder.UserHolder;
 
@@ -93,7 +93,7 @@ public class CreateInviteSelectPlaceActivity extends BaseActivity {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
 
-            DefaultListAdapter2 homeAdapter = new DefaultListAdapter2(places);
+            PlaceListAdapter homeAdapter = new PlaceListAdapter(places);
             recyclerView.setAdapter(homeAdapter);
         }
     }

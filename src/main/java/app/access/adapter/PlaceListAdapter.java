@@ -14,8 +14,8 @@ import java.util.ArrayList;
 /**
  * Adapter for Group records; every row uses row_default_1 with a SmartlockItemHolder.
  */
-public final class DefaultListAdapter2 extends BaseListAdapter<BaseViewHolder<Group>, Group> {
-    public DefaultListAdapter2(ArrayList<Group> elements) {
+public final class PlaceListAdapter extends BaseListAdapter<BaseViewHolder<Group>, Group> {
+    public PlaceListAdapter(ArrayList<Group> elements) {
         super(elements);
     }
 
