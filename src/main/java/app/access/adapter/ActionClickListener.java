@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override public void onClick(View view) {
         switch (actionId) {
             case 0: {
-                TextRowHolder2 holder = (TextRowHolder2) target;
+                InvitedTypeRowHolder holder = (InvitedTypeRowHolder) target;
                 // The bound item is handed on through the event bus, so the screen showing the row
                 // needs no reference back to the holder.
                 DeviceHolder deviceHolder = new DeviceHolder((CheckinEntry) holder.item);

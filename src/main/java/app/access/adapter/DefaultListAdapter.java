@@ -13,7 +13,7 @@ import records.CheckinEntry;
 import network.RetrofitFactory;
 
 /**
- * Each CheckinEntry row is inflated from row_default_1 and bound with TextRowHolder2.
+ * Each CheckinEntry row is inflated from row_default_1 and bound with InvitedTypeRowHolder.
  */
 public final class DefaultListAdapter extends BaseListAdapter<BaseViewHolder<CheckinEntry>, CheckinEntry> {
     public DefaultListAdapter(io.realm.RealmList dataModelList) {
@@ -23,6 +23,6 @@ public final class DefaultListAdapter extends BaseListAdapter<BaseViewHolder<Che
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = RetrofitFactory.inflate(parent, R.layout.row_default_1, parent, false);
-        return new TextRowHolder2(itemView);
+        return new InvitedTypeRowHolder(itemView);
     }
 }

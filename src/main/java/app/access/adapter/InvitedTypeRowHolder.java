@@ -11,11 +11,11 @@ import base.BaseViewHolder;
 /**
  * Row that shows a CheckinEntry's display name.
  */
-public final class TextRowHolder2 extends BaseViewHolder<CheckinEntry> {
+public final class InvitedTypeRowHolder extends BaseViewHolder<CheckinEntry> {
 
     public final TextView text;
 
-    public TextRowHolder2(View itemView) {
+    public InvitedTypeRowHolder(View itemView) {
         super(itemView);
         text = itemView.findViewById(R.id.tv_text);
         // Action 0 posts a DeviceHolder wrapping this holder's item.
