@@ -10,7 +10,7 @@ import br.com.taldator.braletia.braletiaManagement.entity.LoginFacebook;
 import br.com.taldator.braletia.userManagement.boundary.RegisterConfirmationActivity;
 
 import app.core.AppVersionProvider;
-import app.core.DeviceInfo2;
+import app.core.DeviceName;
 import app.network.RegisterCallback;
 import app.network.RegisterRequest;
 
@@ -72,7 +72,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
             loginFacebook.setFacebookToken(token);
             loginFacebook.setIMEI(imei);
             loginFacebook.setMobile(true);
-            loginFacebook.setModel(DeviceInfo2.deviceName);
+            loginFacebook.setModel(DeviceName.deviceName);
             int sdk_int = Build.VERSION.SDK_INT;
             loginFacebook.setOS("Android " + sdk_int);
             editor.putInt("SDK_INT", sdk_int);

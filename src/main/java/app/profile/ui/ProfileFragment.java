@@ -31,7 +31,7 @@ import app.persistence.UserStore;
 import app.image.CircleImageTransformation;
 import app.util.UrlUtils;
 import network.RetrofitFactory;
-import app.core.DeviceInfo2;
+import app.core.DeviceName;
 
 import retrofit2.Retrofit;
 
@@ -128,7 +128,7 @@ public class ProfileFragment extends MainFragment implements ProgressView {
                 }
             }
 
-            deviceText.setText(DeviceInfo2.deviceName);
+            deviceText.setText(DeviceName.deviceName);
         }
     }
 

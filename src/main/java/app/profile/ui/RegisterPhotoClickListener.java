@@ -14,7 +14,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import app.core.AppVersionProvider;
 import app.core.CommonUtils;
-import app.core.DeviceInfo2;
+import app.core.DeviceName;
 import app.network.EmailConfirmationCallback;
 import app.network.RegisterConfirmationCallback;
 import app.network.RegisterRequest;
@@ -300,7 +300,7 @@ public final class RegisterPhotoClickListener implements View.OnClickListener {
                     final RequestBody foreignerBody = RequestBody.create( MediaType.parse( "text/plain" ), "" + userJson.isForeigner() );
                     final RequestBody facebookIdBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getFacebookId() );
                     final RequestBody emailBody = RequestBody.create( MediaType.parse( "text/plain" ), userJson.getEmail() );
-                    final RequestBody modelBody = RequestBody.create( MediaType.parse( "text/plain" ), DeviceInfo2.deviceName );
+                    final RequestBody modelBody = RequestBody.create( MediaType.parse( "text/plain" ), DeviceName.deviceName );
                     final RequestBody osBody = RequestBody.create( MediaType.parse( "text/plain" ), os );
                     // This flow always reports itself as mobile.
                     final RequestBody mobileBody = RequestBody.create( MediaType.parse( "text/plain" ), "true" );

@@ -35,7 +35,7 @@ import app.network.LoginRequest;
 import app.network.LoginCallback;
 
 import app.core.AppVersionProvider;
-import app.core.DeviceInfo2;
+import app.core.DeviceName;
 
 import braletia.ProvisionListener;
 
@@ -151,7 +151,7 @@ public class LoginNewActivity extends AppCompatActivity implements LoginView, Pr
             loginUser.setPassword(password);
             loginUser.setIMEI(imeiKey);
             loginUser.setMobile(true);
-            loginUser.setModel(DeviceInfo2.deviceName);
+            loginUser.setModel(DeviceName.deviceName);
 
             int OSVersion = Build.VERSION.SDK_INT;
             loginUser.setOS("Android " + OSVersion);

@@ -23,7 +23,7 @@ import app.profile.ui.ProfileEditClickListener;
 
 import app.persistence.UserStore;
 
-import app.core.DeviceInfo2;
+import app.core.DeviceName;
 
 import app.image.CircleImageTransformation;
 import app.listeners.DialogDismissListener;
@@ -49,7 +49,7 @@ public class ProfileActivity extends Activity implements ProgressView {
         this.deviceLabel = ((TextView)findViewById(R.id.tv_device));
         this.editButton = ((ImageView)findViewById(R.id.iv_edit));
 
-        this.deviceLabel.setText(DeviceInfo2.deviceName);
+        this.deviceLabel.setText(DeviceName.deviceName);
         this.nameLabel = ((TextView)findViewById(R.id.tv_name));
         this.pendingEmailLabel = ((TextView)findViewById(R.id.tv_pending_email));
         this.nameLabel.setTypeface(((ApplicationApp)getApplication()).mediumFont);

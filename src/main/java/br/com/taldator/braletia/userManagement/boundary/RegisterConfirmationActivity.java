@@ -23,7 +23,7 @@ import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity
 import network.RetrofitFactory;
 import app.core.AppVersionProvider;
 import app.core.CommonUtils;
-import app.core.DeviceInfo2;
+import app.core.DeviceName;
 import crypto.PreferenceCipher;
 import app.image.CircleImageTransformation;
 import braletia.ProvisionListener;
@@ -235,7 +235,7 @@ public class RegisterConfirmationActivity extends Activity implements Registrati
                 loginFacebook.setFacebookToken(token);
                 loginFacebook.setIMEI(imei);
                 loginFacebook.setMobile(true);
-                loginFacebook.setModel(DeviceInfo2.deviceName);
+                loginFacebook.setModel(DeviceName.deviceName);
                 // For example, SDK level 29 gives "Android 29".
                 loginFacebook.setOS("Android " + Build.VERSION.SDK_INT);
 

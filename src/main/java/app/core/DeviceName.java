@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Build;
 
-public interface DeviceInfo2
+public interface DeviceName
 {
     public static final String deviceName =  Build.MANUFACTURER + " " + Build.MODEL;
 }
