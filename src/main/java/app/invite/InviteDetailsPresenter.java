@@ -5,7 +5,7 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 import app.persistence.UserStore;
 
 /**
- * DeleteInviteCallback2 reaches the details screen through this presenter's activity field.
+ * InviteDetailsDeleteCallback reaches the details screen through this presenter's activity field.
  */
 public final class InviteDetailsPresenter {
     public BraletiaServer server;

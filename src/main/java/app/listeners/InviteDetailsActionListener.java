@@ -12,7 +12,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import com.google.gson.Gson;
 
-import app.invite.DeleteInviteCallback2;
+import app.invite.InviteDetailsDeleteCallback;
 import app.invite.InviteDetailsPresenter;
 
 /**
@@ -40,12 +40,12 @@ public final class InviteDetailsActionListener implements View.OnClickListener {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The event is deleted by its alias with the stored user's token
-                                // and id; DeleteInviteCallback2 reports the result.
+                                // and id; InviteDetailsDeleteCallback reports the result.
                                 InviteDetailsPresenter presenter = InviteDetailsActionListener.this.activity.presenter;
                                 presenter.activity.showLoading(presenter.activity.getString(R.string.deleting_invited));
                                 UserJson user = presenter.userStore.loadUser();
                                 presenter.server.get50(user.getMobileToken(), String.valueOf(user.getId()), presenter.activity.createdInvite.getId())
-                                        .enqueue(new DeleteInviteCallback2(presenter));
+                                        .enqueue(new InviteDetailsDeleteCallback(presenter));
                             }
                         });
                 alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, this.activity.getResources().getString(R.string.button_cancel),

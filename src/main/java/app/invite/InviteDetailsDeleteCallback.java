@@ -15,10 +15,10 @@ import retrofit2.Response;
  * Retrofit callback for an invite deletion. Every outcome first hides the loading indicator on the
  * presenter's activity.
  */
-public final class DeleteInviteCallback2 implements Callback<JsonObject> {
+public final class InviteDetailsDeleteCallback implements Callback<JsonObject> {
     public final InviteDetailsPresenter presenter;
 
-    public DeleteInviteCallback2(InviteDetailsPresenter presenter) {
+    public InviteDetailsDeleteCallback(InviteDetailsPresenter presenter) {
         this.presenter = presenter;
     }
 
