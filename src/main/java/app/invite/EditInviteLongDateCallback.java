@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 /**
  * First step of editing a long-date invite. On success, the time part of json is sent as an update
- * for the activity's event, and EditInviteLongDateCallback2 handles that reply.
+ * for the activity's event, and EditInviteLongDateSaveCallback handles that reply.
  */
 public final class EditInviteLongDateCallback implements Callback<JsonObject> {
     public final CreateInviteLongDateJson json;
@@ -62,7 +62,7 @@ public final class EditInviteLongDateCallback implements Callback<JsonObject> {
                 String eventAlias = editInviteDefineDateTimeLongDateActivity2.eventJson.getEventAlias();
                 UserJson loadUser = editInviteLongDateContext2.repository.loadUser();
                 // The follow-up is queued, so this method returns before it completes.
-                editInviteLongDateContext2.server.get55(loadUser.getMobileToken(), String.valueOf(loadUser.getId()), eventAlias, eventLongDateUpdateJson).enqueue(new EditInviteLongDateCallback2(editInviteLongDateContext2));
+                editInviteLongDateContext2.server.get55(loadUser.getMobileToken(), String.valueOf(loadUser.getId()), eventAlias, eventLongDateUpdateJson).enqueue(new EditInviteLongDateSaveCallback(editInviteLongDateContext2));
             }
         } else if (response.code() == 409) {
             // A 409 carries a ValidateJson error body, and its message is shown unchanged.

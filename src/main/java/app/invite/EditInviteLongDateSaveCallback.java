@@ -12,11 +12,11 @@ import retrofit2.Response;
 /**
  * Handles the server reply when an edited long-date invite is saved.
  */
-public final class EditInviteLongDateCallback2 implements Callback<JsonObject> {
+public final class EditInviteLongDateSaveCallback implements Callback<JsonObject> {
 
     public final EditInviteLongDateContext context;
 
-    public EditInviteLongDateCallback2(EditInviteLongDateContext context) {
+    public EditInviteLongDateSaveCallback(EditInviteLongDateContext context) {
         this.context = context;
     }
 
