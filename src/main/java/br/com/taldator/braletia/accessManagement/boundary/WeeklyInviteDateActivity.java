@@ -19,7 +19,7 @@ import br.com.taldator.braletia.braletiaManagement.entity.WeeklyJson;
 
 import app.access.adapter.WeeklyDatesAdapter;
 
-import app.listeners.BackClickListener2;
+import app.listeners.WeeklyInviteBackClickListener;
 import app.listeners.MondayToggleClickListener;
 import app.listeners.SaturdayClickListener;
 import app.listeners.ThursdayToggleClickListener;
@@ -131,7 +131,7 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
         this.thursdayText.setOnClickListener(new ThursdayToggleClickListener(this));
         this.fridayText.setOnClickListener(new WeeklyDayClickListener(this));
         this.saturdayText.setOnClickListener(new SaturdayClickListener(this));
-        this.backButton.setOnClickListener(new BackClickListener2(this));
+        this.backButton.setOnClickListener(new WeeklyInviteBackClickListener(this));
         Calendar calendar = Calendar.getInstance();
         this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);

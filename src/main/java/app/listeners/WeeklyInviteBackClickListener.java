@@ -7,11 +7,11 @@ import br.com.taldator.braletia.accessManagement.boundary.WeeklyInviteDateActivi
 /**
  * The back button on the weekly date screen acts like the system back key.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class WeeklyInviteBackClickListener implements View.OnClickListener {
 
     private final WeeklyInviteDateActivity activity;
 
-    public BackClickListener2(WeeklyInviteDateActivity activity) {
+    public WeeklyInviteBackClickListener(WeeklyInviteDateActivity activity) {
         this.activity = activity;
     }
 
