@@ -18,7 +18,7 @@ import app.listeners.CreateInviteDateClickListener;
 import app.listeners.CreateInviteDateTimeClickListener;
 import app.listeners.DateSetListener;
 import app.listeners.DateTimeClickListener;
-import app.listeners.DateTimeClickListener2;
+import app.listeners.LongDateEndTimeClickListener;
 import app.listeners.TimeSetListener;
 import app.util.UrlUtils;
 import network.RetrofitFactory;
@@ -320,19 +320,19 @@ public class CreateInviteDefineDateTimeLongDateActivity extends BaseActivity {
 		startDateInput.setOnClickListener(new DateTimeClickListener(this, 0));
 		endDateInput.setOnClickListener(new DateTimeClickListener(this, 2));
 		sundayStartInput.setOnClickListener(new CreateInviteDateClickListener(this, 2));
-		sundayEndInput.setOnClickListener(new DateTimeClickListener2(this, 2));
+		sundayEndInput.setOnClickListener(new LongDateEndTimeClickListener(this, 2));
 		mondayStartInput.setOnClickListener(new CreateInviteDateTimeClickListener(this, 2));
 		mondayEndInput.setOnClickListener(new DateTimeClickListener(this, 3));
 		tuesdayStartInput.setOnClickListener(new CreateInviteDateClickListener(this, 3));
-		tuesdayEndInput.setOnClickListener(new DateTimeClickListener2(this, 3));
+		tuesdayEndInput.setOnClickListener(new LongDateEndTimeClickListener(this, 3));
 		wednesdayStartInput.setOnClickListener(new CreateInviteDateTimeClickListener(this, 3));
 		wednesdayEndInput.setOnClickListener(new DateTimeClickListener(this, 4));
 		thursdayStartInput.setOnClickListener(new CreateInviteDateClickListener(this, 0));
-		thursdayEndInput.setOnClickListener(new DateTimeClickListener2(this, 0));
+		thursdayEndInput.setOnClickListener(new LongDateEndTimeClickListener(this, 0));
 		fridayStartInput.setOnClickListener(new CreateInviteDateTimeClickListener(this, 0));
 		fridayEndInput.setOnClickListener(new DateTimeClickListener(this, 1));
 		saturdayStartInput.setOnClickListener(new CreateInviteDateClickListener(this, 1));
-		saturdayEndInput.setOnClickListener(new DateTimeClickListener2(this, 1));
+		saturdayEndInput.setOnClickListener(new LongDateEndTimeClickListener(this, 1));
 		nextLayout.setOnClickListener(new CreateInviteDateTimeClickListener(this, 1));
 	}
 

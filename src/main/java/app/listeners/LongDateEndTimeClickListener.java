@@ -8,11 +8,11 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateInviteDefineDate
  * Opens the time picker for an end-time input. Index 0 opens Thursday, 1 Saturday, 2 Sunday, and
  * any other index Tuesday.
  */
-public final class DateTimeClickListener2 implements View.OnClickListener {
+public final class LongDateEndTimeClickListener implements View.OnClickListener {
     public final int index;
     public final CreateInviteDefineDateTimeLongDateActivity activity;
 
-    public DateTimeClickListener2(CreateInviteDefineDateTimeLongDateActivity activity, int index) {
+    public LongDateEndTimeClickListener(CreateInviteDefineDateTimeLongDateActivity activity, int index) {
         this.index = index;
         this.activity = activity;
     }
