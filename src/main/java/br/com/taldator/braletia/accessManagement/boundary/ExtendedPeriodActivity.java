@@ -22,7 +22,7 @@ import app.listeners.EndTimePickerClickListener;
 import app.listeners.EndTimeSetListener;
 import app.listeners.ExtendedPeriodBackClickListener;
 import app.listeners.ExtendedPeriodCheckedListener;
-import app.listeners.ExtendedPeriodClickListener2;
+import app.listeners.StartDatePickerClickListener;
 import app.listeners.ExtendedPeriodEndDateListener;
 import app.listeners.ExtendedPeriodSaveClickListener;
 import app.listeners.ExtendedPeriodStartDateListener;
@@ -95,7 +95,7 @@ public class ExtendedPeriodActivity extends AppCompatActivity {
 
         initDateDialog = new DatePickerDialog(this, new ExtendedPeriodStartDateListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         initDateDialog.getDatePicker().setMinDate(System.currentTimeMillis());
-        initDateRow.setOnClickListener(new ExtendedPeriodClickListener2(this));
+        initDateRow.setOnClickListener(new StartDatePickerClickListener(this));
 
         endDateDialog = new DatePickerDialog(this, new ExtendedPeriodEndDateListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         endDateDialog.getDatePicker().setMinDate(System.currentTimeMillis());

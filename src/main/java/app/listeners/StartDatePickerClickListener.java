@@ -11,10 +11,10 @@ import java.util.Date;
 /**
  * Opens the start-date dialog preset to the stored start, or to today when none is set.
  */
-public final class ExtendedPeriodClickListener2 implements View.OnClickListener {
+public final class StartDatePickerClickListener implements View.OnClickListener {
     public final ExtendedPeriodActivity periodActivity;
 
-    public ExtendedPeriodClickListener2(ExtendedPeriodActivity activity) {
+    public StartDatePickerClickListener(ExtendedPeriodActivity activity) {
         periodActivity = activity;
     }
 
