@@ -44,7 +44,7 @@ import app.listeners.CancelDialogClickListener;
 import app.listeners.ConfirmDoorDialogListener;
 import app.listeners.DeleteGatewayClickListener;
 import app.listeners.DoorListFragment;
-import app.listeners.LocationSettingsClickListener2;
+import app.listeners.DoorListLocationSettingsClickListener;
 import app.listeners.OpenDeviceClickListener;
 import app.listeners.OpenDoorDialogListener;
 import app.listeners.SmartlockConfirmListener;
@@ -575,7 +575,7 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 .getString(R.string.warning_localization_not_enabled_message));
             builder.setPositiveButton(
                 ((DoorListFragment) listener).getResources().getString(R.string.ok_button),
-                new LocationSettingsClickListener2(((DoorListFragment) listener)));
+                new DoorListLocationSettingsClickListener(((DoorListFragment) listener)));
             AlertDialog locationSettingsDialog = builder.create();
             // The dialog cannot be dismissed by tapping outside it.
             locationSettingsDialog.setCanceledOnTouchOutside(false);

@@ -3,10 +3,10 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-public final class LocationSettingsClickListener2 implements DialogInterface.OnClickListener {
+public final class DoorListLocationSettingsClickListener implements DialogInterface.OnClickListener {
     public final DoorListFragment host;
 
-    public LocationSettingsClickListener2(DoorListFragment host) {
+    public DoorListLocationSettingsClickListener(DoorListFragment host) {
         this.host = host;
     }
 
