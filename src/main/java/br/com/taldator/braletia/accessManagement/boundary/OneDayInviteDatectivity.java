@@ -16,7 +16,7 @@ import app.core.CommonUtils;
 import app.listeners.EndTimeClickListener;
 import app.listeners.EntireDayCheckListener;
 import app.listeners.OneDayDateClickListener;
-import app.listeners.OneDayDateSetListener2;
+import app.listeners.OneDayInviteDateSetListener;
 import app.listeners.OneDayInviteBackClickListener;
 import app.listeners.OneDayInviteSaveListener;
 import app.listeners.OneDayTimeSetListener;
@@ -79,7 +79,7 @@ public class OneDayInviteDatectivity extends AppCompatActivity {
         final Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is 0-based, which is what DatePickerDialog expects, so the picker opens
         // on today.
-        datePicker = new DatePickerDialog(this, new OneDayDateSetListener2(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        datePicker = new DatePickerDialog(this, new OneDayInviteDateSetListener(this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // Dates before the current moment cannot be picked.
         this.datePicker.getDatePicker().setMinDate(System.currentTimeMillis());
         this.dateLayout.setOnClickListener(new OneDayDateClickListener(this));

@@ -10,10 +10,10 @@ import br.com.taldator.braletia.braletiaManagement.entity.OneDayJson;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class OneDayDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public final class OneDayInviteDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final OneDayInviteDatectivity activity;
 
-    public OneDayDateSetListener2(OneDayInviteDatectivity activity) {
+    public OneDayInviteDateSetListener(OneDayInviteDatectivity activity) {
         this.activity = activity;
     }
 
