@@ -20,7 +20,7 @@ import app.listeners.OneDayInviteDateSetListener;
 import app.listeners.OneDayInviteBackClickListener;
 import app.listeners.OneDayInviteSaveListener;
 import app.listeners.OneDayTimeSetListener;
-import app.listeners.OneDayTimeSetListener3;
+import app.listeners.OneDayStartTimeSetListener;
 import app.listeners.StartTimeClickListener2;
 
 import br.com.taldator.braletia.R;
@@ -85,7 +85,7 @@ public class OneDayInviteDatectivity extends AppCompatActivity {
         this.dateLayout.setOnClickListener(new OneDayDateClickListener(this));
         this.startTimeLayout.setOnClickListener(new StartTimeClickListener2(this));
         this.endTimeLayout.setOnClickListener(new EndTimeClickListener(this));
-        TimePickerDialog.OnTimeSetListener tp = new OneDayTimeSetListener3(this);
+        TimePickerDialog.OnTimeSetListener tp = new OneDayStartTimeSetListener(this);
         // Both time pickers start at 00:00 in 24-hour format.
         this.startTimePicker = new TimePickerDialog(this, tp, 0, 0, true);
         tp = new OneDayTimeSetListener(this);

@@ -9,10 +9,10 @@ import br.com.taldator.braletia.braletiaManagement.entity.OneDayJson;
 /**
  * Result of the one-day start-time picker. Times are stored as milliseconds since midnight.
  */
-public final class OneDayTimeSetListener3 implements TimePickerDialog.OnTimeSetListener {
+public final class OneDayStartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     private final OneDayInviteDatectivity activity;
 
-    public OneDayTimeSetListener3(OneDayInviteDatectivity activity) {
+    public OneDayStartTimeSetListener(OneDayInviteDatectivity activity) {
         this.activity = activity;
     }
 
