@@ -21,7 +21,7 @@ import app.listeners.OneDayInviteBackClickListener;
 import app.listeners.OneDayInviteSaveListener;
 import app.listeners.OneDayTimeSetListener;
 import app.listeners.OneDayStartTimeSetListener;
-import app.listeners.StartTimeClickListener2;
+import app.listeners.OneDayStartTimeClickListener;
 
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.braletiaManagement.entity.OneDayJson;
@@ -83,7 +83,7 @@ public class OneDayInviteDatectivity extends AppCompatActivity {
         // Dates before the current moment cannot be picked.
         this.datePicker.getDatePicker().setMinDate(System.currentTimeMillis());
         this.dateLayout.setOnClickListener(new OneDayDateClickListener(this));
-        this.startTimeLayout.setOnClickListener(new StartTimeClickListener2(this));
+        this.startTimeLayout.setOnClickListener(new OneDayStartTimeClickListener(this));
         this.endTimeLayout.setOnClickListener(new EndTimeClickListener(this));
         TimePickerDialog.OnTimeSetListener tp = new OneDayStartTimeSetListener(this);
         // Both time pickers start at 00:00 in 24-hour format.

@@ -12,10 +12,10 @@ import java.util.Calendar;
 /**
  * Opens the one-day start-time picker, preset to the saved start time or to 08:00.
  */
-public final class StartTimeClickListener2 implements View.OnClickListener {
+public final class OneDayStartTimeClickListener implements View.OnClickListener {
     private final OneDayInviteDatectivity activity;
 
-    public StartTimeClickListener2(OneDayInviteDatectivity activity) {
+    public OneDayStartTimeClickListener(OneDayInviteDatectivity activity) {
         this.activity = activity;
     }
 
