@@ -29,7 +29,7 @@ import app.listeners.WeeklyDayClickListener;
 import app.listeners.WeeklyInviteSaveListener;
 import app.listeners.WeeklyInviteView;
 import app.listeners.WeeklyTimeSetListener;
-import app.listeners.WeeklyTimeSetListener2;
+import app.listeners.WeeklyStartTimeSetListener;
 import app.listeners.WednesdayToggleListener;
 import app.listeners.WholeDayCheckListener;
 
@@ -142,7 +142,7 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
         this.recyclerView.setAdapter(this.adapter);
         // Both pickers open at 00:00 in 24-hour mode. Separate listeners handle the start and end
         // pickers.
-        this.startTimePicker = new TimePickerDialog((Context)this, (TimePickerDialog.OnTimeSetListener)new WeeklyTimeSetListener2(this), 0, 0, true);
+        this.startTimePicker = new TimePickerDialog((Context)this, (TimePickerDialog.OnTimeSetListener)new WeeklyStartTimeSetListener(this), 0, 0, true);
         this.endTimePicker = new TimePickerDialog((Context)this, (TimePickerDialog.OnTimeSetListener)new WeeklyTimeSetListener(this), 0, 0, true);
         // This listener is registered before the checkbox is set below, so restoring a checked
         // state fires it. The adapter already exists by then.

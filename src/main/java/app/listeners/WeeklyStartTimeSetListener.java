@@ -14,10 +14,10 @@ import java.util.Date;
 /**
  * Result of the start-time picker for the weekday at selectedIndex in the weekly list.
  */
-public final class WeeklyTimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
+public final class WeeklyStartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     private final WeeklyInviteDateActivity activity;
 
-    public WeeklyTimeSetListener2(WeeklyInviteDateActivity activity) {
+    public WeeklyStartTimeSetListener(WeeklyInviteDateActivity activity) {
         this.activity = activity;
     }
 
