@@ -59,7 +59,7 @@ public final class TtlockSmartlockPresenter {
         View view = ttlockSmartlockPresenter.activity.progressBar;
         if (view != null) {
             // 0 is View.VISIBLE. The bar is optional on the screen, so it is null-checked.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         // loadUser must return a stored user, because its id and mobile token are dereferenced to
         // initialise the SDK.
@@ -105,7 +105,7 @@ public final class TtlockSmartlockPresenter {
         TtlockSmartlockJson ttlockSmartlockJson2 = ttlockSmartlockJson;
         View view = ttlockSmartlockPresenter.activity.progressBar;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         UserJson loadUser = ttlockSmartlockPresenter.repository.loadUser();
         BraletiaSdk instance = BraletiaSdk.getInstance();

@@ -47,7 +47,7 @@ public final class GatewayCreateClickListener implements View.OnClickListener {
             // Shown before any check, so every outcome must clear it again.
             View progressView = presenterActivity.progressBar;
             if (progressView != null) {
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
             }
 
             UserJson user = presenter.presenter.loadUser();

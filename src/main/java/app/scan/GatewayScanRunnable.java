@@ -1,6 +1,7 @@
 package app.scan;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,11 +50,11 @@ public final class GatewayScanRunnable implements Runnable {
         // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the list and the empty text is
         // shown.
         if (results.size() == 0) {
-            activity.recyclerView.setVisibility(8);
-            activity.noResultsView.setVisibility(0);
+            activity.recyclerView.setVisibility(View.GONE);
+            activity.noResultsView.setVisibility(View.VISIBLE);
         } else {
-            activity.noResultsView.setVisibility(8);
-            activity.recyclerView.setVisibility(0);
+            activity.noResultsView.setVisibility(View.GONE);
+            activity.recyclerView.setVisibility(View.VISIBLE);
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
             activity.recyclerView.setLayoutManager(layoutManager);

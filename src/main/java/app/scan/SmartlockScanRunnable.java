@@ -1,6 +1,7 @@
 package app.scan;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,11 +50,11 @@ public final class SmartlockScanRunnable implements Runnable {
         // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the list and the empty text is
         // shown.
         if (results.size() == 0) {
-            activity.smartlockList.setVisibility(8);
-            activity.noResultsText.setVisibility(0);
+            activity.smartlockList.setVisibility(View.GONE);
+            activity.noResultsText.setVisibility(View.VISIBLE);
         } else {
-            activity.noResultsText.setVisibility(8);
-            activity.smartlockList.setVisibility(0);
+            activity.noResultsText.setVisibility(View.GONE);
+            activity.smartlockList.setVisibility(View.VISIBLE);
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
             activity.smartlockList.setLayoutManager(layoutManager);

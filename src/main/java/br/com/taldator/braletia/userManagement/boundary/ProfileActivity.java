@@ -116,7 +116,7 @@ public class ProfileActivity extends Activity implements ProgressView {
             // but keeps its space.
             if(user.isForeigner()){
                 this.cpfLabel.setText(getResources().getString(R.string.passport_1) + " " + user.getPassport());
-                this.rgLabel.setVisibility(4);
+                this.rgLabel.setVisibility(View.INVISIBLE);
             } else {
                 String cpfRaw = user.getCpf();
                 // Needs at least 9 characters. For example, 12345678901 becomes 123.456.789-01.
