@@ -102,25 +102,25 @@ public final class CreatePasswordSubmitListener implements View.OnClickListener 
                     String[] startTimeParts = startTime.split(":");
                     String[] endTimeParts = endTime.split(":");
                     Calendar startCalendar = Calendar.getInstance();
-                    startCalendar.set(5, Integer.parseInt(startDateParts[0]));
+                    startCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDateParts[0]));
                     // Calendar months are zero-based: typed month 03 becomes 2.
-                    startCalendar.set(2, Integer.parseInt(startDateParts[1]) - 1);
-                    startCalendar.set(1, Integer.parseInt(startDateParts[2]));
+                    startCalendar.set(Calendar.MONTH, Integer.parseInt(startDateParts[1]) - 1);
+                    startCalendar.set(Calendar.YEAR, Integer.parseInt(startDateParts[2]));
                     // Field 11 is HOUR_OF_DAY, so "18:45" gives hour 18, minute 45.
-                    startCalendar.set(11, Integer.parseInt(startTimeParts[0]));
-                    startCalendar.set(12, Integer.parseInt(startTimeParts[1]));
+                    startCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startTimeParts[0]));
+                    startCalendar.set(Calendar.MINUTE, Integer.parseInt(startTimeParts[1]));
                     // Seconds and milliseconds are zeroed so both timestamps fall on whole
                     // minutes.
-                    startCalendar.set(13, 0);
-                    startCalendar.set(14, 0);
+                    startCalendar.set(Calendar.SECOND, 0);
+                    startCalendar.set(Calendar.MILLISECOND, 0);
                     Calendar endCalendar = Calendar.getInstance();
-                    endCalendar.set(5, Integer.parseInt(endDateParts[0]));
-                    endCalendar.set(2, Integer.parseInt(endDateParts[1]) - 1);
-                    endCalendar.set(1, Integer.parseInt(endDateParts[2]));
-                    endCalendar.set(11, Integer.parseInt(endTimeParts[0]));
-                    endCalendar.set(12, Integer.parseInt(endTimeParts[1]));
-                    endCalendar.set(13, 0);
-                    endCalendar.set(14, 0);
+                    endCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(endDateParts[0]));
+                    endCalendar.set(Calendar.MONTH, Integer.parseInt(endDateParts[1]) - 1);
+                    endCalendar.set(Calendar.YEAR, Integer.parseInt(endDateParts[2]));
+                    endCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(endTimeParts[0]));
+                    endCalendar.set(Calendar.MINUTE, Integer.parseInt(endTimeParts[1]));
+                    endCalendar.set(Calendar.SECOND, 0);
+                    endCalendar.set(Calendar.MILLISECOND, 0);
                     Log.e("------", String.valueOf(startCalendar.getTimeInMillis()));
                     BraletiaTimeConfig timeConfig = new BraletiaTimeConfig();
                     timeConfig.authPeriodType = BraletiaTimeConfig.AuthPeriodType.PERIOD;

@@ -24,7 +24,7 @@ public final class EndTimePickerClickListener implements View.OnClickListener {
                 Calendar calendar = CommonUtils.calendarFromMillis(this.activity.extendedDate.getEndDatetime());
                 // Field 11 is HOUR_OF_DAY and 12 is MINUTE, so the picker opens at the saved end
                 // time.
-                this.activity.endTimeDialog.updateTime(calendar.get(11), calendar.get(12));
+                this.activity.endTimeDialog.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
             } else {
                 // Defaults to 18:00 when no end time was set yet.
                 this.activity.endTimeDialog.updateTime(18, 0);

@@ -36,8 +36,8 @@ public final class EndTimeSetListener implements TimePickerDialog.OnTimeSetListe
         }
 
         // Field 10 is Calendar.HOUR and 12 is Calendar.MINUTE.
-        calendar.set(10, hour);
-        calendar.set(12, minute);
+        calendar.set(Calendar.HOUR, hour);
+        calendar.set(Calendar.MINUTE, minute);
         ExtendedDateJson extendedDate = this.activity.extendedDate;
         extendedDate.setEndDatetime(calendar.getTimeInMillis());
         // The button shows both the date and the time, formatted in the device locale.

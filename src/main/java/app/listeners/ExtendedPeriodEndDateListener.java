@@ -35,12 +35,12 @@ public final class ExtendedPeriodEndDateListener implements DatePickerDialog.OnD
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(this.periodActivity.extendedDate.getEndDatetime());
             // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, copied from the stored end.
-            newCalendar.set(11, calendar.get(11));
-            newCalendar.set(12, calendar.get(12));
+            newCalendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
+            newCalendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
         } else {
             // With no stored end, the time defaults to 18:00 (HOUR_OF_DAY 18, MINUTE 0).
-            newCalendar.set(11, 18);
-            newCalendar.set(12, 0);
+            newCalendar.set(Calendar.HOUR_OF_DAY, 18);
+            newCalendar.set(Calendar.MINUTE, 0);
         }
         this.periodActivity.extendedDate.setEndDatetime(newCalendar.getTimeInMillis());
         this.periodActivity.endDateText.setText(CommonUtils.formatDate(new Date(this.periodActivity.extendedDate.getEndDatetime()), this.periodActivity.getResources().getConfiguration().locale));

@@ -35,12 +35,12 @@ public final class ExtendedPeriodStartDateListener implements DatePickerDialog.O
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(this.periodActivity.extendedDate.getStartDatetime());
             // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, copied from the stored start.
-            newCalendar.set(11, calendar.get(11));
-            newCalendar.set(12, calendar.get(12));
+            newCalendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
+            newCalendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
         } else {
             // With no stored start, the time defaults to 08:00 (HOUR_OF_DAY 8, MINUTE 0).
-            newCalendar.set(11, 8);
-            newCalendar.set(12, 0);
+            newCalendar.set(Calendar.HOUR_OF_DAY, 8);
+            newCalendar.set(Calendar.MINUTE, 0);
         }
         this.periodActivity.extendedDate.setStartDatetime(newCalendar.getTimeInMillis());
         this.periodActivity.initDateText.setText(CommonUtils.formatDate(new Date(this.periodActivity.extendedDate.getStartDatetime()), this.periodActivity.getResources().getConfiguration().locale));

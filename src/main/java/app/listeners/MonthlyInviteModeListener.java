@@ -47,7 +47,7 @@ public final class MonthlyInviteModeListener implements RadioGroup.OnCheckedChan
                     if (day.getDayOfMonth() == null || day.getDayOfMonth() <= 0) {
                         cDefault = Calendar.getInstance();
                         cDefault.setTime(day.getDate());
-                        day.setDayOfMonth(cDefault.get(5));
+                        day.setDayOfMonth(cDefault.get(Calendar.DAY_OF_MONTH));
                         weekDescript = c.getResources().getString(R.string.day_of_month, day.getDayOfMonth() + " " + c.getResources().getString(R.string.from_month));
                     } else {
                         weekDescript = c.getResources().getString(R.string.day_of_month, day.getDayOfMonth() + " " + c.getResources().getString(R.string.from_month));
@@ -65,10 +65,10 @@ public final class MonthlyInviteModeListener implements RadioGroup.OnCheckedChan
                         cDefault = Calendar.getInstance();
                         cDefault.setTime(day.getDate());
                         // DAY_OF_WEEK runs 1 (Sunday) to 7, so this stores 0 to 6.
-                        day.setWeekday(cDefault.get(7) - 1);
+                        day.setWeekday(cDefault.get(Calendar.DAY_OF_WEEK) - 1);
                         // DAY_OF_WEEK_IN_MONTH: the 15th is occurrence (15-1)/7+1 = 3. A stored
                         // weekday is kept only while whichWeekday is positive.
-                        day.setWhichWeekday(cDefault.get(8));
+                        day.setWhichWeekday(cDefault.get(Calendar.DAY_OF_WEEK_IN_MONTH));
                         weekDescript = CommonUtils.weekDescription(day.getWeekday(), day.getWhichWeekday(), c, c.getResources().getConfiguration().locale);
                     } else {
                         weekDescript = CommonUtils.weekDescription(day.getWeekday(), day.getWhichWeekday(), c, c.getResources().getConfiguration().locale);

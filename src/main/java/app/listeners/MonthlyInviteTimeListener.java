@@ -24,8 +24,8 @@ public final class MonthlyInviteTimeListener implements TimePickerDialog.OnTimeS
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         Calendar newCalendar = Calendar.getInstance();
         newCalendar.setTime(new Date(CommonUtils.todayStartMillis()));
-        newCalendar.set(10, hourOfDay);
-        newCalendar.set(12, minute);
+        newCalendar.set(Calendar.HOUR, hourOfDay);
+        newCalendar.set(Calendar.MINUTE, minute);
         SelectedDateAdapter selectedDateAdapter = inviteDateActivity.adapter;
         // pendingCount is the row being edited and must be a valid index into days.
         int adapterPosition = inviteDateActivity.pendingCount;

@@ -21,8 +21,8 @@ public final class WeeklyTimeSetListener implements TimePickerDialog.OnTimeSetLi
 	public final void onTimeSet(TimePicker timePicker, int i, int i2) {
 		Calendar instance = Calendar.getInstance();
 		instance.setTime(new Date(CommonUtils.todayStartMillis()));
-		instance.set(10, i);
-		instance.set(12, i2);
+		instance.set(Calendar.HOUR, i);
+		instance.set(Calendar.MINUTE, i2);
 		WeeklyInviteDateActivity activity2 = this.activity;
 		WeeklyDatesAdapter weeklyDatesAdapter = activity2.adapter;
 		int i3 = activity2.selectedIndex;
