@@ -70,7 +70,7 @@ public final class GatewayOpenRemoteCallback implements Callback<JsonObject> {
                     }
                 } else {
                     // 0 is the value of Toast.LENGTH_SHORT.
-                    Toast.makeText(doorListFragment.context, doorListFragment.getResources().getString(R.string.action_success), 0).show();
+                    Toast.makeText(doorListFragment.context, doorListFragment.getResources().getString(R.string.action_success), Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (response.code() == 203 || response.code() == 401) {

@@ -238,7 +238,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
                             .putExtra("endTime", ((TransferRecord) handler.item).getEndTime().longValue() * 1000L));
                 } catch (Exception e) {
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(context, R.string.no_calendar_app_found, 1).show();
+                    Toast.makeText(context, R.string.no_calendar_app_found, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

@@ -43,7 +43,7 @@ public final class CallbackAdapter implements ActivityResultCallback, SwipeRefre
                 ActivityResult activityResult = (ActivityResult) o;
                 configureWifiActivity.getClass();
                 if (activityResult.getResultCode() != -1) {
-                    Toast.makeText(configureWifiActivity, R.string.enable_bluetooth, 0).show();
+                    Toast.makeText(configureWifiActivity, R.string.enable_bluetooth, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -55,7 +55,7 @@ public final class CallbackAdapter implements ActivityResultCallback, SwipeRefre
                     createGatewayStep2Activity.scanner.startGatewayScan();
                     return;
                 } else {
-                    Toast.makeText(createGatewayStep2Activity.getBaseContext(), R.string.enable_bluetooth, 0).show();
+                    Toast.makeText(createGatewayStep2Activity.getBaseContext(), R.string.enable_bluetooth, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -64,7 +64,7 @@ public final class CallbackAdapter implements ActivityResultCallback, SwipeRefre
                 int i3 = CreateTtlockSmartlockPasswordActivity.NONE;
                 createTtlockSmartlockPasswordActivity.getClass();
                 if (!bool.booleanValue()) {
-                    Toast.makeText(createTtlockSmartlockPasswordActivity.activity, R.string.warning_necessary_permission, 0).show();
+                    Toast.makeText(createTtlockSmartlockPasswordActivity.activity, R.string.warning_necessary_permission, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
