@@ -191,7 +191,7 @@ public final class ClickHandler implements View.OnClickListener
                 else
                 {
                     Snackbar.make(nine.floatingButton,
-                    nine.getResources().getString(R.string.no_internet_connection), -1).show();
+                    nine.getResources().getString(R.string.no_internet_connection), Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             case 10:
@@ -238,7 +238,7 @@ public final class ClickHandler implements View.OnClickListener
                 }
                 else
                 {
-                    Snackbar.make(fifteen.fab, fifteen.getResources().getString(R.string.no_internet_connection), -1).show();
+                    Snackbar.make(fifteen.fab, fifteen.getResources().getString(R.string.no_internet_connection), Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             case 16:

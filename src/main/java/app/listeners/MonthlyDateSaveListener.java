@@ -2,6 +2,8 @@ package app.listeners;
 
 import br.com.taldator.braletia.R;
 
+import com.google.android.material.snackbar.Snackbar;
+
 public final class MonthlyDateSaveListener implements android.view.View.OnClickListener {
     public final br.com.taldator.braletia.accessManagement.boundary.MonthlyInviteDateActivity activity;
 
@@ -14,14 +16,14 @@ public final class MonthlyDateSaveListener implements android.view.View.OnClickL
         boolean validate;
         br.com.taldator.braletia.accessManagement.boundary.MonthlyInviteDateActivity activity = this.activity;
         if (activity.monthlyInvite == null) {
-            com.google.android.material.snackbar.Snackbar.make(activity.saveButton, activity.getResources().getString(R.string.complete_fields), -1).show();
+            com.google.android.material.snackbar.Snackbar.make(activity.saveButton, activity.getResources().getString(R.string.complete_fields), Snackbar.LENGTH_SHORT).show();
             validate = false;
         } else {
             app.access.adapter.SelectedDateAdapter adapter = activity.adapter;
             validate = adapter != null && adapter.days != null && adapter.days.size() != 0;
             if (!validate) {
                 String string = activity.getResources().getString(R.string.choose_at_least_one_weekday);
-                com.google.android.material.snackbar.Snackbar.make(activity.saveButton, string, -1).show();
+                com.google.android.material.snackbar.Snackbar.make(activity.saveButton, string, Snackbar.LENGTH_SHORT).show();
             }
         }
         if (validate) {

@@ -169,7 +169,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
                     builder.show();
                 } else {
                     // -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(fragment.rootView, fragment.getResources().getString(R.string.no_internet_connection), -1).show();
+                    Snackbar.make(fragment.rootView, fragment.getResources().getString(R.string.no_internet_connection), Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             }

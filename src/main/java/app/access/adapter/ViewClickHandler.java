@@ -278,7 +278,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     String errorMsg = activity11.getResources().getString(R.string.error_photo);
                     // A duration of -1 is Snackbar.LENGTH_SHORT. Without a cropped photo the user
                     // stays on this screen.
-                    Snackbar snackbar = Snackbar.make(activity11.finalizeLayout, errorMsg, -1);
+                    Snackbar snackbar = Snackbar.make(activity11.finalizeLayout, errorMsg, Snackbar.LENGTH_SHORT);
                     snackbar.show();
                     flag = false;
                 }

@@ -88,9 +88,9 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
             // A canceled search and one that found no device show different messages. Both record
             // the same event with the lock number.
             if (canceled) {
-                Snackbar.make(openButton, getResources().getString(R.string.cel_not_nearby_enough), -1).show();
+                Snackbar.make(openButton, getResources().getString(R.string.cel_not_nearby_enough), Snackbar.LENGTH_SHORT).show();
             } else {
-                Snackbar.make(openButton, getResources().getString(R.string.not_neraby_devices), -1).show();
+                Snackbar.make(openButton, getResources().getString(R.string.not_neraby_devices), Snackbar.LENGTH_SHORT).show();
             }
 
             ApplicationApp app = (ApplicationApp) context.getApplicationContext();
@@ -107,7 +107,7 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
                 @Override
                 public void run() {
                     openButton.setImageResource(R.drawable.closed);
-                    Snackbar.make(openButton, getResources().getString(R.string.not_authorized), -1).show();
+                    Snackbar.make(openButton, getResources().getString(R.string.not_authorized), Snackbar.LENGTH_SHORT).show();
                     ((ApplicationApp) context.getApplicationContext()).postMessage(getResources().getString(R.string.event_not_authorized_in_device));
                     // The closed image stays for 800 ms before the button returns to its initial
                     // state.
@@ -186,13 +186,13 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
 
     @Override
     public final void onCommunicationProblem() {
-        Snackbar.make(openButton, getResources().getString(R.string.ble_communication_problem), -1).show();
+        Snackbar.make(openButton, getResources().getString(R.string.ble_communication_problem), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onFinish() {
         if (isAdded()) {
-            Snackbar.make(openButton, getResources().getString(R.string.ble_communication_problem_connection_abort), -1).show();
+            Snackbar.make(openButton, getResources().getString(R.string.ble_communication_problem_connection_abort), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -201,7 +201,7 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
         // The error text is passed on with the event, in the place where onDeviceChanged passes
         // the lock number.
         if (isAdded()) {
-            Snackbar.make(openButton, getResources().getString(R.string.please_restart_your_ble), -1).show();
+            Snackbar.make(openButton, getResources().getString(R.string.please_restart_your_ble), Snackbar.LENGTH_SHORT).show();
             ApplicationApp app = (ApplicationApp) context.getApplicationContext();
             String event = getResources().getString(R.string.restart_bluetooth_event);
             app.handler.post(new ContextEventRunnable(3, app, errorMsg, event));

@@ -20,7 +20,7 @@ public final class AddEmailClickListener implements View.OnClickListener {
         if (AppVersionProvider.isConnected(fragment.getContext())) {
             fragment.new AddEmailDialog(fragment.context).show();
         } else {
-            Snackbar.make(fragment.addButton, fragment.getResources().getString(R.string.no_internet_connection), -1).show();
+            Snackbar.make(fragment.addButton, fragment.getResources().getString(R.string.no_internet_connection), Snackbar.LENGTH_SHORT).show();
         }
     }
 }

@@ -178,7 +178,7 @@ public class InvitedFragment extends MainFragment implements InvitesView {
 
         switch (result) {
             case 0:
-                Snackbar.make(addButton, getResources().getString(R.string.invite_event_user_added_successfully), -1).show();
+                Snackbar.make(addButton, getResources().getString(R.string.invite_event_user_added_successfully), Snackbar.LENGTH_SHORT).show();
                 break;
             case 1:
                 showMessageDialog(getResources().getString(R.string.error_title),

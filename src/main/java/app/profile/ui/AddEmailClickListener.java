@@ -29,7 +29,7 @@ public final class AddEmailClickListener implements View.OnClickListener {
         email = activity.emailEditText.getText().toString();
         if (CommonUtils.isBlank(email)) {
             Snackbar.make(activity.saveButton,
-                    activity.getResources().getString(R.string.invite_error_email_empty), -1).show();
+                    activity.getResources().getString(R.string.invite_error_email_empty), Snackbar.LENGTH_SHORT).show();
             result = false;
         } else {
             if (CommonUtils.isValidEmail(email)) {
@@ -37,14 +37,14 @@ public final class AddEmailClickListener implements View.OnClickListener {
                 for (UserEmailJson mail : activity.emailAdapter.emails) {
                     if (email.toLowerCase().equals(mail.getEmail().toLowerCase())) {
                         Snackbar.make(activity.saveButton,
-                                activity.getResources().getString(R.string.email_already_in_list), -1).show();
+                                activity.getResources().getString(R.string.email_already_in_list), Snackbar.LENGTH_SHORT).show();
                         result = false;
                         break;
                     }
                 }
             } else {
                 Snackbar.make(activity.saveButton,
-                        activity.getResources().getString(R.string.invite_error_email), -1).show();
+                        activity.getResources().getString(R.string.invite_error_email), Snackbar.LENGTH_SHORT).show();
                 result = false;
             }
         }

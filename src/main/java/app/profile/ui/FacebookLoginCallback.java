@@ -91,7 +91,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
         RegisterConfirmationActivity activity = this.activity;
         activity.dismissProgress();
         Snackbar.make(activity.confirmButton,
-                activity.getResources().getString(R.string.login_cancel), -1).show();
+                activity.getResources().getString(R.string.login_cancel), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -102,6 +102,6 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
         RegisterConfirmationActivity activity = this.activity;
         activity.dismissProgress();
         Snackbar.make(activity.confirmButton,
-                activity.getResources().getString(R.string.error_generic_message), -1).show();
+                activity.getResources().getString(R.string.error_generic_message), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -35,7 +35,7 @@ public final class FragmentRetryClickListener implements View.OnClickListener {
             if (photoView != null) {
                 Snackbar.make(photoView,
                         fragment.getResources().getString(R.string.no_internet_connection),
-                        -1).show();
+                        Snackbar.LENGTH_SHORT).show();
             }
         }
     }

@@ -25,10 +25,10 @@ public final class RegisterEmailNextListener implements View.OnClickListener {
         RegisterEmailActivity activity = this.activity;
         boolean result = true;
         if (CommonUtils.isBlank(activity.emailField.getText().toString())) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_email_required), -1).show();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_email_required), Snackbar.LENGTH_SHORT).show();
             result = false;
         } else if (!CommonUtils.isValidEmail(activity.emailField.getText().toString())) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_email), -1).show();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_email), Snackbar.LENGTH_SHORT).show();
             result = false;
         }
         if (result) {

@@ -26,10 +26,10 @@ public final class RegisterNameNextListener implements View.OnClickListener {
         RegisterNameActivity activity = this.activity;
         boolean result = true;
         if (CommonUtils.isBlank(activity.nameField.getText().toString())) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_name), -1).show();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_name), Snackbar.LENGTH_SHORT).show();
             result = false;
         }  else if (CommonUtils.isBlank(activity.surnameField.getText().toString())) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_surname), -1).show();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_surname), Snackbar.LENGTH_SHORT).show();
             result = false;
         }
         if (result) {

@@ -28,12 +28,12 @@ public final class RegisterPasswordNextListener implements View.OnClickListener 
         boolean result = true;
         String password = activity.passwordField.getText().toString();
         if (CommonUtils.isBlank(password)) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_password_required), -1).show();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_password_required), Snackbar.LENGTH_SHORT).show();
             result = false;
         } else if (password.length() < 8 || !Pattern.compile("(.*[0-9].*){1,}").matcher(password).matches()
                 || !Pattern.compile("(.*[A-Z].*){1,}").matcher(password).matches()
                 || !Pattern.compile("(.*[a-z].*){1,}").matcher(password).matches()) {
-            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_password_min_length), -1).show();
+            Snackbar.make(activity.continueButton, activity.getResources().getString(R.string.error_password_min_length), Snackbar.LENGTH_SHORT).show();
             result = false;
         }
         if (result) {
