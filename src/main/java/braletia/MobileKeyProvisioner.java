@@ -119,7 +119,7 @@ public final class MobileKeyProvisioner {
             publicKeyPEM = stringWriter.toString();
         } catch (IOException e) {
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences("braletia_shared_pref", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE).edit();
         editor.putString("PEM FOR TEST", publicKeyPEM);
         editor.commit();
         Log.d("XXXXXXXXXXXXXXXXX", "generateUserData");

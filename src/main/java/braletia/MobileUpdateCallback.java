@@ -1,5 +1,6 @@
 package braletia;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -43,7 +44,7 @@ public final class MobileUpdateCallback implements Callback<JsonObject> {
                     Log.d("XXXXXXXXXXXXXXXXX", "mobileUpdate");
                     // The flag is stored before onSuccess, so the listener already sees it.
                     // commit() writes synchronously.
-                    SharedPreferences.Editor editor = provisioner.context.getSharedPreferences("braletia_shared_pref", 0).edit();
+                    SharedPreferences.Editor editor = provisioner.context.getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("IS_MKEY_KEY_SHARED_PREF", true);
                     editor.commit();
                     if (provisioner.listener != null)

@@ -143,7 +143,7 @@ public final class LockBleConnector {
             LockBleConnector connector = LockBleConnector.this;
             if (connector.connectionStage == 0) {
                 if (value.length == 4 && value[2] == 1) {
-                    String storedKey = connector.context.getSharedPreferences("braletia_shared_pref", 0)
+                    String storedKey = connector.context.getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE)
                             .getString("smartlock_bt_key_shared_pref", (String) null);
                     synchronized (DensityUtils.class) {
                     }
@@ -1107,7 +1107,7 @@ public final class LockBleConnector {
                 this.gattServer = null;
             }
 
-            SharedPreferences preferences = this.context.getSharedPreferences("braletia_shared_pref", 0);
+            SharedPreferences preferences = this.context.getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE);
             if (useAlternateService) {
                 this.gattService = new BluetoothGattService(UUID.fromString("0414444-7661-6e63-654d-6167694b657B"), 0);
             } else {

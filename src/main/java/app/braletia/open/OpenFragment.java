@@ -277,7 +277,7 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
         // never on release "4.3". The neutral button stores an opt-out that stops it appearing
         // again.
         if (nfcAdapter != null && !nfcAdapter.isEnabled() && !android.os.Build.VERSION.RELEASE.equals("4.3")) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("braletia_shared_pref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE);
             boolean userHasChosenNotToSeeNFCMessage = sharedPreferences.getBoolean("USER_HAS_CHOSEN_NOT_SEE_NFC_MESSAGE", false);
             Log.e(">>>>>>>>>>>>>>>>>>>>>>>", "userHasChosenNotToSeeNFCMessage " + userHasChosenNotToSeeNFCMessage);
 
@@ -403,7 +403,7 @@ public class OpenFragment extends MainFragment implements BleEventListener, Devi
         presenter.refresh();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("braletia_shared_pref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE);
             boolean askUserForNotificationPermission = sharedPreferences.getBoolean("ASK_NOTIFICATION_PERMISSION", false);
 
             // The flag is stored before the request is made, so this prompt appears at most once

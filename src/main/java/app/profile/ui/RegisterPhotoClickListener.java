@@ -1,5 +1,6 @@
 package app.profile.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -263,7 +264,7 @@ public final class RegisterPhotoClickListener implements View.OnClickListener {
                     final String surname = PreferenceStore.get( "user_surname_name_key_shared_pref" ).read().asString();
                     userJson.setSurname( surname );
 
-                    final SharedPreferences sharedPreferences = activity.getSharedPreferences( "braletia_shared_pref", 0 );
+                    final SharedPreferences sharedPreferences = activity.getSharedPreferences( "braletia_shared_pref", Context.MODE_PRIVATE );
                     // The IMEI is read straight from "braletia_shared_pref" (mode 0 is private) and
                     // is null when absent.
                     final String imei = sharedPreferences.getString( "imei_key_shared_pref", null );
