@@ -1033,7 +1033,7 @@ public final class LockBleConnector {
                             if (connector.gatt != null) {
                                 connector.gatt.close();
                             }
-                            if (sdkInt >= 23) {
+                            if (sdkInt >= Build.VERSION_CODES.M) {
                                 Log.e("+++++++++++++++++++++++", "GOING TO CONNECT");
                                 connector.gatt = GattCompat.connectGatt(connector.device,
                                         connector.context.getApplicationContext(), connector.gattCallback);

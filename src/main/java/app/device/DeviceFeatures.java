@@ -25,7 +25,7 @@ public final class DeviceFeatures {
         // Only watches return true. Below API 24 every watch qualifies. From 24 up, the watch must
         // have "cn.google" and run below API 26.
         if ( isWatch( context ) ) {
-            boolean isNougat = Build.VERSION.SDK_INT >= 24;
+            boolean isNougat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
 
             if ( isNougat ) {
                 if ( cnGoogleFeature == null ) {

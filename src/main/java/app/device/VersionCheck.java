@@ -7,6 +7,6 @@ public final class VersionCheck {
      * True on API level 26 and above.
      */
     public static boolean isOreoOrLater() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

@@ -62,7 +62,7 @@ public final class GatewayScanner {
                     Log.e("Braletia SDK", "BLUETOOTH PERMISSION NOT GRANTED ERROR");
                     // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API
                     // 31. Below that, nothing is requested here.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         activity.permissionsLauncher.launch(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"});
                     }
                 } else if (error.errorCode == BraletiaError.ErrorCode.LOCATION_PERMISSION_NOT_GRANTED) {

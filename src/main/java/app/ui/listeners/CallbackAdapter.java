@@ -80,7 +80,7 @@ public final class CallbackAdapter implements ActivityResultCallback, SwipeRefre
     public boolean commitContentFromIme(InputContentInfoCompat inputContentHolder, int i, Bundle bundle) {
         Bundle bundle2;
         View view = (View) target;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             if ((i & 1) != 0) {
                 try {
                     inputContentHolder.requestPermission();

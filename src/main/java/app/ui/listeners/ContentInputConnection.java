@@ -20,7 +20,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
         InputContentInfoCompat inputContentHolder;
-        if (inputContentInfo == null || Build.VERSION.SDK_INT < 25) {
+        if (inputContentInfo == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             inputContentHolder = null;
         } else {
             inputContentHolder = InputContentInfoCompat.wrap(inputContentInfo);

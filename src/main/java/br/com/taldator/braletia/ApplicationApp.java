@@ -49,7 +49,7 @@ public class ApplicationApp extends Application implements Application.ActivityL
 	public final void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		Log.i("MultiDex", "Installing application");
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
 		} else {
 			try {

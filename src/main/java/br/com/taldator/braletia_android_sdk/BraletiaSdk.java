@@ -67,7 +67,7 @@ public final class BraletiaSdk {
      * equals PackageManager.PERMISSION_GRANTED.
      */
     public static boolean isBluetoothPermissionGranted() {
-        return Build.VERSION.SDK_INT < 31 || (ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_CONNECT") == 0 && ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_SCAN") == 0);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || (ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_CONNECT") == 0 && ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_SCAN") == 0);
     }
 
     public static boolean isLocationPermissionGranted() {

@@ -46,7 +46,7 @@ public final class HelperFunctions {
      * of 0 equals PackageManager.PERMISSION_GRANTED.
      */
     public static boolean isBluetoothPermissionGranted(Context context) {
-        return Build.VERSION.SDK_INT < 31 || (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") == 0);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_SCAN") == 0);
     }
 
     public static boolean isLocationPermissionGranted(Context context) {

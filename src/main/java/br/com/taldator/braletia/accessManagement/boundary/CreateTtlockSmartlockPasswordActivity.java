@@ -220,7 +220,7 @@ public class CreateTtlockSmartlockPasswordActivity extends BaseActivity {
             case 4:
                 // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31;
                 // below it nothing is requested.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     multiplePermissionsLauncher.launch(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT});
                 }
                 break;
