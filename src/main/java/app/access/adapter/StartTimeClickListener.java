@@ -3,6 +3,7 @@ package app.access.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.Toast;
@@ -254,8 +255,8 @@ public final class StartTimeClickListener implements View.OnClickListener {
                 activity.fromCamera = false;
                 // The photo is picked only when both storage checks return 0. Otherwise both
                 // permissions are requested together under request code 1010.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                        && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                        && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     activity.pickFromGallery();
                 } else {
                     androidx.core.app.ActivityCompat.requestPermissions(activity,
