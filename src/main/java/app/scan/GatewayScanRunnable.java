@@ -56,7 +56,7 @@ public final class GatewayScanRunnable implements Runnable {
             activity.noResultsView.setVisibility(View.GONE);
             activity.recyclerView.setVisibility(View.VISIBLE);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             activity.recyclerView.setLayoutManager(layoutManager);
             RecyclerView.Adapter adapter = new GatewayListAdapter(results);
             activity.recyclerView.setAdapter(adapter);

@@ -56,7 +56,7 @@ public final class SmartlockScanRunnable implements Runnable {
             activity.noResultsText.setVisibility(View.GONE);
             activity.smartlockList.setVisibility(View.VISIBLE);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             activity.smartlockList.setLayoutManager(layoutManager);
             RecyclerView.Adapter adapter = new SmartlockListAdapter(results);
             activity.smartlockList.setAdapter(adapter);

@@ -78,7 +78,7 @@ public class CreateInviteSelectAreasAndGroupsActivity extends BaseActivity {
                 onAreaGroupSelected((LabelRecord) areaGroupList.get(0));
             }
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             StringItemAdapter homeAdapter = new StringItemAdapter(areaGroupList);

@@ -71,7 +71,7 @@ public class CreateInviteSelectDateTypeActivity extends BaseActivity {
             noResultsText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             StringAdapter homeAdapter = new StringAdapter(invitedTypeList);

@@ -110,8 +110,8 @@ public class CreateInviteSelectGuestActivity extends BaseActivity {
 
         searchView.setOnQueryTextListener(new GuestSearchQueryListener(this));
 
-        guestRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        selectedRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        guestRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        selectedRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // This adapter backs the selected-guests strip. Its items are kept in step with
         // parameters' selected list in the click handlers.

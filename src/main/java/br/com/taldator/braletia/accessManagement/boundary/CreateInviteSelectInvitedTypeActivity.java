@@ -77,7 +77,7 @@ public class CreateInviteSelectInvitedTypeActivity extends BaseActivity {
                 onInvitedTypeSelected((CheckinEntry) invitedTypeList.get(0));
             }
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             DefaultListAdapter homeAdapter = new DefaultListAdapter(invitedTypeList);

@@ -90,7 +90,7 @@ public class CreateInviteSelectPlaceActivity extends BaseActivity {
                 onPlaceSelected(places.get(0));
             }
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             PlaceListAdapter homeAdapter = new PlaceListAdapter(places);

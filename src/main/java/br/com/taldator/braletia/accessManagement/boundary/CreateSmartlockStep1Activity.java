@@ -116,7 +116,7 @@ public class CreateSmartlockStep1Activity extends BaseActivity {
             noResultsText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             SmartlockPlaceAdapter homeAdapter = new SmartlockPlaceAdapter(places);

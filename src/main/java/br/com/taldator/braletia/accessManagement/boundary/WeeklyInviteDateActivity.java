@@ -136,7 +136,7 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
         this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);
         // Orientation 1 is LinearLayoutManager.VERTICAL; false keeps the normal item order.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext(), 1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new WeeklyDatesAdapter(this.getApplicationContext(), this);
         this.recyclerView.setAdapter(this.adapter);
