@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothGattServerCallback;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -152,7 +153,7 @@ public final class BleKeyConnection {
         public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
 
-            if (status == 0 && newState == 2) {
+            if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
                 // =========================================================
                 // STATE: CONNECTED
                 // =========================================================
@@ -165,7 +166,7 @@ public final class BleKeyConnection {
                 gatt.discoverServices();
                 System.currentTimeMillis();
 
-            } else if (status == 0 && newState == 0) {
+            } else if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_DISCONNECTED) {
                 // =========================================================
                 // DISCONNECTED
                 // =========================================================
@@ -202,7 +203,7 @@ public final class BleKeyConnection {
                 //   GATT ERROR / CONNECTION FAILED
                 // =========================================================
 
-                if (status != 0 && newState != 0) {
+                if (status != BluetoothGatt.GATT_SUCCESS && newState != BluetoothProfile.STATE_DISCONNECTED) {
                     // =========================================================
                     // GATT ERROR
                     // =========================================================
@@ -215,7 +216,7 @@ public final class BleKeyConnection {
 
                     if (listener != null) listener.onStart();
 
-                } else if (status == 19 && newState == 0) {
+                } else if (status == 19 && newState == BluetoothProfile.STATE_DISCONNECTED) {
                     // =========================================================
                     // TERMINATED BY REMOTE USER
                     // =========================================================
@@ -228,7 +229,7 @@ public final class BleKeyConnection {
 
                     if (listener != null) listener.onStart();
 
-                } else if (status == 8 && newState == 0) {
+                } else if (status == 8 && newState == BluetoothProfile.STATE_DISCONNECTED) {
                     // =========================================================
                     // CONNECTION TIMEOUT
                     // =========================================================

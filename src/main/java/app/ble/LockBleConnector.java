@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothGattServerCallback;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanSettings;
@@ -226,7 +227,7 @@ public final class LockBleConnector {
             super.onConnectionStateChange(gatt, status, newState);
             Log.e("======================", "onConnectionStateChange!!!!!!!!!!!!!!!!!!!!");
             LockBleConnector connector = LockBleConnector.this;
-            if (status == 0 && newState == 2) {
+            if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
                 Log.e("======================", "onConnectionStateChange CONECTOU!!!! 1");
                 Handler connectionHandler = connector.handler;
                 connectionHandler.removeCallbacks(connector.stopScanTask);
@@ -236,7 +237,7 @@ public final class LockBleConnector {
                     Log.e("======================", "Is connecting to smartlock. Discover services");
                     gatt.discoverServices();
                 }
-            } else if (status == 0 && newState == 0) {
+            } else if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Log.e("======================", "onConnectionStateChange DESCONECTOU!!!! 1");
                 connector.resetState(false);
                 connector.stopScanning();
@@ -247,7 +248,7 @@ public final class LockBleConnector {
                 }
             } else {
                 if (status != 133 && status != 62) {
-                    if (status != 0 && newState != 0) {
+                    if (status != BluetoothGatt.GATT_SUCCESS && newState != BluetoothProfile.STATE_DISCONNECTED) {
                         Log.e("======================", "onConnectionStateChange DESCONECTOU!!!! 2");
                         connector.resetState(false);
                         connector.stopScanning();
@@ -260,8 +261,8 @@ public final class LockBleConnector {
                         return;
                     }
 
-                    if (status != 19 || newState != 0) {
-                        if (status == 8 && newState == 0) {
+                    if (status != 19 || newState != BluetoothProfile.STATE_DISCONNECTED) {
+                        if (status == 8 && newState == BluetoothProfile.STATE_DISCONNECTED) {
                             Log.e("======================", "onConnectionStateChange DESCONECTOU!!!! 4");
                             connector.resetState(false);
                             connector.stopScanning();
@@ -417,7 +418,7 @@ public final class LockBleConnector {
             Log.e("-----------------------", "onCharacteristicReadRequest SEND IMEI");
             characteristic.getUuid().toString().equals("0004368-6176-6544-6f55-73756172696f");
 
-            LockBleConnector.this.gattServer.sendResponse(device, requestId, 0, offset, characteristic.getValue());
+            LockBleConnector.this.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, characteristic.getValue());
         }
 
         public final void onCharacteristicWriteRequest(BluetoothDevice device, int requestId, BluetoothGattCharacteristic characteristic, boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
@@ -428,7 +429,7 @@ public final class LockBleConnector {
                     if (value.length < 10) {
                         if (!LockBleConnector.handleCodeWrite(connector, value, device, requestId, offset, characteristic.getValue())) {
                             connector.nonceStage = 1;
-                            connector.gattServer.sendResponse(device, requestId, 0, offset, characteristic.getValue());
+                            connector.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, characteristic.getValue());
                             return;
                         }
                     } else {
@@ -441,7 +442,7 @@ public final class LockBleConnector {
                         connector.nonceStage = 2;
                         connector.nonce = value;
                         Log.e("=======================", "onCharacteristicWriteRequest hasAlreadyReceivedNonce " + connector.nonceStage);
-                        connector.gattServer.sendResponse(device, requestId, 0, offset, characteristic.getValue());
+                        connector.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, characteristic.getValue());
                         System.currentTimeMillis();
                         byte[] signed = null;
 
@@ -532,7 +533,7 @@ public final class LockBleConnector {
                     byte[] currentValue = characteristic.getValue();
                     Log.e("++++++++++++++", "VERIFY CODE!!!!");
                     if (receivedCode.equals(CodesEnum.SC01.getStringValue())) {
-                        connector.gattServer.sendResponse(device, requestId, 0, offset, currentValue);
+                        connector.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, currentValue);
                         if (connector.listener != null) {
                             connector.listener.onReady();
                         }
@@ -541,7 +542,7 @@ public final class LockBleConnector {
                     } else if (receivedCode.equals(CodesEnum.NA01.getStringValue()) || receivedCode.equals(CodesEnum.NA02.getStringValue()) || receivedCode.equals(CodesEnum.NA03.getStringValue()) || receivedCode.equals(CodesEnum.ER01.getStringValue())) {
                         Log.e("++++++++++++++", new StringBuilder("SENDING RESPONSE AND CALLING OPENINGDEVICEFAILURE - ")
                                 .append(connector.listener != null).toString());
-                        connector.gattServer.sendResponse(device, requestId, 0, offset, currentValue);
+                        connector.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, currentValue);
                         if (connector.listener != null) {
                             connector.listener.onDisconnected();
                         }
@@ -570,7 +571,7 @@ public final class LockBleConnector {
 
         public final void onDescriptorWriteRequest(BluetoothDevice device, int requestId, BluetoothGattDescriptor descriptor, boolean preparedWrite, boolean responseNeeded, int offset, byte[] value) {
             super.onDescriptorWriteRequest(device, requestId, descriptor, preparedWrite, responseNeeded, offset, value);
-            LockBleConnector.this.gattServer.sendResponse(device, requestId, 0, offset, value);
+            LockBleConnector.this.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
         }
 
         public final void onExecuteWrite(BluetoothDevice device, int requestId, boolean execute) {
@@ -746,7 +747,7 @@ public final class LockBleConnector {
         if (value.length == 2) {
             byte code = value[1];
             if (code == 48) {
-                connector.gattServer.sendResponse(device, requestId, 0, offset, response);
+                connector.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, response);
                 DeviceStateListener stateListener = connector.listener;
                 if (stateListener != null) {
                     stateListener.onReady();
@@ -757,7 +758,7 @@ public final class LockBleConnector {
             }
 
             if (code == 49 || code == 50) {
-                connector.gattServer.sendResponse(device, requestId, 0, offset, response);
+                connector.gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, response);
                 DeviceStateListener stateListener = connector.listener;
                 if (stateListener != null) {
                     stateListener.onDisconnected();
@@ -1109,18 +1110,18 @@ public final class LockBleConnector {
 
             SharedPreferences preferences = this.context.getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE);
             if (useAlternateService) {
-                this.gattService = new BluetoothGattService(UUID.fromString("0414444-7661-6e63-654d-6167694b657B"), 0);
+                this.gattService = new BluetoothGattService(UUID.fromString("0414444-7661-6e63-654d-6167694b657B"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
             } else {
-                this.gattService = new BluetoothGattService(UUID.fromString("0414444-7661-6e63-654d-6167694b6579"), 0);
+                this.gattService = new BluetoothGattService(UUID.fromString("0414444-7661-6e63-654d-6167694b6579"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
             }
 
-            BluetoothGattCharacteristic imeiCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("0004368-6176-6544-6f55-73756172696f"), 2, 1);
-            this.notifyCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00004368-6176-6544-6f55-73756172696b"), 16, 1);
-            BluetoothGattDescriptor notifyDescriptor = new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805F9B34FB"), 1);
+            BluetoothGattCharacteristic imeiCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("0004368-6176-6544-6f55-73756172696f"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+            this.notifyCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00004368-6176-6544-6f55-73756172696b"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            BluetoothGattDescriptor notifyDescriptor = new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805F9B34FB"), BluetoothGattDescriptor.PERMISSION_READ);
             notifyDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             this.notifyCharacteristic.addDescriptor(notifyDescriptor);
-            BluetoothGattCharacteristic codeCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00004368-6176-6544-6f55-73756172697a"), 8, 16);
-            BluetoothGattCharacteristic readOnlyCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00004368-6176-6544-6f55-73756172697b"), 2, 1);
+            BluetoothGattCharacteristic codeCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00004368-6176-6544-6f55-73756172697a"), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+            BluetoothGattCharacteristic readOnlyCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00004368-6176-6544-6f55-73756172697b"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
             String imei = preferences.getString("imei_key_shared_pref", (String) null);
             if (imei != null) {
                 imeiCharacteristic.setValue(imei);
@@ -1143,7 +1144,7 @@ public final class LockBleConnector {
                         .append(this.scanCallback == null).toString());
 
                 BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
-                ScanSettings settings = (new ScanSettings.Builder()).setScanMode(2).build();
+                ScanSettings settings = (new ScanSettings.Builder()).setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
                 scanner.startScan(new ArrayList(), settings, this.scanCallback);
                 this.scanning = true;
                 IntentFilter filter = new IntentFilter();
