@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import br.com.taldator.braletia.R;
@@ -33,7 +34,7 @@ public final class MondayToggleClickListener implements View.OnClickListener
         else {
             UrlUtils.setTextColor( this.activity, R.color.dodger_blue, this.activity.mondayText );
             // 0 is a fully transparent color, which clears the selected background.
-            this.activity.mondayText.setBackgroundColor( 0 );
+            this.activity.mondayText.setBackgroundColor( Color.TRANSPARENT );
             WeeklyInviteDateActivity.removeWeekDay( this.activity, WeekDaysEnum.MON );
         }
     }

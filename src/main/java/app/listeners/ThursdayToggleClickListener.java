@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public final class ThursdayToggleClickListener implements View.OnClickListener {
         } else {
             UrlUtils.setTextColor(this.activity, R.color.dodger_blue, this.activity.thursdayText);
             // Colour 0 is transparent, which clears the selected background.
-            this.activity.thursdayText.setBackgroundColor(0);
+            this.activity.thursdayText.setBackgroundColor(Color.TRANSPARENT);
 
             // THU is removed so that the weekday list stays in step with the toggle.
             WeeklyInviteDateActivity.removeWeekDay(this.activity, WeekDaysEnum.THU);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import br.com.taldator.braletia.R;
@@ -29,7 +30,7 @@ public final class WednesdayToggleListener implements View.OnClickListener {
         } else {
             this.activity.wednesdayText.setTextColor(this.activity.getResources().getColor(R.color.dodger_blue));
             // 0 is a fully transparent color, which clears the selected background.
-            this.activity.wednesdayText.setBackgroundColor(0);
+            this.activity.wednesdayText.setBackgroundColor(Color.TRANSPARENT);
             WeeklyInviteDateActivity.removeWeekDay(this.activity, WeekDaysEnum.WED);
         }
     }
