@@ -178,7 +178,7 @@ public class EditProfileActivityOld extends Activity implements EmailListView{
             Crop ic = Crop.of(Uri.fromFile(file), Uri.fromFile(file2));
             ic.asSquare();
             ic.start(this);
-        }else if(resultCode == RESULT_OK && requestCode == 6709){
+        }else if(resultCode == RESULT_OK && requestCode == Crop.REQUEST_CROP){
             // cropped image is ready
             RequestCreator req = Picasso.get().load(new File(photoFilePath));
             req.noFade();

@@ -263,7 +263,7 @@ public class RegisterPhotoActivity extends Activity {
                 alertDialog.setCanceledOnTouchOutside(true);
                 alertDialog.show();
             }
-        } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // Result of the crop screen
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inPreferredConfig = Bitmap.Config.ARGB_8888;
