@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -81,7 +82,7 @@ public final class CallbackAdapter implements ActivityResultCallback, SwipeRefre
         Bundle bundle2;
         View view = (View) target;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            if ((i & 1) != 0) {
+            if ((i & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     inputContentHolder.requestPermission();
                 } catch (Exception e) {
@@ -100,7 +101,7 @@ public final class CallbackAdapter implements ActivityResultCallback, SwipeRefre
         }
         InputContentInfoCompat contentInfoSource = inputContentHolder;
         ClipData clipData = new ClipData(contentInfoSource.getDescription(), new ClipData.Item(contentInfoSource.getContentUri()));
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builder.setLinkUri(contentInfoSource.getLinkUri());
         builder.setExtras(bundle);
         // A null result means the view consumed the whole payload
