@@ -58,7 +58,7 @@ public final class InviteDateButtonListener implements View.OnClickListener {
                 }
             }
             // The result returns to CreateInviteActivity under request code 1.
-            activity.startActivityForResult(selectInviteDateActivity, 1);
+            activity.startActivityForResult(selectInviteDateActivity, CreateInviteActivity.REQUEST_ID);
         } else {
             Snackbar snackMessage = Snackbar.make(
                     activity.inviteLayout, activity.getResources().getString(R.string.invite_has_to_select_place_to_select_date), Snackbar.LENGTH_SHORT);
