@@ -145,7 +145,7 @@ public final class LockBleConnector {
             if (connector.connectionStage == 0) {
                 if (value.length == 4 && value[2] == 1) {
                     String storedKey = connector.context.getSharedPreferences("braletia_shared_pref", Context.MODE_PRIVATE)
-                            .getString("smartlock_bt_key_shared_pref", (String) null);
+                            .getString("smartlock_bt_key_shared_pref", null);
                     synchronized (DensityUtils.class) {
                     }
                     DensityUtils.prepare();
@@ -1122,7 +1122,7 @@ public final class LockBleConnector {
             this.notifyCharacteristic.addDescriptor(notifyDescriptor);
             BluetoothGattCharacteristic codeCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00004368-6176-6544-6f55-73756172697a"), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
             BluetoothGattCharacteristic readOnlyCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00004368-6176-6544-6f55-73756172697b"), BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-            String imei = preferences.getString("imei_key_shared_pref", (String) null);
+            String imei = preferences.getString("imei_key_shared_pref", null);
             if (imei != null) {
                 imeiCharacteristic.setValue(imei);
             }

@@ -36,7 +36,7 @@ public final class GatewayScanRunnable implements Runnable {
     public final void run() {
         BraletiaSdk.stopAllScans(sdk);
         Log.e("BraletiaSDKBase", "Finished Scanning Gateways.");
-        GatewayScanListener listener = (GatewayScanListener) callback;
+        GatewayScanListener listener = callback;
 
         Log.e("Braletia SDK", "BRALETIA SDK SCAN INIT GATEWAY ONSUCCESS");
 

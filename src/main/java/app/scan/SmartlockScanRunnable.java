@@ -36,7 +36,7 @@ public final class SmartlockScanRunnable implements Runnable {
     public final void run() {
         BraletiaSdk.stopAllScans(sdk);
         Log.e("BraletiaSDKBase", "Finished Scanning Locks");
-        ScanListener listener = (ScanListener) callback;
+        ScanListener listener = callback;
 
         Log.e("Braletia SDK", "BRALETIA SDK SCAN INIT LOCK ONSUCCESS");
 

@@ -25,7 +25,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         } else {
             inputContentHolder = InputContentInfoCompat.wrap(inputContentInfo);
         }
-        if (((CallbackAdapter) callback).commitContentFromIme(inputContentHolder, i, bundle)) {
+        if (callback.commitContentFromIme(inputContentHolder, i, bundle)) {
             return true;
         }
         return super.commitContent(inputContentInfo, i, bundle);

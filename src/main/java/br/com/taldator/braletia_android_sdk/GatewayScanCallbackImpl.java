@@ -50,12 +50,12 @@ public final class GatewayScanCallbackImpl implements ScanGatewayCallback {
             BraletiaError errorInfo = new BraletiaError();
             errorInfo.errorCode = BraletiaError.ErrorCode.BLUETOOTH_DISABLED;
             errorInfo.message = "";
-            ((GatewayScanResultListener) callback).onResult(errorInfo);
+            callback.onResult(errorInfo);
         } else {
             BraletiaError errorInfo = new BraletiaError();
             errorInfo.errorCode = BraletiaError.ErrorCode.SCAN_GATEWAY_ERROR;
             errorInfo.message = "";
-            ((GatewayScanResultListener) callback).onResult(errorInfo);
+            callback.onResult(errorInfo);
         }
     }
 }

@@ -56,12 +56,12 @@ public final class LockScanCallbackImpl implements ScanLockCallback {
             BraletiaError error = new BraletiaError();
             error.errorCode = BraletiaError.ErrorCode.BLUETOOTH_DISABLED;
             error.message = lockError.toString();
-            ((LockScanResultListener) callback).onResult(error);
+            callback.onResult(error);
         } else {
             BraletiaError error = new BraletiaError();
             error.errorCode = BraletiaError.ErrorCode.SCAN_SMARTLOCK_ERROR;
             error.message = lockError.toString();
-            ((LockScanResultListener) callback).onResult(error);
+            callback.onResult(error);
         }
     }
 }

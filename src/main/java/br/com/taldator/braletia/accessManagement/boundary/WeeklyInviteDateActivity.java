@@ -163,32 +163,32 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
             for (final WeeDayInfoJson d : this.weeklyJson.getWeeDayInfoJsons()) {
                 final int code = d.getWeekday();
                 if (code == WeekDaysEnum.SUN.getCode()) {
-                    UrlUtils.setTextColor((Context)this, R.color.bpWhite, (TextView)this.sundayText);
+                    UrlUtils.setTextColor(this, R.color.bpWhite, this.sundayText);
                     this.sundayText.setBackgroundColor(this.getResources().getColor(R.color.dodger_blue));
                     this.sundayText.setSelected(true);
                 }
                 else if (code == WeekDaysEnum.MON.getCode()) {
-                    UrlUtils.setTextColor((Context)this, R.color.bpWhite, (TextView)this.mondayText);
+                    UrlUtils.setTextColor(this, R.color.bpWhite, this.mondayText);
                     this.mondayText.setBackgroundColor(this.getResources().getColor(R.color.dodger_blue));
                     this.mondayText.setSelected(true);
                 }
                 else if (code == WeekDaysEnum.TUE.getCode()) {
-                    UrlUtils.setTextColor((Context)this, R.color.bpWhite, (TextView)this.tuesdayText);
+                    UrlUtils.setTextColor(this, R.color.bpWhite, this.tuesdayText);
                     this.tuesdayText.setBackgroundColor(this.getResources().getColor(R.color.dodger_blue));
                     this.tuesdayText.setSelected(true);
                 }
                 else if (code == WeekDaysEnum.WED.getCode()) {
-                    UrlUtils.setTextColor((Context)this, R.color.bpWhite, (TextView)this.wednesdayText);
+                    UrlUtils.setTextColor(this, R.color.bpWhite, this.wednesdayText);
                     this.wednesdayText.setBackgroundColor(this.getResources().getColor(R.color.dodger_blue));
                     this.wednesdayText.setSelected(true);
                 }
                 else if (code == WeekDaysEnum.THU.getCode()) {
-                    UrlUtils.setTextColor((Context)this, R.color.bpWhite, (TextView)this.thursdayText);
+                    UrlUtils.setTextColor(this, R.color.bpWhite, this.thursdayText);
                     this.thursdayText.setBackgroundColor(this.getResources().getColor(R.color.dodger_blue));
                     this.thursdayText.setSelected(true);
                 }
                 else if (code == WeekDaysEnum.FRI.getCode()) {
-                    UrlUtils.setTextColor((Context)this, R.color.bpWhite, (TextView)this.fridayText);
+                    UrlUtils.setTextColor(this, R.color.bpWhite, this.fridayText);
                     this.fridayText.setBackgroundColor(this.getResources().getColor(R.color.dodger_blue));
                     this.fridayText.setSelected(true);
                 }
@@ -197,7 +197,7 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
                     if (code != WeekDaysEnum.SAT.getCode()) {
                         continue;
                     }
-                    UrlUtils.setTextColor((Context)this, R.color.bpWhite, (TextView)this.saturdayText);
+                    UrlUtils.setTextColor(this, R.color.bpWhite, this.saturdayText);
                     this.saturdayText.setBackgroundColor(this.getResources().getColor(R.color.dodger_blue));
                     this.saturdayText.setSelected(true);
                 }
