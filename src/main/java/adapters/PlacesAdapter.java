@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import reservation.holder.ProfileHolder;
 
@@ -23,9 +23,9 @@ import reservation.holder.ProfileHolder;
  */
 public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlaceHolder> {
 
-    public final ArrayList<Profile2> places;
+    public final ArrayList<PlaceRealm> places;
 
-    public PlacesAdapter(ArrayList<Profile2> places) {
+    public PlacesAdapter(ArrayList<PlaceRealm> places) {
         this.places = places;
     }
 
@@ -47,7 +47,7 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Plac
 
     public static final class PlaceHolder extends RecyclerView.ViewHolder {
         public final TextView placeText;
-        public Profile2 item;
+        public PlaceRealm item;
 
         public PlaceHolder(View view) {
             super(view);
@@ -62,7 +62,7 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Plac
             });
         }
 
-        public final void bind(Profile2 place) {
+        public final void bind(PlaceRealm place) {
             this.item = place;
             placeText.setText(place.getName());
         }

@@ -64,12 +64,12 @@ public class TransferRecord extends RealmObject
     }
 
     /**
-     * Parses the text last stored through setPlaceJson into a Profile2, with a new parser on each call
+     * Parses the text last stored through setPlaceJson into a PlaceRealm, with a new parser on each call
      * and no caching.
      */
-    public final Profile2 getPlace() {
-        return (Profile2) new Gson().
-                fromJson(getPlaceJson(), Profile2.class);
+    public final PlaceRealm getPlace() {
+        return (PlaceRealm) new Gson().
+                fromJson(getPlaceJson(), PlaceRealm.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.access.adapter.ActionClickListener;
 import app.access.adapter.StartTimeClickListener;
 import app.core.ClickHandler;
 
-import records.Profile2;
+import records.PlaceRealm;
 import records.TransferRecord;
 
 /**
@@ -52,7 +52,7 @@ public final class ReservationCalendarHandler extends RecyclerView.ViewHolder {
 
     public final void bind(TransferRecord reservation) {
         this.item = reservation;
-        Profile2 place = reservation.getPlace();
+        PlaceRealm place = reservation.getPlace();
         placeText.setText(place != null ? place.getName() : "");
         unitNameText.setText(reservation.getDescription());
         unitLocationText.setText(reservation.getFloorDescription());

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.persistence.AreaRepository;
 import app.persistence.UserStore;
-import records.Profile2;
+import records.PlaceRealm;
 
 /**
  * Holds the step 1 activity and the stores that GatewayPlacesCallback writes to and reads from.
@@ -33,10 +33,10 @@ public final class GatewayStep1Presenter {
      * Keeps only users whose access group name equals the literal below exactly (case-sensitive)
      * and whose name is non-null and non-empty. The result may be empty.
      */
-    public final ArrayList<Profile2> getSuperUsers(){
-        ArrayList<Profile2> result = new ArrayList<>();
-        ArrayList<Profile2> superUsers = areaRepository.getAll();
-        for (Profile2 superUser: superUsers){
+    public final ArrayList<PlaceRealm> getSuperUsers(){
+        ArrayList<PlaceRealm> result = new ArrayList<>();
+        ArrayList<PlaceRealm> superUsers = areaRepository.getAll();
+        for (PlaceRealm superUser: superUsers){
             if (superUser.getSubtitle() != null &&
                     superUser.getSubtitle().equals("Super Usu\u00e1rio") &&
                     superUser.getName() != null &&

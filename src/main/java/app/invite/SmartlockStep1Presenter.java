@@ -4,7 +4,7 @@ import br.com.taldator.braletia.accessManagement.boundary.CreateSmartlockStep1Ac
 import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 import app.persistence.AreaRepository;
 import app.persistence.UserStore;
-import records.Profile2;
+import records.PlaceRealm;
 
 import java.util.ArrayList;
 
@@ -26,13 +26,13 @@ public final class SmartlockStep1Presenter {
      * Keeps profiles whose subtitle is exactly "Super Usuário" and whose note is non-null and
      * non-empty. Returns a new list, which is empty when nothing matches.
      */
-    public final ArrayList<Profile2> getSuperUsers() {
-        ArrayList<Profile2> users = new ArrayList<>();
+    public final ArrayList<PlaceRealm> getSuperUsers() {
+        ArrayList<PlaceRealm> users = new ArrayList<>();
         // The cast requires getAll to return an ArrayList. Any other List type throws
         // ClassCastException here.
-        ArrayList<Profile2> all = (ArrayList<Profile2>) userRepository.getAll();
+        ArrayList<PlaceRealm> all = (ArrayList<PlaceRealm>) userRepository.getAll();
 
-        for (Profile2 o : all) {
+        for (PlaceRealm o : all) {
             if (o.getSubtitle() != null && o.getSubtitle().equals("Super Usuário") && o.getNote() != null && !o.getNote().equals("")) {
                 users.add(o);
             }

@@ -36,7 +36,7 @@ import network.RetrofitFactory;
 import app.permissions.PermissionResultCallback;
 import app.persistence.UserStore;
 import app.startup2.ContextEventRunnable;
-import records.Profile2;
+import records.PlaceRealm;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
@@ -488,9 +488,9 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
     public final void refreshUserList() {
 
         //Verifica papeis e recupera todos os lugares relacionados
-        ArrayList<Profile2> allPlaces = new ArrayList<>();
-        ArrayList<Profile2> profiles = (ArrayList<Profile2>) presenter.accessStore.getAll();
-        for(Profile2 profile: profiles) {
+        ArrayList<PlaceRealm> allPlaces = new ArrayList<>();
+        ArrayList<PlaceRealm> profiles = (ArrayList<PlaceRealm>) presenter.accessStore.getAll();
+        for(PlaceRealm profile: profiles) {
             // Only profiles whose subtitle exactly equals one of these three role names become
             // places. The comparison is case-sensitive, and profiles with a null subtitle are
             // logged and skipped.
@@ -507,7 +507,7 @@ public class DoorListFragment extends MainFragment implements BaseView, DeviceSt
         places = new ArrayList<>();
 
         if (allPlaces.size() > 0) {
-            for(Profile2 aPlace: allPlaces) {
+            for(PlaceRealm aPlace: allPlaces) {
                 PlaceAndDevicesJson placeAndDevicesToShow = new PlaceAndDevicesJson();
                 // The profile timestamp becomes the place id, and every place starts collapsed.
                 placeAndDevicesToShow.setId(aPlace.getPlaceId());

@@ -10,7 +10,7 @@ import app.lock.callbacks.GatewayNotFoundTask;
 import app.lock.callbacks.GatewayScanCallback;
 import app.lock.callbacks.SmartlockManager;
 import app.scan.LockInfo;
-import records.Profile2;
+import records.PlaceRealm;
 import br.com.taldator.braletia.accessManagement.boundary.CreateGatewayStep3Activity;
 import br.com.taldator.braletia.userManagement.entity.UserJson;
 import br.com.taldator.braletia_android_sdk.HelperFunctions;
@@ -42,7 +42,7 @@ public final class GatewayCreateClickListener implements View.OnClickListener {
             String wifiPassword = this.activity.passwordField.getText().toString();
             CreateGatewayStep3Presenter presenter = this.activity.presenter;
             LockInfo lockInfo = this.activity.lockInfo;
-            Profile2 profile = this.activity.selectedPlace;
+            PlaceRealm profile = this.activity.selectedPlace;
             CreateGatewayStep3Activity presenterActivity = presenter.activity;
             // Shown before any check, so every outcome must clear it again.
             View progressView = presenterActivity.progressBar;

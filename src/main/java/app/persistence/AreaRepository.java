@@ -10,7 +10,7 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 
 import records.CounterRecord;
-import records.Profile2;
+import records.PlaceRealm;
 import records.TimedRecord;
 
 /**
@@ -30,7 +30,7 @@ public final class AreaRepository {
     public void savePlace(PlaceJson placeJson) {
         realm.beginTransaction();
 
-        Profile2 place = new Profile2();
+        PlaceRealm place = new PlaceRealm();
         place.setPlaceId(placeJson.getId());
         place.setName(placeJson.getName());
         place.setSubtitle(placeJson.getUserRole());
@@ -76,7 +76,7 @@ public final class AreaRepository {
     /** Removes all the stored places. Their area groups and areas stay. */
     public void clear() {
         realm.beginTransaction();
-        realm.where(Profile2.class).findAll().deleteAllFromRealm();
+        realm.where(PlaceRealm.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
     }
 
@@ -84,9 +84,9 @@ public final class AreaRepository {
      * @return detached copies of all the stored places, empty if there are none. The list is an
      * ArrayList, which callers cast to.
      */
-    public ArrayList<Profile2> getAll() {
+    public ArrayList<PlaceRealm> getAll() {
         realm.beginTransaction();
-        ArrayList<Profile2> places = new ArrayList<>(realm.copyFromRealm(realm.where(Profile2.class).findAll()));
+        ArrayList<PlaceRealm> places = new ArrayList<>(realm.copyFromRealm(realm.where(PlaceRealm.class).findAll()));
         realm.commitTransaction();
         return places;
     }

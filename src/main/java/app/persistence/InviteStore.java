@@ -21,7 +21,7 @@ import records.Group;
 import records.IdTriple;
 import records.LinkRecord;
 import records.NumberRecord;
-import records.Profile2;
+import records.PlaceRealm;
 import records.RangeBounds;
 import records.Subject;
 import records.TimedRecord;
@@ -188,10 +188,10 @@ public final class InviteStore {
 
         // Places without any matching invite are left out, so a place never appears with an empty
         // invite list.
-        RealmResults<Profile2> place = realm.where(Profile2.class).findAll();
-        Iterator<Profile2> itP = place.iterator();
+        RealmResults<PlaceRealm> place = realm.where(PlaceRealm.class).findAll();
+        Iterator<PlaceRealm> itP = place.iterator();
         while (itP.hasNext()) {
-            Profile2 placeRec = itP.next();
+            PlaceRealm placeRec = itP.next();
 
             RealmQuery<Subject> subjectQuery = realm.where(Subject.class);
             subjectQuery.equalTo("isInviteCreatedByUser", Boolean.FALSE);

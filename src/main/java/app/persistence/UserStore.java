@@ -24,7 +24,7 @@ import records.FlagRecord;
 import records.Invoice;
 import records.LargeRecord;
 import records.Metrics;
-import records.Profile2;
+import records.PlaceRealm;
 import records.Sequence;
 import records.TimedRecord;
 
@@ -147,12 +147,12 @@ public final class UserStore {
 
         realm.beginTransaction();
 
-        RealmResults<Profile2> place = realm.where(Profile2.class).findAll();
+        RealmResults<PlaceRealm> place = realm.where(PlaceRealm.class).findAll();
         RealmResults<TimedRecord> group = realm.where(TimedRecord.class).findAll();
 
-        Iterator<Profile2> itP = place.iterator();
+        Iterator<PlaceRealm> itP = place.iterator();
         while (itP.hasNext()) {
-            Profile2 placeRec = itP.next();
+            PlaceRealm placeRec = itP.next();
 
             RealmQuery<Invoice> query = realm.where(Invoice.class);
             query.equalTo("placeId", placeRec.getPlaceId());

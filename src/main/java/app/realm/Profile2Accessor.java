@@ -4,7 +4,7 @@ import io.realm.RealmList;
 import records.TimedRecord;
 
 /**
- * Accessors of {@link records.Profile2} (table PlaceRealm),
+ * Accessors of {@link records.PlaceRealm} (table PlaceRealm),
  * named after the columns they read and write.
  */
 public interface Profile2Accessor {

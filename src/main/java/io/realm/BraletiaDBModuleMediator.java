@@ -17,7 +17,7 @@ import records.LinkRecord;
 import records.Metrics;
 import records.NamePair;
 import records.NumberRecord;
-import records.Profile2;
+import records.PlaceRealm;
 import records.ProfileRecord;
 import records.RangeBounds;
 import records.Subject;
@@ -57,7 +57,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         hashSet.add(Metrics.class);
         hashSet.add(NamePair.class);
         hashSet.add(TransferRecord.class);
-        hashSet.add(Profile2.class);
+        hashSet.add(PlaceRealm.class);
         hashSet.add(Invoice.class);
         hashSet.add(IdTriple.class);
         hashSet.add(RangeBounds.class);
@@ -101,8 +101,8 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             // copying a branch.
             return (ListItemSource)superclass.cast(r0_2.F5(realm, (r0_2.a_2)realm.x.getColumnInfo(TransferRecord.class), (TransferRecord)listItemSource, b, map, set));
         }
-        if (superclass.equals(Profile2.class)) {
-            return (ListItemSource)superclass.cast(o0_2.E5(realm, (o0_2.a_2)realm.x.getColumnInfo(Profile2.class), (Profile2)listItemSource, b, map, set));
+        if (superclass.equals(PlaceRealm.class)) {
+            return (ListItemSource)superclass.cast(o0_2.E5(realm, (o0_2.a_2)realm.x.getColumnInfo(PlaceRealm.class), (PlaceRealm)listItemSource, b, map, set));
         }
         if (superclass.equals(Invoice.class)) {
             return (ListItemSource)superclass.cast(n0_2.E5(realm, (n0_2.a_2)realm.x.getColumnInfo(Invoice.class), (Invoice)listItemSource, b, map, set));
@@ -165,7 +165,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             final OsObjectSchemaInfo schemaInfo = r0_2.n;
             return new r0_2.a_2(osSchemaInfo);
         }
-        if (clazz.equals(Profile2.class)) {
+        if (clazz.equals(PlaceRealm.class)) {
             final OsObjectSchemaInfo schemaInfo = o0_2.r;
             return new o0_2.a_2(osSchemaInfo);
         }
@@ -226,8 +226,8 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(TransferRecord.class)) {
             return (ListItemSource)superclass.cast(r0_2.G5((TransferRecord)listItemSource, map));
         }
-        if (superclass.equals(Profile2.class)) {
-            return (ListItemSource)superclass.cast(o0_2.F5((Profile2)listItemSource, map));
+        if (superclass.equals(PlaceRealm.class)) {
+            return (ListItemSource)superclass.cast(o0_2.F5((PlaceRealm)listItemSource, map));
         }
         if (superclass.equals(Invoice.class)) {
             return (ListItemSource)superclass.cast(n0_2.F5((Invoice)listItemSource, map));
@@ -285,7 +285,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             return TransferRecord.class;
         }
         if (s.equals("PlaceRealm")) {
-            return Profile2.class;
+            return PlaceRealm.class;
         }
         if (s.equals("PermissionRealm")) {
             return Invoice.class;
@@ -325,7 +325,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         hashMap.put(Metrics.class, t0_2.m);
         hashMap.put(NamePair.class, s0_2.e);
         hashMap.put(TransferRecord.class, r0_2.n);
-        hashMap.put(Profile2.class, o0_2.r);
+        hashMap.put(PlaceRealm.class, o0_2.r);
         hashMap.put(Invoice.class, n0_2.p);
         hashMap.put(IdTriple.class, m0_2.j);
         hashMap.put(RangeBounds.class, l0_2.l);
@@ -368,7 +368,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (clazz.equals(TransferRecord.class)) {
             return "ReservationRealm";
         }
-        if (clazz.equals(Profile2.class)) {
+        if (clazz.equals(PlaceRealm.class)) {
             return "PlaceRealm";
         }
         if (clazz.equals(Invoice.class)) {
@@ -402,7 +402,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
      */
     @Override
     public final boolean isKnownModelClass(final Class<? extends ListItemSource> clazz) {
-        return LinkRecord.class.isAssignableFrom(clazz) || LargeRecord.class.isAssignableFrom(clazz) || ExtendedRecord.class.isAssignableFrom(clazz) || ProfileRecord.class.isAssignableFrom(clazz) || Metrics.class.isAssignableFrom(clazz) || NamePair.class.isAssignableFrom(clazz) || TransferRecord.class.isAssignableFrom(clazz) || Profile2.class.isAssignableFrom(clazz) || Invoice.class.isAssignableFrom(clazz) || IdTriple.class.isAssignableFrom(clazz) || RangeBounds.class.isAssignableFrom(clazz) || Subject.class.isAssignableFrom(clazz) || IndexRecord.class.isAssignableFrom(clazz) || NumberRecord.class.isAssignableFrom(clazz) || TimedRecord.class.isAssignableFrom(clazz);
+        return LinkRecord.class.isAssignableFrom(clazz) || LargeRecord.class.isAssignableFrom(clazz) || ExtendedRecord.class.isAssignableFrom(clazz) || ProfileRecord.class.isAssignableFrom(clazz) || Metrics.class.isAssignableFrom(clazz) || NamePair.class.isAssignableFrom(clazz) || TransferRecord.class.isAssignableFrom(clazz) || PlaceRealm.class.isAssignableFrom(clazz) || Invoice.class.isAssignableFrom(clazz) || IdTriple.class.isAssignableFrom(clazz) || RangeBounds.class.isAssignableFrom(clazz) || Subject.class.isAssignableFrom(clazz) || IndexRecord.class.isAssignableFrom(clazz) || NumberRecord.class.isAssignableFrom(clazz) || TimedRecord.class.isAssignableFrom(clazz);
     }
     
     /**
@@ -432,7 +432,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (clazz.equals(TransferRecord.class)) {
             return false;
         }
-        if (clazz.equals(Profile2.class)) {
+        if (clazz.equals(PlaceRealm.class)) {
             return false;
         }
         if (clazz.equals(Invoice.class)) {
@@ -494,7 +494,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             if (clazz.equals(TransferRecord.class)) {
                 return (E)clazz.cast(new r0_2());
             }
-            if (clazz.equals(Profile2.class)) {
+            if (clazz.equals(PlaceRealm.class)) {
                 return (E)clazz.cast(new o0_2());
             }
             if (clazz.equals(Invoice.class)) {
@@ -562,7 +562,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(TransferRecord.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.ReservationRealm");
         }
-        if (superclass.equals(Profile2.class)) {
+        if (superclass.equals(PlaceRealm.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.PlaceRealm");
         }
         if (superclass.equals(Invoice.class)) {

@@ -1,15 +1,15 @@
 package reservation.holder;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 /**
  * Holds one profile. There is no null check, so the value may be null.
  */
 public final class ProfileHolder {
 
-   public final Profile2 value;
+   public final PlaceRealm value;
 
-   public ProfileHolder( Profile2 profile ) {
+   public ProfileHolder( PlaceRealm profile ) {
       value = profile;
    }
 }

@@ -57,7 +57,7 @@ import app.invite.PlaceDevicesCallback;
 import app.braletia.open.NavigationHost;
 
 import records.TimestampRecord;
-import records.Profile2;
+import records.PlaceRealm;
 import records.Review;
 import records.ProfileRecord;
 import records.ExtendedRecord;
@@ -328,11 +328,11 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
               io.realm.Realm realm = presenter.presenter.realm;
               realm.beginTransaction();
               PlaceAndDevicesJson placeAndDevices = new PlaceAndDevicesJson();
-              RealmQuery placeQuery = realm.where(Profile2.class);
+              RealmQuery placeQuery = realm.where(PlaceRealm.class);
               placeQuery.equalTo("remoteId", placeId);
-              // A local Profile2 with this remoteId has to exist, because its name is read without
+              // A local PlaceRealm with this remoteId has to exist, because its name is read without
               // a check.
-              Profile2 placeRecord = (Profile2) placeQuery.findFirst();
+              PlaceRealm placeRecord = (PlaceRealm) placeQuery.findFirst();
               placeAndDevices.setId(placeId);
               placeAndDevices.setName(placeRecord.getName());
 

@@ -9,17 +9,17 @@ import br.com.taldator.braletia.R;
 
 import base.BaseListAdapter;
 import base.BaseViewHolder;
-import records.Profile2;
+import records.PlaceRealm;
 
 import java.util.ArrayList;
 
 /**
- * Lists Profile2 places as rows of row_gateway_place, each bound by PlaceViewHolder.
+ * Lists PlaceRealm places as rows of row_gateway_place, each bound by PlaceViewHolder.
  */
 public final class GatewayPlaceListAdapter extends
-        BaseListAdapter<BaseViewHolder<Profile2>, Profile2> {
+        BaseListAdapter<BaseViewHolder<PlaceRealm>, PlaceRealm> {
 
-    public GatewayPlaceListAdapter(ArrayList<Profile2> items) {
+    public GatewayPlaceListAdapter(ArrayList<PlaceRealm> items) {
         super(items);
     }
 

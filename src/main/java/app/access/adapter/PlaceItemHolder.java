@@ -7,7 +7,7 @@ import br.com.taldator.braletia.R;
 
 import app.lock.holder.LockDataHolder;
 import base.BaseViewHolder;
-import records.Profile2;
+import records.PlaceRealm;
 
 public final class PlaceItemHolder extends BaseViewHolder {
 
@@ -16,17 +16,17 @@ public final class PlaceItemHolder extends BaseViewHolder {
     public PlaceItemHolder(View view) {
         super(view);
         this.placeText = (TextView)view.findViewById(R.id.tv_place);
-        // A click wraps the bound item in a LockDataHolder, so the item must be a Profile2, the
+        // A click wraps the bound item in a LockDataHolder, so the item must be a PlaceRealm, the
         // same type bind casts.
         view.setOnClickListener(v -> {
-            LockDataHolder event = new LockDataHolder((Profile2)item);
+            LockDataHolder event = new LockDataHolder((PlaceRealm)item);
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         });
     }
 
     @Override
     public final void bind(Object item) {
-        String value = ((Profile2)item).getName();
+        String value = ((PlaceRealm)item).getName();
         this.placeText.setText(value);
     }
 }

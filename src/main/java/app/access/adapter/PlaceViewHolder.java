@@ -7,7 +7,7 @@ import br.com.taldator.braletia.R;
 
 import base.BaseViewHolder;
 import app.lock.holder.LockHolder;
-import records.Profile2;
+import records.PlaceRealm;
 
 public final class PlaceViewHolder extends BaseViewHolder {
 
@@ -18,12 +18,12 @@ public final class PlaceViewHolder extends BaseViewHolder {
 
         placeText = (TextView) view.findViewById(R.id.tv_place);
 
-        // The click casts the holder's item to Profile2 and wraps it in a LockHolder, so only
-        // Profile2 items may be bound here.
+        // The click casts the holder's item to PlaceRealm and wraps it in a LockHolder, so only
+        // PlaceRealm items may be bound here.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LockHolder lockHolder = new LockHolder((Profile2) PlaceViewHolder.this.item);
+                LockHolder lockHolder = new LockHolder((PlaceRealm) PlaceViewHolder.this.item);
                 org.greenrobot.eventbus.EventBus.getDefault().post(lockHolder);
             }
         });
@@ -31,7 +31,7 @@ public final class PlaceViewHolder extends BaseViewHolder {
 
     @Override
     public final void bind(Object item) {
-        Profile2 place = (Profile2) item;
+        PlaceRealm place = (PlaceRealm) item;
 
         placeText.setText(place.getName());
     }

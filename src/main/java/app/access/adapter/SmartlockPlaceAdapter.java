@@ -8,13 +8,13 @@ import br.com.taldator.braletia.R;
 
 import base.BaseListAdapter;
 import base.BaseViewHolder;
-import records.Profile2;
+import records.PlaceRealm;
 
 import java.util.ArrayList;
 
-public final class SmartlockPlaceAdapter extends BaseListAdapter<BaseViewHolder<Profile2>, Profile2> {
+public final class SmartlockPlaceAdapter extends BaseListAdapter<BaseViewHolder<PlaceRealm>, PlaceRealm> {
 
-    public SmartlockPlaceAdapter(ArrayList<Profile2> smartlockPlaces) {
+    public SmartlockPlaceAdapter(ArrayList<PlaceRealm> smartlockPlaces) {
         super(smartlockPlaces);
     }
 

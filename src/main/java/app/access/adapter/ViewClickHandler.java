@@ -40,7 +40,7 @@ import app.lock.holder.InviteHolder;
 import app.lock.holder.TokenHolder;
 import app.reservation.api.ReservationStep3Submitter;
 import preferences.PreferenceStore;
-import records.Profile2;
+import records.PlaceRealm;
 import reservation.holder.ReservableUnitJsonBox;
 import app.reservation.adapter.ReservableUnitItem;
 import util.ByteStringUtils;
@@ -233,7 +233,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     String date = activity12.dateField.getText().toString();
                     String startHour = activity12.startTimeField.getText().toString();
                     String endHour = activity12.endTimeField.getText().toString();
-                    Profile2 place = activity12.place;
+                    PlaceRealm place = activity12.place;
                     GroupJson group = activity12.group;
                     try {
                         // The date is read as day/month/year and the times as hour:minute. Too few

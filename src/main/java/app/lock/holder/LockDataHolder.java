@@ -1,15 +1,15 @@
 package app.lock.holder;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 /**
- * Holds one Profile2 record; the reference is fixed at construction.
+ * Holds one PlaceRealm record; the reference is fixed at construction.
  */
 public final class LockDataHolder {
 
-    public final Profile2 lockData;
+    public final PlaceRealm lockData;
 
-    public LockDataHolder(Profile2 lockData) {
+    public LockDataHolder(PlaceRealm lockData) {
         this.lockData = lockData;
     }
 }

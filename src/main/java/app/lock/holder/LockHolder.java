@@ -1,15 +1,15 @@
 package app.lock.holder;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 /**
- * Holds one Profile2 record; the reference is fixed at construction.
+ * Holds one PlaceRealm record; the reference is fixed at construction.
  */
 public final class LockHolder {
     
-    public final Profile2 lock;
+    public final PlaceRealm lock;
 
-    public LockHolder(Profile2 lock) {
+    public LockHolder(PlaceRealm lock) {
         this.lock = lock;
     }
 }

@@ -20,7 +20,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import java.util.ArrayList;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import app.persistence.UserStore;
 
@@ -57,7 +57,7 @@ public final class DynamicFormPresenter {
      * Parses formJson again on every call, so the score always comes from the current state of the
      * views in linearLayout.
      */
-    public final void submitForm(final Profile2 selectedPlace, final LinearLayout linearLayout, final String formJson) {
+    public final void submitForm(final PlaceRealm selectedPlace, final LinearLayout linearLayout, final String formJson) {
         final ReservationFormJson reservationFormJson = (ReservationFormJson) new Gson().fromJson(formJson, ReservationFormJson.class);
 
         int finalScore=0;

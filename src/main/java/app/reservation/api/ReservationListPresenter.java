@@ -14,7 +14,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 import java.util.ArrayList;
 import java.util.List;
 
-import records.Profile2;
+import records.PlaceRealm;
 import records.TransferRecord;
 
 import app.persistence.AreaRepository;
@@ -69,8 +69,8 @@ public final class ReservationListPresenter {
      */
     public final void reloadReservations() {
         final UserJson user = userRepo.loadUser();
-        final List<Profile2> places = new ArrayList<>();
-        for (Profile2 place : placeRepo.getAll()) {
+        final List<PlaceRealm> places = new ArrayList<>();
+        for (PlaceRealm place : placeRepo.getAll()) {
             if (place.getToken() != null) {
                 places.add(place);
             }
@@ -84,7 +84,7 @@ public final class ReservationListPresenter {
         final ArrayList<TransferRecord> received = new ArrayList<>();
         final int[] pending = {places.size()};
         final boolean[] complete = {true};
-        for (final Profile2 place : places) {
+        for (final PlaceRealm place : places) {
             server.get38(place.getToken(), String.valueOf(user.getId())).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -13,7 +13,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import app.persistence.UserStore;
 
@@ -45,7 +45,7 @@ public final class ReservationStep3Submitter {
         this.userRepo = new UserStore(realm, 2);
     }
 
-    public final void requestReservation(final Profile2 place, final Calendar start, final Calendar end, final GroupJson group) {
+    public final void requestReservation(final PlaceRealm place, final Calendar start, final Calendar end, final GroupJson group) {
         final UserJson user = userRepo.loadUser();
 
         server.get37(place.getToken(), String.valueOf(user.getId()), String.valueOf(group.getAlias()),

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import app.persistence.AreaRepository;
 import app.persistence.UserStore;
@@ -60,7 +60,7 @@ public final class Step1Presenter {
         * CHECK place step 1
         * */
 
-    public final void startReservation(final Profile2 place) {
+    public final void startReservation(final PlaceRealm place) {
             // loadUser must return a user, since its id is sent with the place id.
             final UserJson user = userRepo.loadUser();
 
@@ -183,10 +183,10 @@ public final class Step1Presenter {
      * Returns the stored places that are enabled, in store order. An empty store gives an empty
      * list.
      */
-    public final ArrayList<Profile2> getSelectedPlaces() {
-        final ArrayList<Profile2> selected= new ArrayList<>();
+    public final ArrayList<PlaceRealm> getSelectedPlaces() {
+        final ArrayList<PlaceRealm> selected= new ArrayList<>();
 
-        for (final Profile2 place : (ArrayList<Profile2>) placeRepo.getAll()) {
+        for (final PlaceRealm place : (ArrayList<PlaceRealm>) placeRepo.getAll()) {
             if (place.isEnabled()) {
                 selected.add(place);
             }

@@ -11,7 +11,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import java.util.Calendar;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import app.reservation.api.ReservationStep5Callback;
 import app.reservation.api.ReservationStep5Holder;
@@ -32,7 +32,7 @@ public final class ReserveClickListener implements View.OnClickListener {
         this.activity.progressDialog.setCancelable(false);
         this.activity.progressDialog.show();
         final ReservationStep5Holder presenter = this.activity.presenter;
-        final Profile2 place = this.activity.place;
+        final PlaceRealm place = this.activity.place;
         final ReservableUnitJson unit = this.activity.unit;
         final Calendar startCalendar = this.activity.startCalendar;
         final Calendar endCalendar = this.activity.endCalendar;

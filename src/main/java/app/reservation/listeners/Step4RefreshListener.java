@@ -8,7 +8,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import java.util.Calendar;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import app.reservation.api.ReservationStep4Holder;
 import app.reservation.api.ReservationStep4Callback;
@@ -24,7 +24,7 @@ public final class Step4RefreshListener implements SwipeRefreshLayout.OnRefreshL
     public final void onRefresh() {
         final CreateReservationStep4Activity activity = this.activity;
         final ReservationStep4Holder presenter = activity.presenter;
-        final Profile2 place = activity.place;
+        final PlaceRealm place = activity.place;
         final Calendar startCalendar = activity.startCalendar;
         final Calendar endCalendar = activity.endCalendar;
         final GroupJson group = activity.group;

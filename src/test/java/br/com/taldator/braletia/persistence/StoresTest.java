@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import records.IdTriple;
 import records.LargeRecord;
-import records.Profile2;
+import records.PlaceRealm;
 import records.Subject;
 
 /** The app's stores over the Realm replacement, as the screens use them. */
@@ -98,7 +98,7 @@ public class StoresTest {
 
     private static void savePlace(Realm realm, long id, String name) {
         realm.beginTransaction();
-        Profile2 place = new Profile2();
+        PlaceRealm place = new PlaceRealm();
         place.setPlaceId(id);
         place.setName(name);
         realm.copyToRealmOrUpdate(place);

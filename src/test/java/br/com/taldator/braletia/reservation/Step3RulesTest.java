@@ -25,7 +25,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import app.persistence.AreaRepository;
-import records.Profile2;
+import records.PlaceRealm;
 
 /**
  * Step 3's rules, on the visitor parking group of Edifício Aurora (plate required, 1 to 12 hours, up to 7 days
@@ -51,7 +51,7 @@ public class Step3RulesTest {
     private void openStep3() {
         screen = Flow.signIn("bruno@example.com", "senha456");
         Flow.openReservationsTab(screen);
-        Profile2 aurora = new AreaRepository(((ApplicationApp) RuntimeEnvironment.getApplication()).realm).getAll().get(0);
+        PlaceRealm aurora = new AreaRepository(((ApplicationApp) RuntimeEnvironment.getApplication()).realm).getAll().get(0);
         Intent intent = new Intent(screen.activity(), CreateReservationStep3Activity.class);
         intent.putExtra("selectedPlace", new Gson().toJson(aurora));
         intent.putExtra("selectedGroup", PARKING);

@@ -17,7 +17,7 @@ import app.invite.GatewayStep1Presenter;
 import app.listeners.CreateGatewayRefreshListener;
 import app.lock.holder.LockHolder;
 import network.RetrofitFactory;
-import records.Profile2;
+import records.PlaceRealm;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
@@ -72,7 +72,7 @@ public class CreateGatewayStep1Activity extends BaseActivity {
         finish();
     }
 
-    public final void showPlaces(ArrayList<Profile2> places){
+    public final void showPlaces(ArrayList<PlaceRealm> places){
         // An empty list shows the no-results view in place of the recycler.
         if(places.size() == 0){
             recyclerView.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class CreateGatewayStep1Activity extends BaseActivity {
 
     @Subscribe
     public void onGatewaySelectPlaceClick(LockHolder profileHolder) {
-        Profile2 profile = profileHolder.lock;
+        PlaceRealm profile = profileHolder.lock;
         Intent intent = new Intent(this,CreateGatewayStep2Activity.class);
         // The place is passed as a JSON string under "selectedPlace". Step 2 parses it with the
         // same key.

@@ -19,7 +19,7 @@ import app.invite.GatewayScanner;
 import app.listeners.GatewayStep2RefreshListener;
 import app.listeners.ResultCallbackListener;
 import app.lock.holder.SessionHolder;
-import records.Profile2;
+import records.PlaceRealm;
 import app.scan.LockInfo;
 
 import br.com.taldator.braletia.ApplicationApp;
@@ -59,7 +59,7 @@ public class CreateGatewayStep2Activity extends BaseActivity {
     });
     public final ActivityResultLauncher<Intent> intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this, 2));
 
-    public Profile2 selectedPlace;
+    public PlaceRealm selectedPlace;
     public GatewayScanner scanner;
 
     public RecyclerView recyclerView;
@@ -82,7 +82,7 @@ public class CreateGatewayStep2Activity extends BaseActivity {
         if(bundle != null){
             String jsonPlace;
             jsonPlace = bundle.getString("selectedPlace",null);
-            selectedPlace = (Profile2) gson.fromJson(jsonPlace, Profile2.class);
+            selectedPlace = (PlaceRealm) gson.fromJson(jsonPlace, PlaceRealm.class);
         }
         recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
         noResultsView = (TextView) this.findViewById(R.id.tv_no_results);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import base.BaseActivity;
 import app.invite.CreateGatewayStep3Presenter;
 import app.listeners.GatewayCreateClickListener;
-import records.Profile2;
+import records.PlaceRealm;
 import app.scan.LockInfo;
 
 import br.com.taldator.braletia.ApplicationApp;
@@ -30,7 +30,7 @@ import app.util.UrlUtils;
 public class CreateGatewayStep3Activity extends BaseActivity {
 
     public CreateGatewayStep3Presenter presenter;
-    public Profile2 selectedPlace;
+    public PlaceRealm selectedPlace;
     public LockInfo lockInfo;
 
     public TextView nameField;
@@ -68,7 +68,7 @@ public class CreateGatewayStep3Activity extends BaseActivity {
         if(bundle != null){
             String jsonPlace;
             jsonPlace = bundle.getString("selectedPlace",null);
-            selectedPlace = (Profile2) gson.fromJson(jsonPlace, Profile2.class);
+            selectedPlace = (PlaceRealm) gson.fromJson(jsonPlace, PlaceRealm.class);
             gatewayName = bundle.getString("gatewayName",null);
             gatewaySerial = bundle.getString("gatewayAddress",null);
             Log.e("===============", "SELECTED GATEWAY 3 NAME = "+gatewayName);

@@ -47,7 +47,7 @@ import network.RetrofitFactory;
 import app.util.UrlUtils;
 import io.realm.RealmResults;
 import io.realm.RealmList;
-import records.Profile2;
+import records.PlaceRealm;
 import records.TimedRecord;
 import records.CounterRecord;
 
@@ -529,13 +529,13 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
 
         Realm eventListView = presenter.placesRepo.realm;
         eventListView.beginTransaction();
-        RealmResults managedResults = eventListView.where(Profile2.class).findAll();
-        ArrayList<Profile2> places = new ArrayList<>();
+        RealmResults managedResults = eventListView.where(PlaceRealm.class).findAll();
+        ArrayList<PlaceRealm> places = new ArrayList<>();
         RealmList<TimedRecord> eventList = new RealmList<>();
-        // Copies each stored profile that has at least one active item into a new Profile2 whose
+        // Copies each stored profile that has at least one active item into a new PlaceRealm whose
         // tags hold only the active items. Profiles with no active items are skipped.
         for (Iterator it = managedResults.iterator(); it.hasNext(); ){
-            Profile2 profileRealm = (Profile2) it.next();
+            PlaceRealm profileRealm = (PlaceRealm) it.next();
 
             new RealmList<>();
             RealmList<TimedRecord> filteredItems = new RealmList<>();
@@ -548,7 +548,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
             }
 
             if (filteredItems.size() > 0){
-                Profile2 profile = new Profile2();
+                PlaceRealm profile = new PlaceRealm();
                 profile.hidden = profileRealm.isReady();
                 profile.priority = profileRealm.getPosition();
                 profile.name = profileRealm.getName();
@@ -580,7 +580,7 @@ public class CreateInviteActivity extends AppCompatActivity implements CreateInv
 
             items.add(emptyItem);
 
-            for (Profile2 place : places){
+            for (PlaceRealm place : places){
 
                 // Works as an OR across places: once one flagged place sets it, later places
                 // cannot clear it.

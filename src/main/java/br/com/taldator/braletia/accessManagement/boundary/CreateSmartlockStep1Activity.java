@@ -28,7 +28,7 @@ import app.lock.holder.LockDataHolder;
 
 import app.invite.SmartlockStep1Presenter;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import retrofit2.Retrofit;
 
@@ -131,7 +131,7 @@ public class CreateSmartlockStep1Activity extends BaseActivity {
         progressDialog.setMessage(getResources().getString(R.string.checking_information));
         progressDialog.setCancelable(false);
 
-        Profile2 superUser = holder.lockData;
+        PlaceRealm superUser = holder.lockData;
         progressDialog.cancel();
 
         Intent intent = new Intent(CreateSmartlockStep1Activity.this, CreateSmartlockStep2Activity.class);

@@ -30,7 +30,7 @@ import permissions.PermissionResultListener;
 
 import app.invite.SmartlockStep2Presenter;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import retrofit2.Retrofit;
 
@@ -56,7 +56,7 @@ public class CreateSmartlockStep2Activity extends BaseActivity {
 
     public SmartlockStep2Presenter presenter;
 
-    public Profile2 selectedPlace;
+    public PlaceRealm selectedPlace;
 
     @Override
     public final boolean hasNavigation() {
@@ -84,7 +84,7 @@ public class CreateSmartlockStep2Activity extends BaseActivity {
         if (bundle != null) {
             String place = bundle.getString("selectedPlace", null);
 
-            selectedPlace = (Profile2) jsonParser.fromJson(place, Profile2.class);
+            selectedPlace = (PlaceRealm) jsonParser.fromJson(place, PlaceRealm.class);
         }
 
         smartlockList = (RecyclerView) findViewById(R.id.recycler_view);

@@ -15,7 +15,7 @@ import app.listeners.CreateSmartlockStep3SaveClickListener;
 
 import app.invite.SmartlockState;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -40,7 +40,7 @@ public class CreateSmartlockStep3Activity extends BaseActivity {
 
     public SmartlockState presenter;
 
-    public Profile2 selectedPlace;
+    public PlaceRealm selectedPlace;
 
     public LockRecord smartlock;
 
@@ -74,7 +74,7 @@ public class CreateSmartlockStep3Activity extends BaseActivity {
         if (bundle != null) {
             String place = bundle.getString("selectedPlace", null);
 
-            selectedPlace = (Profile2) jsonParser.fromJson(place, Profile2.class);
+            selectedPlace = (PlaceRealm) jsonParser.fromJson(place, PlaceRealm.class);
 
             smartlockName = bundle.getString("smartlockName", null);
             smartlockAddress = bundle.getString("smartlockAddress", null);

@@ -43,7 +43,7 @@ import records.IndexRecord;
 import records.Subject;
 import records.RangeBounds;
 import records.IdTriple;
-import records.Profile2;
+import records.PlaceRealm;
 import records.TimedRecord;
 import records.LinkRecord;
 
@@ -349,12 +349,12 @@ public class ViewInviteActivity extends AppCompatActivity {
         realm = ((ApplicationApp) (this.getApplication())).realm;
         spinnerArray = new ArrayList<String>();
 
-        Profile2 profileNew = null;
-        // The place is resolved through Profile2.remoteId, which matches the invite's placeId.
+        PlaceRealm profileNew = null;
+        // The place is resolved through PlaceRealm.remoteId, which matches the invite's placeId.
         long placeId = this.invite.getPlaceId();
 
         realm.beginTransaction();
-        RealmQuery<Profile2> query = realm.where(Profile2.class);
+        RealmQuery<PlaceRealm> query = realm.where(PlaceRealm.class);
         query.equalTo("remoteId", placeId);
         profileNew = query.findFirst();
         realm.commitTransaction();

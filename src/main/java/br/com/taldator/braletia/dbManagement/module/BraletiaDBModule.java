@@ -13,7 +13,7 @@ import records.Subject;
 import records.RangeBounds;
 import records.IdTriple;
 import records.Invoice;
-import records.Profile2;
+import records.PlaceRealm;
 import records.TransferRecord;
 import records.NamePair;
 import records.Metrics;
@@ -22,7 +22,7 @@ import records.Metrics;
  * Only the classes listed here belong to this module's schema. A model class left out cannot be
  * stored through a configuration built from this module.
  */
-@RealmModule(classes = {LargeRecord.class, Profile2.class, TimedRecord.class, IndexRecord.class, Subject.class,
+@RealmModule(classes = {LargeRecord.class, PlaceRealm.class, TimedRecord.class, IndexRecord.class, Subject.class,
         LinkRecord.class, RangeBounds.class, NumberRecord.class, IdTriple.class, Invoice.class, TransferRecord.class,
         NamePair.class, Metrics.class, ExtendedRecord.class, ProfileRecord.class})
 public class BraletiaDBModule {

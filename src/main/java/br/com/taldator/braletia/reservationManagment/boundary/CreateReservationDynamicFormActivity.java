@@ -30,7 +30,7 @@ import app.reservation.api.DynamicFormPresenter;
 
 import app.reservation.listeners.SubmitFormClickListener;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import com.google.gson.Gson;
 
@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
 
 public class CreateReservationDynamicFormActivity extends BaseActivity {
 
-    public Profile2 place;
+    public PlaceRealm place;
     public String formJson;
     public TextView titleView;
     public LinearLayout formLayout;
@@ -75,8 +75,8 @@ public class CreateReservationDynamicFormActivity extends BaseActivity {
         Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            place = (Profile2) parser.fromJson(extras.getString("selectedPlace", null),
-                    Profile2.class);
+            place = (PlaceRealm) parser.fromJson(extras.getString("selectedPlace", null),
+                    PlaceRealm.class);
             formJson = extras.getString("formJson", null);
         }
 

@@ -18,7 +18,7 @@ import br.com.taldator.braletia.braletiaManagement.BraletiaServer;
 
 import java.util.ArrayList;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import reservation.holder.ProfileHolder;
 
@@ -86,7 +86,7 @@ public class CreateReservationStep1Activity extends BaseActivity {
         presenter.startReservation(event.value);
     }
 
-    public void showPlaces(ArrayList<Profile2> places) {
+    public void showPlaces(ArrayList<PlaceRealm> places) {
         if(places.size() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class CreateReservationStep1Activity extends BaseActivity {
         }
     }
 
-    public void goToStep2(Profile2 place) {
+    public void goToStep2(PlaceRealm place) {
         progressDialog.cancel();
 
         Gson jsonParser = new Gson();

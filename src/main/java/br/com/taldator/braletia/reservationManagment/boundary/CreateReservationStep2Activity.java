@@ -20,7 +20,7 @@ import br.com.taldator.braletia.userManagement.entity.UserJson;
 
 import java.util.Collections;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import base.BaseActivity;
 
@@ -35,7 +35,7 @@ import retrofit2.Retrofit;
 public class CreateReservationStep2Activity extends BaseActivity {
 
     public Step2Holder presenter;
-    public Profile2 place;
+    public PlaceRealm place;
     public GroupJson group;
 
     public TextView titleView;
@@ -77,8 +77,8 @@ public class CreateReservationStep2Activity extends BaseActivity {
         Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            place = (Profile2) parser.fromJson(extras.getString("selectedPlace", null),
-                    Profile2.class);
+            place = (PlaceRealm) parser.fromJson(extras.getString("selectedPlace", null),
+                    PlaceRealm.class);
         }
 
         titleView = ((TextView) findViewById(R.id.tv_title));

@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import com.google.gson.Gson;
 
@@ -41,7 +41,7 @@ import retrofit2.Retrofit;
 public class CreateReservationStep3Activity extends BaseActivity {
 
     public ReservationStep3Submitter presenter;
-    public Profile2 place;
+    public PlaceRealm place;
     public GroupJson group;
 
     public TextView titleView;
@@ -87,8 +87,8 @@ public class CreateReservationStep3Activity extends BaseActivity {
         Gson parser = new Gson();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            place = (Profile2) parser.fromJson(extras.getString("selectedPlace", null),
-                    Profile2.class);
+            place = (PlaceRealm) parser.fromJson(extras.getString("selectedPlace", null),
+                    PlaceRealm.class);
             group = (GroupJson) parser.fromJson(extras.getString("selectedGroup", null),
                     GroupJson.class);
         }

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import reservation.holder.ReservableUnitJsonBox;
 import reservation.holder.ReservableUnitJsonHolder;
@@ -55,7 +55,7 @@ public class CreateReservationStep4Activity
     // finished activity.
     public ReservationStep4Holder presenter;
     public Calendar startCalendar, endCalendar;
-    public Profile2 place;
+    public PlaceRealm place;
     public GroupJson group;
     public String vehiclePlate;
 
@@ -122,7 +122,7 @@ public class CreateReservationStep4Activity
         // Without extras, place, group, dates and plate stay null and the list stays empty.
         final Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
-            this.place = parser.fromJson(extras.getString("selectedPlace", null), Profile2.class);
+            this.place = parser.fromJson(extras.getString("selectedPlace", null), PlaceRealm.class);
             this.group = parser.fromJson(extras.getString("selectedGroup", null), GroupJson.class);
             this.startCalendar = Calendar.getInstance();
             // getLong returns 0 when the key is missing, so a missing date becomes the epoch, not

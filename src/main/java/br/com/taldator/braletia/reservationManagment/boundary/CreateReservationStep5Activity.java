@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import records.Profile2;
+import records.PlaceRealm;
 
 import retrofit2.Retrofit;
 
@@ -45,7 +45,7 @@ public class CreateReservationStep5Activity
     public ReservationStep5Holder presenter;
 
     public Calendar startCalendar, endCalendar;
-    public Profile2 place;
+    public PlaceRealm place;
     public String vehiclePlate;
     public ReservableUnitJson unit;
 
@@ -101,7 +101,7 @@ public class CreateReservationStep5Activity
         // Keys match those step 4 puts on its intent. The setup below reads place and unit without
         // null checks, so these extras are required.
         if (extras != null) {
-            this.place = parser.fromJson(extras.getString("selectedPlace", null), Profile2.class);
+            this.place = parser.fromJson(extras.getString("selectedPlace", null), PlaceRealm.class);
             this.startCalendar = Calendar.getInstance();
             // A missing date reads as 0, the epoch.
             this.startCalendar.setTimeInMillis(extras.getLong("startDate"));

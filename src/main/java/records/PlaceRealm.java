@@ -11,7 +11,7 @@ import io.realm.annotations.PrimaryKey;
  * region, ttlockUserId in path, note in subject, position in priority, items in tags and placeId in
  * timestamp.
  */
-public class Profile2 extends RealmObject
+public class PlaceRealm extends RealmObject
         implements Profile2Accessor {
     public String name;
     @RealmField("userRole")
@@ -34,7 +34,7 @@ public class Profile2 extends RealmObject
     public boolean ready;
     public int priority;
 
-    public Profile2() {
+    public PlaceRealm() {
         // Managed proxies need their Realm object context injected.
     }
 
