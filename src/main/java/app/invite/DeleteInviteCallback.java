@@ -13,7 +13,7 @@ import records.IdTriple;
 import records.LinkRecord;
 import records.NumberRecord;
 import records.RangeBounds;
-import records.Subject;
+import records.InviteRealm;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -85,11 +85,11 @@ public final class DeleteInviteCallback implements Callback<JsonObject> {
                     RealmResults<LinkRecord> baseGuests = baseGuestRemoveQuery.findAll();
                     baseGuests.deleteAllFromRealm();
 
-                    // Subject rows match the invite id on "remoteId", not "invite_id".
-                    RealmQuery<Subject> subjectRemoveQuery = realm.where(Subject.class);
+                    // InviteRealm rows match the invite id on "remoteId", not "invite_id".
+                    RealmQuery<InviteRealm> subjectRemoveQuery = realm.where(InviteRealm.class);
                     subjectRemoveQuery.equalTo("isInviteCreatedByUser", true);
                     subjectRemoveQuery.equalTo("remoteId", inviteId);
-                    RealmResults<Subject> subjects = subjectRemoveQuery.findAll();
+                    RealmResults<InviteRealm> subjects = subjectRemoveQuery.findAll();
                     subjects.deleteAllFromRealm();
 
                     realm.commitTransaction();

@@ -14,7 +14,7 @@ import app.listeners.InviteListFragment;
 import app.braletia.open.MainFragment;
 import app.persistence.InviteStore;
 import records.IdTriple;
-import records.Subject;
+import records.InviteRealm;
 import records.LinkRecord;
 import records.NumberRecord;
 import records.RangeBounds;
@@ -124,14 +124,14 @@ public final class InvitesSyncCallback implements Callback<JsonObject> {
                         // The new values differ from the local database: remove the stored invites and their linked records
                         Realm realm = store.realm;
                         realm.beginTransaction();
-                        RealmQuery inviteQuery = realm.where(Subject.class);
+                        RealmQuery inviteQuery = realm.where(InviteRealm.class);
                         inviteQuery.equalTo("isInviteCreatedByUser", Boolean.FALSE);
                         io.realm.RealmResults invites = inviteQuery.findAll();
                         Iterator inviteIterator = invites.iterator();
                         // Linked records are removed per invite while the invites still exist,
                         // because their invite_id values come from those invites.
                         while (inviteIterator.hasNext()) {
-                            Subject invite = (Subject) inviteIterator.next();
+                            InviteRealm invite = (InviteRealm) inviteIterator.next();
                             RealmQuery idTripleQuery = realm.where(IdTriple.class);
                             idTripleQuery.equalTo("invite_id", invite.getId());
                             idTripleQuery.findAll().deleteAllFromRealm();
@@ -146,7 +146,7 @@ public final class InvitesSyncCallback implements Callback<JsonObject> {
                             rangeBoundsQuery.findAll().deleteAllFromRealm();
                         }
                         // The invites themselves are removed only after all their linked records.
-                        RealmQuery remainingInvitesQuery = realm.where(Subject.class);
+                        RealmQuery remainingInvitesQuery = realm.where(InviteRealm.class);
                         remainingInvitesQuery.equalTo("isInviteCreatedByUser", Boolean.FALSE);
                         remainingInvitesQuery.findAll().deleteAllFromRealm();
                         realm.commitTransaction();

@@ -12,7 +12,7 @@ import app.listeners.PermissionCallback;
 import app.listeners.PermissionListFragment;
 import app.braletia.open.MainFragment;
 import app.persistence.UserStore;
-import records.Invoice;
+import records.PermissionRealm;
 import records.Sequence;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Receives permissions grouped by place and mirrors them into local Invoice records.
+ * Receives permissions grouped by place and mirrors them into local PermissionRealm records.
  */
 public final class PermissionsSyncCallback implements Callback<JsonObject> {
     public final PermissionListPresenter presenter;
@@ -107,9 +107,9 @@ public final class PermissionsSyncCallback implements Callback<JsonObject> {
                         // Check if the new values for places and permissions differ from the values already in local database
                         Realm realm = userStore.realm;
                         realm.beginTransaction();
-                        // Every Invoice record is removed, not only those of the returned places,
+                        // Every PermissionRealm record is removed, not only those of the returned places,
                         // so permissions absent from the answer also disappear locally.
-                        realm.where(Invoice.class).findAll().deleteAllFromRealm();
+                        realm.where(PermissionRealm.class).findAll().deleteAllFromRealm();
                         realm.commitTransaction();
 
                         // Update local database with the new set of places and permissions
@@ -121,7 +121,7 @@ public final class PermissionsSyncCallback implements Callback<JsonObject> {
                                     permission.setPlaceId(place.getId());
                                     Realm realm2 = userStore.realm;
                                     realm2.beginTransaction();
-                                    Invoice permissionEntity = new Invoice();
+                                    PermissionRealm permissionEntity = new PermissionRealm();
                                     // The mapping is: offset is the permission id, note the access
                                     // group name, heading the name, subtitle the observations, and
                                     // archived the whole-day flag. Each permission must carry an

@@ -17,7 +17,7 @@ import app.listeners.BaseView;
 import app.listeners.DoorListFragment;
 import app.braletia.open.MainFragment;
 import records.TimestampRecord;
-import records.Review;
+import records.SmartlockRealm;
 import records.ProfileRecord;
 import records.ExtendedRecord;
 import network.RetrofitFactory;
@@ -134,7 +134,7 @@ public final class PlaceDevicesCallback implements Callback<JsonObject> {
             doorRealm.close();
             Realm smartlockRealm = Realm.getDefaultInstance();
             smartlockRealm.beginTransaction();
-            RealmQuery smartlockQuery = smartlockRealm.where(Review.class);
+            RealmQuery smartlockQuery = smartlockRealm.where(SmartlockRealm.class);
             smartlockQuery.equalTo("placeId", this.placeId);
             smartlockQuery.findAll().deleteAllFromRealm();
             smartlockRealm.commitTransaction();
@@ -179,7 +179,7 @@ public final class PlaceDevicesCallback implements Callback<JsonObject> {
                 smartlockJson.setPlaceId(placeAndDevicesJson2.getId());
                 Realm realm = accessDataPresenter.doorPresenter.realm;
                 realm.beginTransaction();
-                Review smartlock = new Review();
+                SmartlockRealm smartlock = new SmartlockRealm();
                 smartlock.setAlias(smartlockJson.getAlias());
                 smartlock.setName(smartlockJson.getName());
                 smartlock.setPlaceId(smartlockJson.getPlaceId());

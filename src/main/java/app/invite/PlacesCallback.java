@@ -13,7 +13,7 @@ import app.util.UrlUtils;
 import records.LabelRecord;
 import records.PairRecord;
 import records.CheckinEntry;
-import records.Group;
+import records.PlacesConfigRealm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -113,7 +113,7 @@ public final class PlacesCallback implements Callback<JsonObject> {
 						
 						realm.beginTransaction();
 						
-						final Group place = new Group();
+						final PlacesConfigRealm place = new PlacesConfigRealm();
 						
 						place.setAlias(placeJson.getAlias());
 						

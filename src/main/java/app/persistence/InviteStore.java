@@ -17,13 +17,13 @@ import java.util.Iterator;
 
 import java.util.ArrayList;
 
-import records.Group;
+import records.PlacesConfigRealm;
 import records.IdTriple;
 import records.LinkRecord;
 import records.NumberRecord;
 import records.PlaceRealm;
 import records.RangeBounds;
-import records.Subject;
+import records.InviteRealm;
 import records.TimedRecord;
 
 import com.google.gson.Gson;
@@ -43,7 +43,7 @@ public final class InviteStore {
         realm.beginTransaction();
         try {
 
-        Subject subject = new Subject();
+        InviteRealm subject = new InviteRealm();
 
         subject.setId(inviteJson.getId());
         subject.setName(inviteJson.getName());
@@ -193,10 +193,10 @@ public final class InviteStore {
         while (itP.hasNext()) {
             PlaceRealm placeRec = itP.next();
 
-            RealmQuery<Subject> subjectQuery = realm.where(Subject.class);
+            RealmQuery<InviteRealm> subjectQuery = realm.where(InviteRealm.class);
             subjectQuery.equalTo("isInviteCreatedByUser", Boolean.FALSE);
             subjectQuery.equalTo("place_id", placeRec.getPlaceId());
-            RealmResults<Subject> subject = subjectQuery.findAll();
+            RealmResults<InviteRealm> subject = subjectQuery.findAll();
 
             if (subject.size() > 0) {
                 PlacesAndInvitesJson pai = new PlacesAndInvitesJson();
@@ -205,9 +205,9 @@ public final class InviteStore {
 
                 ArrayList<InviteJson> invites = new ArrayList<>();
 
-                Iterator<Subject> it = subject.iterator();
+                Iterator<InviteRealm> it = subject.iterator();
                 while (it.hasNext()) {
-                    Subject subjectRec = it.next();
+                    InviteRealm subjectRec = it.next();
 
                     InviteJson i = new InviteJson();
 
@@ -327,13 +327,13 @@ public final class InviteStore {
     }
 
     /**
-     * @return the list of stored {@link Group} records, empty if there are none.
+     * @return the list of stored {@link PlacesConfigRealm} records, empty if there are none.
      */
-    public ArrayList<Group> loadPlaces() {
+    public ArrayList<PlacesConfigRealm> loadPlaces() {
 
         realm.beginTransaction();
 
-        RealmResults<Group> result = realm.where(Group.class).findAll();
+        RealmResults<PlacesConfigRealm> result = realm.where(PlacesConfigRealm.class).findAll();
 
         realm.commitTransaction();
 
@@ -345,11 +345,11 @@ public final class InviteStore {
     /**
      * @return detached copies of the stored places where the user may invite (place_config), empty if there are none.
      */
-    public ArrayList<Group> findAll() {
+    public ArrayList<PlacesConfigRealm> findAll() {
 
         realm.beginTransaction();
 
-        RealmResults<Group> result = realm.where(Group.class).findAll();
+        RealmResults<PlacesConfigRealm> result = realm.where(PlacesConfigRealm.class).findAll();
 
         realm.commitTransaction();
 

@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.ArrayList;
 
 import records.FlagRecord;
-import records.Invoice;
+import records.PermissionRealm;
 import records.LargeRecord;
 import records.Metrics;
 import records.PlaceRealm;
@@ -154,9 +154,9 @@ public final class UserStore {
         while (itP.hasNext()) {
             PlaceRealm placeRec = itP.next();
 
-            RealmQuery<Invoice> query = realm.where(Invoice.class);
+            RealmQuery<PermissionRealm> query = realm.where(PermissionRealm.class);
             query.equalTo("placeId", placeRec.getPlaceId());
-            RealmResults<Invoice> permission = query.findAll();
+            RealmResults<PermissionRealm> permission = query.findAll();
 
             // Places without permissions are left out of the result.
             if (permission.size() > 0) {
@@ -166,9 +166,9 @@ public final class UserStore {
 
                 ArrayList<PermissionJson> permissions = new ArrayList<>();
 
-                Iterator<Invoice> it = permission.iterator();
+                Iterator<PermissionRealm> it = permission.iterator();
                 while (it.hasNext()) {
-                    Invoice permissionRec = it.next();
+                    PermissionRealm permissionRec = it.next();
 
                     PermissionJson p = new PermissionJson();
 

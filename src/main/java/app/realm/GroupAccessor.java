@@ -4,7 +4,7 @@ import io.realm.RealmList;
 import records.CheckinEntry;
 
 /**
- * Accessors of {@link records.Group} (table PlacesConfigRealm),
+ * Accessors of {@link records.PlacesConfigRealm} (table PlacesConfigRealm),
  * named after the columns they read and write.
  */
 public interface GroupAccessor {

@@ -4,7 +4,7 @@ import io.realm.RealmList;
 import records.Sequence;
 
 /**
- * Accessors of {@link records.Invoice} (table PermissionRealm),
+ * Accessors of {@link records.PermissionRealm} (table PermissionRealm),
  * named after the columns they read and write.
  */
 public interface InvoiceAccessor {

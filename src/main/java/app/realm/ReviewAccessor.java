@@ -1,7 +1,7 @@
 package app.realm;
 
 /**
- * Accessors of {@link records.Review} (table SmartlockRealm),
+ * Accessors of {@link records.SmartlockRealm} (table SmartlockRealm),
  * named after the columns they read and write.
  */
 public interface ReviewAccessor {

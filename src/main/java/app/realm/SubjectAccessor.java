@@ -1,7 +1,7 @@
 package app.realm;
 
 /**
- * Accessors of {@link records.Subject} (table InviteRealm),
+ * Accessors of {@link records.InviteRealm} (table InviteRealm),
  * named after the columns they read and write.
  */
 public interface SubjectAccessor {

@@ -11,7 +11,7 @@ import realmbase.SchemaColumns;
 import records.ExtendedRecord;
 import records.IdTriple;
 import records.IndexRecord;
-import records.Invoice;
+import records.PermissionRealm;
 import records.LargeRecord;
 import records.LinkRecord;
 import records.Metrics;
@@ -20,7 +20,7 @@ import records.NumberRecord;
 import records.PlaceRealm;
 import records.ProfileRecord;
 import records.RangeBounds;
-import records.Subject;
+import records.InviteRealm;
 import records.TimedRecord;
 import records.TransferRecord;
 
@@ -58,10 +58,10 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         hashSet.add(NamePair.class);
         hashSet.add(TransferRecord.class);
         hashSet.add(PlaceRealm.class);
-        hashSet.add(Invoice.class);
+        hashSet.add(PermissionRealm.class);
         hashSet.add(IdTriple.class);
         hashSet.add(RangeBounds.class);
-        hashSet.add(Subject.class);
+        hashSet.add(InviteRealm.class);
         hashSet.add(IndexRecord.class);
         hashSet.add(NumberRecord.class);
         hashSet.add(TimedRecord.class);
@@ -104,8 +104,8 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(PlaceRealm.class)) {
             return (ListItemSource)superclass.cast(o0_2.E5(realm, (o0_2.a_2)realm.x.getColumnInfo(PlaceRealm.class), (PlaceRealm)listItemSource, b, map, set));
         }
-        if (superclass.equals(Invoice.class)) {
-            return (ListItemSource)superclass.cast(n0_2.E5(realm, (n0_2.a_2)realm.x.getColumnInfo(Invoice.class), (Invoice)listItemSource, b, map, set));
+        if (superclass.equals(PermissionRealm.class)) {
+            return (ListItemSource)superclass.cast(n0_2.E5(realm, (n0_2.a_2)realm.x.getColumnInfo(PermissionRealm.class), (PermissionRealm)listItemSource, b, map, set));
         }
         if (superclass.equals(IdTriple.class)) {
             return (ListItemSource)superclass.cast(m0_2.E5(realm, (m0_2.a_2)realm.x.getColumnInfo(IdTriple.class), (IdTriple)listItemSource, b, map, set));
@@ -113,8 +113,8 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(RangeBounds.class)) {
             return (ListItemSource)superclass.cast(l0_2.E5(realm, (l0_2.a_2)realm.x.getColumnInfo(RangeBounds.class), (RangeBounds)listItemSource, b, map, set));
         }
-        if (superclass.equals(Subject.class)) {
-            return (ListItemSource)superclass.cast(j0_2.E5(realm, (j0_2.a_2)realm.x.getColumnInfo(Subject.class), (Subject)listItemSource, b, map, set));
+        if (superclass.equals(InviteRealm.class)) {
+            return (ListItemSource)superclass.cast(j0_2.E5(realm, (j0_2.a_2)realm.x.getColumnInfo(InviteRealm.class), (InviteRealm)listItemSource, b, map, set));
         }
         if (superclass.equals(IndexRecord.class)) {
             return (ListItemSource)superclass.cast(i0_2.E5(realm, (i0_2.a_2)realm.x.getColumnInfo(IndexRecord.class), (IndexRecord)listItemSource, b, map, set));
@@ -169,7 +169,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             final OsObjectSchemaInfo schemaInfo = o0_2.r;
             return new o0_2.a_2(osSchemaInfo);
         }
-        if (clazz.equals(Invoice.class)) {
+        if (clazz.equals(PermissionRealm.class)) {
             final OsObjectSchemaInfo schemaInfo = n0_2.p;
             return new n0_2.a_2(osSchemaInfo);
         }
@@ -181,7 +181,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             final OsObjectSchemaInfo schemaInfo = l0_2.l;
             return new l0_2.a_2(osSchemaInfo);
         }
-        if (clazz.equals(Subject.class)) {
+        if (clazz.equals(InviteRealm.class)) {
             final OsObjectSchemaInfo schemaInfo = j0_2.t;
             return new j0_2.a_2(osSchemaInfo);
         }
@@ -229,8 +229,8 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(PlaceRealm.class)) {
             return (ListItemSource)superclass.cast(o0_2.F5((PlaceRealm)listItemSource, map));
         }
-        if (superclass.equals(Invoice.class)) {
-            return (ListItemSource)superclass.cast(n0_2.F5((Invoice)listItemSource, map));
+        if (superclass.equals(PermissionRealm.class)) {
+            return (ListItemSource)superclass.cast(n0_2.F5((PermissionRealm)listItemSource, map));
         }
         if (superclass.equals(IdTriple.class)) {
             return (ListItemSource)superclass.cast(m0_2.F5((IdTriple)listItemSource, map));
@@ -238,8 +238,8 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(RangeBounds.class)) {
             return (ListItemSource)superclass.cast(l0_2.F5((RangeBounds)listItemSource, 0, map));
         }
-        if (superclass.equals(Subject.class)) {
-            return (ListItemSource)superclass.cast(j0_2.F5((Subject)listItemSource, map));
+        if (superclass.equals(InviteRealm.class)) {
+            return (ListItemSource)superclass.cast(j0_2.F5((InviteRealm)listItemSource, map));
         }
         if (superclass.equals(IndexRecord.class)) {
             return (ListItemSource)superclass.cast(i0_2.F5((IndexRecord)listItemSource, map));
@@ -288,7 +288,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             return PlaceRealm.class;
         }
         if (s.equals("PermissionRealm")) {
-            return Invoice.class;
+            return PermissionRealm.class;
         }
         if (s.equals("OneDayRealm")) {
             return IdTriple.class;
@@ -297,7 +297,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             return RangeBounds.class;
         }
         if (s.equals("InviteRealm")) {
-            return Subject.class;
+            return InviteRealm.class;
         }
         if (s.equals("InviteLabelRealm")) {
             return IndexRecord.class;
@@ -326,10 +326,10 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         hashMap.put(NamePair.class, s0_2.e);
         hashMap.put(TransferRecord.class, r0_2.n);
         hashMap.put(PlaceRealm.class, o0_2.r);
-        hashMap.put(Invoice.class, n0_2.p);
+        hashMap.put(PermissionRealm.class, n0_2.p);
         hashMap.put(IdTriple.class, m0_2.j);
         hashMap.put(RangeBounds.class, l0_2.l);
-        hashMap.put(Subject.class, j0_2.t);
+        hashMap.put(InviteRealm.class, j0_2.t);
         hashMap.put(IndexRecord.class, i0_2.e);
         hashMap.put(NumberRecord.class, e0_2.i);
         hashMap.put(TimedRecord.class, w_2.j);
@@ -371,7 +371,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (clazz.equals(PlaceRealm.class)) {
             return "PlaceRealm";
         }
-        if (clazz.equals(Invoice.class)) {
+        if (clazz.equals(PermissionRealm.class)) {
             return "PermissionRealm";
         }
         if (clazz.equals(IdTriple.class)) {
@@ -380,7 +380,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (clazz.equals(RangeBounds.class)) {
             return "MonthlyTimeRealm";
         }
-        if (clazz.equals(Subject.class)) {
+        if (clazz.equals(InviteRealm.class)) {
             return "InviteRealm";
         }
         if (clazz.equals(IndexRecord.class)) {
@@ -402,7 +402,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
      */
     @Override
     public final boolean isKnownModelClass(final Class<? extends ListItemSource> clazz) {
-        return LinkRecord.class.isAssignableFrom(clazz) || LargeRecord.class.isAssignableFrom(clazz) || ExtendedRecord.class.isAssignableFrom(clazz) || ProfileRecord.class.isAssignableFrom(clazz) || Metrics.class.isAssignableFrom(clazz) || NamePair.class.isAssignableFrom(clazz) || TransferRecord.class.isAssignableFrom(clazz) || PlaceRealm.class.isAssignableFrom(clazz) || Invoice.class.isAssignableFrom(clazz) || IdTriple.class.isAssignableFrom(clazz) || RangeBounds.class.isAssignableFrom(clazz) || Subject.class.isAssignableFrom(clazz) || IndexRecord.class.isAssignableFrom(clazz) || NumberRecord.class.isAssignableFrom(clazz) || TimedRecord.class.isAssignableFrom(clazz);
+        return LinkRecord.class.isAssignableFrom(clazz) || LargeRecord.class.isAssignableFrom(clazz) || ExtendedRecord.class.isAssignableFrom(clazz) || ProfileRecord.class.isAssignableFrom(clazz) || Metrics.class.isAssignableFrom(clazz) || NamePair.class.isAssignableFrom(clazz) || TransferRecord.class.isAssignableFrom(clazz) || PlaceRealm.class.isAssignableFrom(clazz) || PermissionRealm.class.isAssignableFrom(clazz) || IdTriple.class.isAssignableFrom(clazz) || RangeBounds.class.isAssignableFrom(clazz) || InviteRealm.class.isAssignableFrom(clazz) || IndexRecord.class.isAssignableFrom(clazz) || NumberRecord.class.isAssignableFrom(clazz) || TimedRecord.class.isAssignableFrom(clazz);
     }
     
     /**
@@ -435,7 +435,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (clazz.equals(PlaceRealm.class)) {
             return false;
         }
-        if (clazz.equals(Invoice.class)) {
+        if (clazz.equals(PermissionRealm.class)) {
             return false;
         }
         if (clazz.equals(IdTriple.class)) {
@@ -444,7 +444,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (clazz.equals(RangeBounds.class)) {
             return false;
         }
-        if (clazz.equals(Subject.class)) {
+        if (clazz.equals(InviteRealm.class)) {
             return false;
         }
         if (clazz.equals(IndexRecord.class)) {
@@ -497,7 +497,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             if (clazz.equals(PlaceRealm.class)) {
                 return (E)clazz.cast(new o0_2());
             }
-            if (clazz.equals(Invoice.class)) {
+            if (clazz.equals(PermissionRealm.class)) {
                 return (E)clazz.cast(new n0_2());
             }
             if (clazz.equals(IdTriple.class)) {
@@ -506,7 +506,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             if (clazz.equals(RangeBounds.class)) {
                 return (E)clazz.cast(new l0_2());
             }
-            if (clazz.equals(Subject.class)) {
+            if (clazz.equals(InviteRealm.class)) {
                 return (E)clazz.cast(new j0_2());
             }
             if (clazz.equals(IndexRecord.class)) {
@@ -565,7 +565,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(PlaceRealm.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.PlaceRealm");
         }
-        if (superclass.equals(Invoice.class)) {
+        if (superclass.equals(PermissionRealm.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.PermissionRealm");
         }
         if (superclass.equals(IdTriple.class)) {
@@ -574,7 +574,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(RangeBounds.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.MonthlyTimeRealm");
         }
-        if (superclass.equals(Subject.class)) {
+        if (superclass.equals(InviteRealm.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.InviteRealm");
         }
         if (superclass.equals(IndexRecord.class)) {

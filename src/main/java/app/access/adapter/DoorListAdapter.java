@@ -58,7 +58,7 @@ import app.braletia.open.NavigationHost;
 
 import records.TimestampRecord;
 import records.PlaceRealm;
-import records.Review;
+import records.SmartlockRealm;
 import records.ProfileRecord;
 import records.ExtendedRecord;
 
@@ -374,14 +374,14 @@ public final class DoorListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 placeAndDevices.setBlockUnities(doors);
               }
 
-              RealmQuery smartlockQuery = realm.where(Review.class);
+              RealmQuery smartlockQuery = realm.where(SmartlockRealm.class);
               smartlockQuery.equalTo("placeId", placeId);
               io.realm.RealmResults smartlockResults = smartlockQuery.findAll();
               if (smartlockResults.size() > 0) {
                 ArrayList<SmartlockJson> smartlocks = new ArrayList<>();
                 Iterator smartlockIterator = smartlockResults.iterator();
                 while (smartlockIterator.hasNext()) {
-                  Review smartlockRecord = (Review) smartlockIterator.next();
+                  SmartlockRealm smartlockRecord = (SmartlockRealm) smartlockIterator.next();
                   SmartlockJson smartlockJson = new SmartlockJson();
                   smartlockJson.setAlias(smartlockRecord.getAlias());
                   smartlockJson.setName(smartlockRecord.getName());

@@ -5,22 +5,22 @@ import android.view.ViewGroup;
 
 import br.com.taldator.braletia.R;
 
-import records.Group;
+import records.PlacesConfigRealm;
 import base.BaseListAdapter;
 import base.BaseViewHolder;
 
 import java.util.ArrayList;
 
 /**
- * Adapter for Group records; every row uses row_default_1 with a SmartlockItemHolder.
+ * Adapter for PlacesConfigRealm records; every row uses row_default_1 with a SmartlockItemHolder.
  */
-public final class PlaceListAdapter extends BaseListAdapter<BaseViewHolder<Group>, Group> {
-    public PlaceListAdapter(ArrayList<Group> elements) {
+public final class PlaceListAdapter extends BaseListAdapter<BaseViewHolder<PlacesConfigRealm>, PlacesConfigRealm> {
+    public PlaceListAdapter(ArrayList<PlacesConfigRealm> elements) {
         super(elements);
     }
 
     @Override
-    public BaseViewHolder<Group> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<PlacesConfigRealm> onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; all rows are built the same way.
         return new SmartlockItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_default_1, parent, false));
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import br.com.taldator.braletia.R;
 
 import base.BaseViewHolder;
-import records.Group;
+import records.PlacesConfigRealm;
 
 public final class SmartlockItemHolder extends BaseViewHolder {
     public final TextView text;
@@ -15,13 +15,13 @@ public final class SmartlockItemHolder extends BaseViewHolder {
         super(view);
         this.text = (TextView) view.findViewById(R.id.tv_text);
         // Clicks go through action 0, which casts this holder and needs its bound item to be a
-        // Group.
+        // PlacesConfigRealm.
         view.setOnClickListener(new StartTimeClickListener(this, 0));
     }
 
     @Override
     public final void bind(Object obj) {
-        String name = ((Group) obj).getName();
+        String name = ((PlacesConfigRealm) obj).getName();
         this.text.setText(name);
     }
 }

@@ -42,7 +42,7 @@ import app.listeners.DoorListFragment;
 import app.listeners.FragmentActionClickListener;
 import app.listeners.TestLockClickListener;
 import app.lock.holder.UserHolder;
-import records.Group;
+import records.PlacesConfigRealm;
 import records.TransferRecord;
 
 import java.util.Calendar;
@@ -71,10 +71,10 @@ public final class StartTimeClickListener implements View.OnClickListener {
         // WebDialog.
         switch (action) {
             case 0: {
-                // The holder's bound item must be a Group; it is wrapped in a UserHolder and
+                // The holder's bound item must be a PlacesConfigRealm; it is wrapped in a UserHolder and
                 // passed to ac.c_2.b().e.
                 SmartlockItemHolder holder = (SmartlockItemHolder) target;
-                UserHolder userHolder = new UserHolder((Group) holder.item);
+                UserHolder userHolder = new UserHolder((PlacesConfigRealm) holder.item);
                 org.greenrobot.eventbus.EventBus.getDefault().post(userHolder);
                 return;
             }

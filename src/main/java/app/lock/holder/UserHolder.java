@@ -1,15 +1,15 @@
 package app.lock.holder;
 
-import records.Group;
+import records.PlacesConfigRealm;
 
 /**
  * Holds one group record; the reference is fixed at construction.
  */
 public final class UserHolder {
 
-    public final Group user;
+    public final PlacesConfigRealm user;
 
-    public UserHolder(Group user) {
+    public UserHolder(PlacesConfigRealm user) {
         this.user = user;
     }
 }

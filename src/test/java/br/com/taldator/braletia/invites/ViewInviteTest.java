@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import records.IndexRecord;
-import records.Subject;
+import records.InviteRealm;
 
 /** An invite opened from a push notification (a guest arrived at a place): stored and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class ViewInviteTest {
         // From a notification the e-mail block is hidden and the responsible field names the guest.
         assertTrue(screen.describe(), InviteHost.shows(screen, "Ana Souza") && !InviteHost.shows(screen, "ana@example.com"));
         io.realm.Realm realm = ((ApplicationApp) RuntimeEnvironment.getApplication()).realm;
-        Subject stored = realm.where(Subject.class).equalTo("remoteId", 7L).findFirst();
+        InviteRealm stored = realm.where(InviteRealm.class).equalTo("remoteId", 7L).findFirst();
         assertEquals("Ana Souza", stored.getName());
 
         // A migrated label with the invite's id (0 here) is shown as its identification.

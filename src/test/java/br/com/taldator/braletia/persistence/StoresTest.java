@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import records.IdTriple;
 import records.LargeRecord;
 import records.PlaceRealm;
-import records.Subject;
+import records.InviteRealm;
 
 /** The app's stores over the Realm replacement, as the screens use them. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class StoresTest {
         store.saveInvite(oneDayInvite(5L, "Visita", 10L), false);
         store.saveInvite(oneDayInvite(5L, "Visita de novo", 10L), false);
 
-        assertEquals(1, realm.where(Subject.class).findAll().size());
+        assertEquals(1, realm.where(InviteRealm.class).findAll().size());
         assertEquals(1, realm.where(IdTriple.class).findAll().size());
         assertEquals("Visita de novo", store.loadPlacesWithInvites().get(0).getInvites().get(0).getName());
     }

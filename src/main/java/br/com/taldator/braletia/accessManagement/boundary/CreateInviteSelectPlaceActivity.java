@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.invite.PlaceLookupTask;
 
-import records.Group;
+import records.PlacesConfigRealm;
 
 import app.persistence.InviteStore;
 
@@ -73,7 +73,7 @@ public class CreateInviteSelectPlaceActivity extends BaseActivity {
         title.setText(R.string.title_select_place);
 
         // The presenter's store must be an InviteStore; the cast fails otherwise.
-        ArrayList<Group> places = ((InviteStore) presenter.owner).loadPlaces();
+        ArrayList<PlacesConfigRealm> places = ((InviteStore) presenter.owner).loadPlaces();
 
         // An empty store shows only the no-results text.
         if(places.size() == 0) {
@@ -115,7 +115,7 @@ public class CreateInviteSelectPlaceActivity extends BaseActivity {
         onPlaceSelected(holder.user);
     }
 
-    public final void onPlaceSelected(Group location) {
+    public final void onPlaceSelected(PlacesConfigRealm location) {
         Intent intent;
         String json;
 

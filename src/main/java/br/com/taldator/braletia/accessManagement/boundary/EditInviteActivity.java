@@ -23,7 +23,7 @@ import network.RetrofitFactory;
 import app.invite.EditInviteController;
 
 import records.CheckinEntry;
-import records.Group;
+import records.PlacesConfigRealm;
 
 import retrofit2.Retrofit;
 
@@ -99,9 +99,9 @@ public class EditInviteActivity extends BaseActivity {
         try {
             // The probe entry carries only the alias; a miss makes indexOf return -1 and get
             // throw, which lands in the catch below.
-            Group placeKey = new Group();
+            PlacesConfigRealm placeKey = new PlacesConfigRealm();
             placeKey.setAlias(event.getPlaceAlias());
-            Group place = (Group) places.get(places.indexOf(placeKey));
+            PlacesConfigRealm place = (PlacesConfigRealm) places.get(places.indexOf(placeKey));
 
             CheckinEntry inviteTypeKey = new CheckinEntry();
             // The invite type key is the place alias followed by the type id, e.g. alias "casa"

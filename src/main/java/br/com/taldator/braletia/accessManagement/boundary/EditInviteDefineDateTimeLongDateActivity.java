@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import records.CheckinEntry;
-import records.Group;
+import records.PlacesConfigRealm;
 import records.PairRecord;
 
 import retrofit2.Retrofit;
@@ -199,9 +199,9 @@ public class EditInviteDefineDateTimeLongDateActivity extends BaseActivity {
         // ends in the catch with no schedule rather than picking a wrong one.
         try {
             // look up the group by place alias, then the entry by place alias + invite type
-            Group groupKey = new Group();
+            PlacesConfigRealm groupKey = new PlacesConfigRealm();
             groupKey.setAlias(eventJson.getPlaceAlias());
-            Group group = (Group) groups.get(groups.indexOf(groupKey));
+            PlacesConfigRealm group = (PlacesConfigRealm) groups.get(groups.indexOf(groupKey));
             CheckinEntry entryKey = new CheckinEntry();
             // The entry key is the place alias followed directly by the invite type id, with no
             // separator between them.

@@ -40,7 +40,7 @@ import io.realm.RealmQuery;
 
 import records.NumberRecord;
 import records.IndexRecord;
-import records.Subject;
+import records.InviteRealm;
 import records.RangeBounds;
 import records.IdTriple;
 import records.PlaceRealm;
@@ -189,7 +189,7 @@ public class ViewInviteActivity extends AppCompatActivity {
                 if (inviteToSave != null && placeOfInvite != null) {
                     final Realm storeRealm = ((InviteStore) repository.store).realm;
                     storeRealm.beginTransaction();
-                    Subject record = new Subject();
+                    InviteRealm record = new InviteRealm();
                     record.setId(inviteToSave.getId());
                     record.setName(inviteToSave.getName());
                     record.setPlaceId(inviteToSave.getPlaceId());

@@ -15,7 +15,7 @@ import java.util.List;
 
 import util.ByteStringUtils;
 import records.CheckinEntry;
-import records.Group;
+import records.PlacesConfigRealm;
 import records.LabelRecord;
 
 /**
@@ -41,7 +41,7 @@ public class CreateInviteParametersVo {
     private String selectedDateType;
     private String shareMessage;
     private String inviteName;
-    private Group selectedPlaceConfig;
+    private PlacesConfigRealm selectedPlaceConfig;
     private CheckinEntry selectInviteType;
     private LabelRecord selectedAreaGroupInviteRealm;
     private CreateInviteOneDayParametersVo createInviteOneDayParametersVo;
@@ -130,7 +130,7 @@ public class CreateInviteParametersVo {
         return selectedGuestList;
     }
 
-    public Group getSelectedPlaceConfig() {
+    public PlacesConfigRealm getSelectedPlaceConfig() {
         return selectedPlaceConfig;
     }
 
@@ -174,7 +174,7 @@ public class CreateInviteParametersVo {
         this.selectedGuestList = selectedGuestList;
     }
 
-    public void setSelectedPlaceConfig(Group selectedPlaceConfig) {
+    public void setSelectedPlaceConfig(PlacesConfigRealm selectedPlaceConfig) {
         this.selectedPlaceConfig = selectedPlaceConfig;
     }
 

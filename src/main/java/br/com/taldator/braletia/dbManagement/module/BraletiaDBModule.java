@@ -9,10 +9,10 @@ import records.LargeRecord;
 import records.LinkRecord;
 import records.NumberRecord;
 import records.IndexRecord;
-import records.Subject;
+import records.InviteRealm;
 import records.RangeBounds;
 import records.IdTriple;
-import records.Invoice;
+import records.PermissionRealm;
 import records.PlaceRealm;
 import records.TransferRecord;
 import records.NamePair;
@@ -22,8 +22,8 @@ import records.Metrics;
  * Only the classes listed here belong to this module's schema. A model class left out cannot be
  * stored through a configuration built from this module.
  */
-@RealmModule(classes = {LargeRecord.class, PlaceRealm.class, TimedRecord.class, IndexRecord.class, Subject.class,
-        LinkRecord.class, RangeBounds.class, NumberRecord.class, IdTriple.class, Invoice.class, TransferRecord.class,
+@RealmModule(classes = {LargeRecord.class, PlaceRealm.class, TimedRecord.class, IndexRecord.class, InviteRealm.class,
+        LinkRecord.class, RangeBounds.class, NumberRecord.class, IdTriple.class, PermissionRealm.class, TransferRecord.class,
         NamePair.class, Metrics.class, ExtendedRecord.class, ProfileRecord.class})
 public class BraletiaDBModule {
 }

@@ -13,7 +13,7 @@ import io.realm.annotations.PrimaryKey;
  * areas -> pieces. The four long values are primitive and read 0 when
  * unset, while extra is boxed and can be null.
  */
-public class Invoice extends RealmObject
+public class PermissionRealm extends RealmObject
         implements InvoiceAccessor {
 
     @RealmField("placeId")
@@ -55,7 +55,7 @@ public class Invoice extends RealmObject
     @RealmField("timezoneWholeDay")
     public boolean archived;
 
-    public Invoice() {
+    public PermissionRealm() {
         // Managed proxies need their Realm object context injected.
     }
 

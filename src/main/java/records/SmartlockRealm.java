@@ -10,7 +10,7 @@ import io.realm.annotations.PrimaryKey;
  * name -> comment, dId -> title, bindKey -> reviewer, gatewayMac -> location, online -> rejected,
  * canOpenRemote -> approved and canSetupPlace -> done.
  */
-public class Review extends RealmObject implements
+public class SmartlockRealm extends RealmObject implements
         ReviewAccessor {
     /**
      * Primitive longs, so both read 0 until set. Nothing here keeps endStamp at or after
@@ -36,7 +36,7 @@ public class Review extends RealmObject implements
     @RealmField("canSetupPlace")
     public boolean done;
 
-    public Review() {
+    public SmartlockRealm() {
         // Managed proxies need their Realm object context injected.
     }
 

@@ -13,7 +13,7 @@ import io.realm.annotations.PrimaryKey;
  * toSendNotification -> enabled, toSendPassword -> selected. The
  * primitive fields read 0 or false on a new object, while the strings and parentId start as null.
  */
-public class Subject extends RealmObject
+public class InviteRealm extends RealmObject
         implements SubjectAccessor {
     @RealmField("name")
     public String reference;
@@ -75,7 +75,7 @@ public class Subject extends RealmObject
      * The body is empty, so no instanceof check or context injection runs here. An instance built with new
      * skips the injection and stays unmanaged.
      */
-    public Subject() {
+    public InviteRealm() {
         // Managed proxies need their Realm object context injected.
     }
 

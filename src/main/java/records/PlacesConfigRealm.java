@@ -12,7 +12,7 @@ import java.util.Objects;
  * Identity rests on code, which getAlias returns and setAlias writes. The name is kept in the
  * label field instead and plays no part in equality.
  */
-public class Group extends RealmObject
+public class PlacesConfigRealm extends RealmObject
         implements GroupAccessor {
     @RealmField("invitesRealmList")
     public RealmList<CheckinEntry> members;
@@ -50,7 +50,7 @@ public class Group extends RealmObject
         }
 
         if (obj != null && getClass() == obj.getClass()) {
-            Group group = (Group) obj;
+            PlacesConfigRealm group = (PlacesConfigRealm) obj;
             // Compares both codes null-safely, so either group's code may be null.
             return Objects.equals(this.getAlias(), group.getAlias());
         }
@@ -69,7 +69,7 @@ public class Group extends RealmObject
         return getName();
     }
 
-    public Group() {
+    public PlacesConfigRealm() {
         // Managed proxies need their Realm object context injected.
     }
 
