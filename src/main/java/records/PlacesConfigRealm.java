@@ -15,7 +15,7 @@ import java.util.Objects;
 public class PlacesConfigRealm extends RealmObject
         implements GroupAccessor {
     @RealmField("invitesRealmList")
-    public RealmList<CheckinEntry> members;
+    public RealmList<InviteTypeRealm> members;
     @PrimaryKey
     @RealmField("alias")
     public String code;
@@ -23,7 +23,7 @@ public class PlacesConfigRealm extends RealmObject
     public String label;
 
     @Override
-    public RealmList<CheckinEntry> getInviteTypes() {
+    public RealmList<InviteTypeRealm> getInviteTypes() {
         return members;
     }
 
@@ -79,7 +79,7 @@ public class PlacesConfigRealm extends RealmObject
     }
 
     @Override
-    public void setInviteTypes(RealmList<CheckinEntry> entries) {
+    public void setInviteTypes(RealmList<InviteTypeRealm> entries) {
         this.members = entries;
     }
 }

@@ -12,7 +12,7 @@ import network.RetrofitFactory;
 import app.util.UrlUtils;
 import records.LabelRecord;
 import records.PairRecord;
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 import records.PlacesConfigRealm;
 
 import retrofit2.Call;
@@ -119,11 +119,11 @@ public final class PlacesCallback implements Callback<JsonObject> {
 						
 						place.setName(placeJson.getName());
 						
-						final io.realm.RealmList<CheckinEntry> inviteTypes = new io.realm.RealmList<>();
+						final io.realm.RealmList<InviteTypeRealm> inviteTypes = new io.realm.RealmList<>();
 						
 						for (final InviteTypeJson inviteTypeJson : placeJson.getInvitesJsonList()) {
 							
-							final CheckinEntry inviteType = new CheckinEntry();
+							final InviteTypeRealm inviteType = new InviteTypeRealm();
 							
 							//The key joins the place alias and the invite type id
 							inviteType.key = placeJson.getAlias() + inviteTypeJson.getId();

@@ -5,7 +5,7 @@ import records.LabelRecord;
 import records.PairRecord;
 
 /**
- * Accessors of {@link records.CheckinEntry} (table InviteTypeRealm),
+ * Accessors of {@link records.InviteTypeRealm} (table InviteTypeRealm),
  * named after the columns they read and write.
  */
 public interface CheckinEntryAccessor {

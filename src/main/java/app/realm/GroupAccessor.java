@@ -1,17 +1,17 @@
 package app.realm;
 
 import io.realm.RealmList;
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 
 /**
  * Accessors of {@link records.PlacesConfigRealm} (table PlacesConfigRealm),
  * named after the columns they read and write.
  */
 public interface GroupAccessor {
-    RealmList<CheckinEntry> getInviteTypes();
+    RealmList<InviteTypeRealm> getInviteTypes();
     void setName(String name);
     String getName();
     String getAlias();
     void setAlias(String alias);
-    void setInviteTypes(RealmList<CheckinEntry> inviteTypes);
+    void setInviteTypes(RealmList<InviteTypeRealm> inviteTypes);
 }

@@ -1,9 +1,9 @@
 package app.realm;
 
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 
 /**
- * A named, labelled owner of a list of CheckinEntry objects.
+ * A named, labelled owner of a list of InviteTypeRealm objects.
  */
 public interface RealmListHolder {
 	
@@ -13,7 +13,7 @@ public interface RealmListHolder {
 	public String getLabel();
 	public void setLabel(String label);
 	
-	public RealmList<CheckinEntry> getEntries();
-	public void setEntries(RealmList<CheckinEntry> entries);
+	public RealmList<InviteTypeRealm> getEntries();
+	public void setEntries(RealmList<InviteTypeRealm> entries);
 		
 }

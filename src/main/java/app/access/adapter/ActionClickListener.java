@@ -42,7 +42,7 @@ import app.invite.EditInviteCallback;
 import app.invite.EditInviteController;
 import app.invite.InviteAddMoreGuestsController;
 import app.lock.holder.DeviceHolder;
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 import records.LabelRecord;
 import records.TransferRecord;
 import app.braletia.open.OpenFragment;
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 InvitedTypeRowHolder holder = (InvitedTypeRowHolder) target;
                 // The bound item is handed on through the event bus, so the screen showing the row
                 // needs no reference back to the holder.
-                DeviceHolder deviceHolder = new DeviceHolder((CheckinEntry) holder.item);
+                DeviceHolder deviceHolder = new DeviceHolder((InviteTypeRealm) holder.item);
                 EventBus.getDefault().post(deviceHolder);
                 break;
             }

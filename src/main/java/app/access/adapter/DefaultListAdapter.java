@@ -9,13 +9,13 @@ import br.com.taldator.braletia.R;
 
 import base.BaseListAdapter;
 import base.BaseViewHolder;
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 import network.RetrofitFactory;
 
 /**
- * Each CheckinEntry row is inflated from row_default_1 and bound with InvitedTypeRowHolder.
+ * Each InviteTypeRealm row is inflated from row_default_1 and bound with InvitedTypeRowHolder.
  */
-public final class DefaultListAdapter extends BaseListAdapter<BaseViewHolder<CheckinEntry>, CheckinEntry> {
+public final class DefaultListAdapter extends BaseListAdapter<BaseViewHolder<InviteTypeRealm>, InviteTypeRealm> {
     public DefaultListAdapter(io.realm.RealmList dataModelList) {
         super(dataModelList);
     }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import br.com.taldator.braletia.R;
 
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 import base.BaseViewHolder;
 
 /**
- * Row that shows a CheckinEntry's display name.
+ * Row that shows an InviteTypeRealm's display name.
  */
-public final class InvitedTypeRowHolder extends BaseViewHolder<CheckinEntry> {
+public final class InvitedTypeRowHolder extends BaseViewHolder<InviteTypeRealm> {
 
     public final TextView text;
 
@@ -23,7 +23,7 @@ public final class InvitedTypeRowHolder extends BaseViewHolder<CheckinEntry> {
     }
 
     @Override
-    public void bind(CheckinEntry item) {
+    public void bind(InviteTypeRealm item) {
         String space = item.getName();
         text.setText(space);
     }

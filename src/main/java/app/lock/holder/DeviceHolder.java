@@ -1,15 +1,15 @@
 package app.lock.holder;
 
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 
 /**
  * Holds one check-in entry; the reference is fixed at construction.
  */
 public final class DeviceHolder {
 
-    public final CheckinEntry device;
+    public final InviteTypeRealm device;
 
-    public DeviceHolder(CheckinEntry device) {
+    public DeviceHolder(InviteTypeRealm device) {
         this.device = device;
     }
 }

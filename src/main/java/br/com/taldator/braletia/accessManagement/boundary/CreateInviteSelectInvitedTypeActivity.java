@@ -19,7 +19,7 @@ import io.realm.RealmList;
 
 import app.lock.holder.DeviceHolder;
 
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 
 import com.google.gson.Gson;
 
@@ -74,7 +74,7 @@ public class CreateInviteSelectInvitedTypeActivity extends BaseActivity {
             if (invitedTypeList.size() == 1) {
                 // The next screen starts before this list is built, so going back lands on a
                 // one-item list.
-                onInvitedTypeSelected((CheckinEntry) invitedTypeList.get(0));
+                onInvitedTypeSelected((InviteTypeRealm) invitedTypeList.get(0));
             }
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -94,7 +94,7 @@ public class CreateInviteSelectInvitedTypeActivity extends BaseActivity {
      * Later screens read their area-group and date-type lists from the type stored here, so it
      * must be set before serializing.
      */
-    public final void onInvitedTypeSelected(CheckinEntry checkinEntry) {
+    public final void onInvitedTypeSelected(InviteTypeRealm checkinEntry) {
         Intent intent;
         String json;
 

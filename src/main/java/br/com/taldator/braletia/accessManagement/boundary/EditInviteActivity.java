@@ -22,7 +22,7 @@ import network.RetrofitFactory;
 
 import app.invite.EditInviteController;
 
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 import records.PlacesConfigRealm;
 
 import retrofit2.Retrofit;
@@ -103,12 +103,12 @@ public class EditInviteActivity extends BaseActivity {
             placeKey.setAlias(event.getPlaceAlias());
             PlacesConfigRealm place = (PlacesConfigRealm) places.get(places.indexOf(placeKey));
 
-            CheckinEntry inviteTypeKey = new CheckinEntry();
+            InviteTypeRealm inviteTypeKey = new InviteTypeRealm();
             // The invite type key is the place alias followed by the type id, e.g. alias "casa"
             // and id 3 give "casa3".
             inviteTypeKey.key = event.getPlaceAlias() + event.getInviteTypeId();
             int indexOf = place.getInviteTypes().indexOf(inviteTypeKey);
-            CheckinEntry inviteType = (CheckinEntry) place.getInviteTypes().get(indexOf);
+            InviteTypeRealm inviteType = (InviteTypeRealm) place.getInviteTypes().get(indexOf);
 
             // Null areas become an empty list so the spinner always gets a list.
             areas = inviteType.getAreaGroupList() == null ? new ArrayList<>() : inviteType.getAreaGroupList();

@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 import records.PlacesConfigRealm;
 import records.PairRecord;
 
@@ -202,12 +202,12 @@ public class EditInviteDefineDateTimeLongDateActivity extends BaseActivity {
             PlacesConfigRealm groupKey = new PlacesConfigRealm();
             groupKey.setAlias(eventJson.getPlaceAlias());
             PlacesConfigRealm group = (PlacesConfigRealm) groups.get(groups.indexOf(groupKey));
-            CheckinEntry entryKey = new CheckinEntry();
+            InviteTypeRealm entryKey = new InviteTypeRealm();
             // The entry key is the place alias followed directly by the invite type id, with no
             // separator between them.
             entryKey.key = eventJson.getPlaceAlias() + eventJson.getInviteTypeId();
             int index = group.getInviteTypes().indexOf(entryKey);
-            CheckinEntry entry = (CheckinEntry) group.getInviteTypes().get(index);
+            InviteTypeRealm entry = (InviteTypeRealm) group.getInviteTypes().get(index);
             // Only the first schedule of the entry is used; an entry with no schedules counts as a
             // load failure.
             if (entry.getAvailabilities() != null && !entry.getAvailabilities().isEmpty()) {

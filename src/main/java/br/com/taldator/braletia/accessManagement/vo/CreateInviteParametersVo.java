@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import util.ByteStringUtils;
-import records.CheckinEntry;
+import records.InviteTypeRealm;
 import records.PlacesConfigRealm;
 import records.LabelRecord;
 
@@ -42,7 +42,7 @@ public class CreateInviteParametersVo {
     private String shareMessage;
     private String inviteName;
     private PlacesConfigRealm selectedPlaceConfig;
-    private CheckinEntry selectInviteType;
+    private InviteTypeRealm selectInviteType;
     private LabelRecord selectedAreaGroupInviteRealm;
     private CreateInviteOneDayParametersVo createInviteOneDayParametersVo;
     private CreateInviteLongDateParametersVo createInviteLongDateParametersVo;
@@ -114,7 +114,7 @@ public class CreateInviteParametersVo {
         return invitedEmails;
     }
 
-    public CheckinEntry getSelectInviteType() {
+    public InviteTypeRealm getSelectInviteType() {
         return selectInviteType;
     }
 
@@ -158,7 +158,7 @@ public class CreateInviteParametersVo {
         this.invitedEmails = invitedEmails;
     }
 
-    public void setSelectInviteType(CheckinEntry selectInviteType) {
+    public void setSelectInviteType(InviteTypeRealm selectInviteType) {
         this.selectInviteType = selectInviteType;
     }
 

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
  * Identity for equals and hashCode is the key alone. Alias, json, level and the three lists take
  * no part in it.
  */
-public class CheckinEntry extends RealmObject
+public class InviteTypeRealm extends RealmObject
         implements CheckinEntryAccessor {
     @PrimaryKey
     @RealmField("pk")
@@ -38,7 +38,7 @@ public class CheckinEntry extends RealmObject
     @RealmField("id")
     public Integer level;
 
-    public CheckinEntry() {
+    public InviteTypeRealm() {
         // Managed proxies need their Realm object context injected.
     }
 
@@ -102,7 +102,7 @@ public class CheckinEntry extends RealmObject
         // Because runtime classes are compared, a proxy subclass and a plain instance never
         // compare equal, even with the same key.
         if (obj != null && getClass() == obj.getClass()) {
-            CheckinEntry checkinEntry = (CheckinEntry) obj;
+            InviteTypeRealm checkinEntry = (InviteTypeRealm) obj;
             // Objects.equals treats two null keys as equal, and Objects.hash gives them the same
             // hash.
             return Objects.equals(getKey(), checkinEntry.getKey());
