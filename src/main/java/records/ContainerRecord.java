@@ -47,7 +47,7 @@ public class ContainerRecord extends RealmObject implements ContainerRecordAcces
     @RealmField("extendedPeriodRealms")
     public RealmList<NumberRecord> fourthList;
     @RealmField("areaGroupIds")
-    public RealmList<Sequence> fifthList;
+    public RealmList<RealmAreaGroupId> fifthList;
     @RealmField("integrations")
     public RealmList<CountRecord> sixthList;
 
@@ -110,7 +110,7 @@ public class ContainerRecord extends RealmObject implements ContainerRecordAcces
         return this.secondList;
     }
     @Override
-    public void setAreaGroups(RealmList<Sequence> value) {
+    public void setAreaGroups(RealmList<RealmAreaGroupId> value) {
         this.fifthList = value;
     }
     @Override
@@ -158,7 +158,7 @@ public class ContainerRecord extends RealmObject implements ContainerRecordAcces
         return this.position;
     }
     @Override
-    public RealmList<Sequence> getAreaGroups() {
+    public RealmList<RealmAreaGroupId> getAreaGroups() {
         return this.fifthList;
     }
     @Override

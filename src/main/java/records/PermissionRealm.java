@@ -30,11 +30,11 @@ public class PermissionRealm extends RealmObject
     public String footer;
 
     /**
-     * Each item is a Sequence holding one long, read through getAreaGroupId. The list can be null
+     * Each item is a RealmAreaGroupId holding one long, read through getAreaGroupId. The list can be null
      * on a new object until setAreas runs.
      */
     @RealmField("areaGroupIds")
-    public RealmList<Sequence> pieces;
+    public RealmList<RealmAreaGroupId> pieces;
     /**
      * startTime and endTime are independent fields; nothing here keeps endTime at or after
      * startTime.
@@ -80,7 +80,7 @@ public class PermissionRealm extends RealmObject
     }
 
     @Override
-    public void setAreas(RealmList<Sequence> pieces) {
+    public void setAreas(RealmList<RealmAreaGroupId> pieces) {
         this.pieces = pieces;
     }
 
@@ -155,7 +155,7 @@ public class PermissionRealm extends RealmObject
     }
 
     @Override
-    public RealmList<Sequence> getAreas() {
+    public RealmList<RealmAreaGroupId> getAreas() {
         return pieces;
     }
 

@@ -66,7 +66,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import records.NamePair;
+import records.SmartlockBindKeyRealm;
 
 public final class LockBleConnector {
     private static final char[] HEX_ARRAY = "0123456789ABCDEF".toCharArray();
@@ -355,9 +355,9 @@ public final class LockBleConnector {
             Realm realm;
             new ResendCommandStore(realm = Realm.getDefaultInstance());
             realm.beginTransaction();
-            RealmQuery query = realm.where(NamePair.class);
+            RealmQuery query = realm.where(SmartlockBindKeyRealm.class);
             query.equalTo("mac", mac);
-            NamePair pair = (NamePair) query.findFirst();
+            SmartlockBindKeyRealm pair = (SmartlockBindKeyRealm) query.findFirst();
             realm.commitTransaction();
             String code;
             if (pair != null) {

@@ -13,7 +13,7 @@ import app.listeners.PermissionListFragment;
 import app.braletia.open.MainFragment;
 import app.persistence.UserStore;
 import records.PermissionRealm;
-import records.Sequence;
+import records.RealmAreaGroupId;
 
 import java.util.ArrayList;
 
@@ -137,11 +137,11 @@ public final class PermissionsSyncCallback implements Callback<JsonObject> {
                                     permissionEntity.endTime = permission.getTimezone().getEnd_time();
                                     permissionEntity.archived = permission.getTimezone().isWhole_day();
                                     permissionEntity.signature = permission.getTimezone().getWeekdays();
-                                    // One Sequence per area group, holding that group's id, in the
+                                    // One RealmAreaGroupId per area group, holding that group's id, in the
                                     // order received.
-                                    io.realm.RealmList<Sequence> pieces = new io.realm.RealmList<>();
+                                    io.realm.RealmList<RealmAreaGroupId> pieces = new io.realm.RealmList<>();
                                     for (AreaGroupJson areaGroupJson : permission.getAreasGroups()) {
-                                        Sequence sequenceEntity = new Sequence();
+                                        RealmAreaGroupId sequenceEntity = new RealmAreaGroupId();
                                         sequenceEntity.sequence = areaGroupJson.getId();
                                         pieces.add(sequenceEntity);
                                     }

@@ -18,7 +18,7 @@ import records.CountRecord;
 import records.LinkRecord;
 import records.NumberRecord;
 import records.RangeBounds;
-import records.Sequence;
+import records.RealmAreaGroupId;
 
 /**
  * Access for persistent {@link EventJson} records, each with its dates, area group ids and
@@ -95,10 +95,10 @@ public final class EventStore {
         }
 
         // Only each group's id is kept.
-        RealmList<Sequence> areaGroups = new RealmList<>();
+        RealmList<RealmAreaGroupId> areaGroups = new RealmList<>();
         if (event.getAreasGroups() != null) {
             for (AreaGroupJson areaGroupJson : event.getAreasGroups()) {
-                Sequence areaGroup = new Sequence();
+                RealmAreaGroupId areaGroup = new RealmAreaGroupId();
                 areaGroup.setAreaGroupId(areaGroupJson.getId());
                 areaGroups.add(areaGroup);
             }
@@ -183,7 +183,7 @@ public final class EventStore {
             }
             if (eventRecord.getAreaGroups() != null) {
                 ArrayList<AreaGroupJson> areaGroups = new ArrayList<>();
-                for (Sequence areaGroup : eventRecord.getAreaGroups()) {
+                for (RealmAreaGroupId areaGroup : eventRecord.getAreaGroups()) {
                     AreaGroupJson areaGroupJson = new AreaGroupJson();
                     areaGroupJson.setId(areaGroup.getAreaGroupId());
                     areaGroups.add(areaGroupJson);

@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import records.FlagRecord;
 import records.PermissionRealm;
 import records.LargeRecord;
-import records.Metrics;
+import records.SmartlockCredentialRealm;
 import records.PlaceRealm;
-import records.Sequence;
+import records.RealmAreaGroupId;
 import records.TimedRecord;
 
 /**
@@ -34,7 +34,7 @@ import records.TimedRecord;
 public final class UserStore {
     public final Realm realm;
     /**
-     * The mode selects which device records this store works on. A value of 1 means Metrics, and
+     * The mode selects which device records this store works on. A value of 1 means SmartlockCredentialRealm, and
      * any other value means SmartlockCredential, in both clearDevices and findDevicesByMac.
      */
     public final int mode;
@@ -113,7 +113,7 @@ public final class UserStore {
 
         switch (mode) {
             case 1:
-                realm.where(Metrics.class)
+                realm.where(SmartlockCredentialRealm.class)
                         .findAll()
                         .deleteAllFromRealm();
                 break;
@@ -196,7 +196,7 @@ public final class UserStore {
                     ArrayList<AreaGroupJson> arrAg = new ArrayList<>();
                     // Areas whose group record is not found are dropped from the permission,
                     // rather than added without a name.
-                    for (Sequence permRec : permissionRec.getAreas()) {
+                    for (RealmAreaGroupId permRec : permissionRec.getAreas()) {
 
                         RealmQuery<TimedRecord> query2 = realm.where(TimedRecord.class);
                         query2.equalTo("remoteId", permRec.getAreaGroupId());
@@ -236,9 +236,9 @@ public final class UserStore {
         // The element type of the returned list depends on mode.
         switch (mode) {
             case 1:
-                RealmQuery<Metrics> query1 = realm.where(Metrics.class);
+                RealmQuery<SmartlockCredentialRealm> query1 = realm.where(SmartlockCredentialRealm.class);
                 query1.equalTo("mac", mac);
-                RealmResults<Metrics> res = query1.findAll();
+                RealmResults<SmartlockCredentialRealm> res = query1.findAll();
 
                 realm.commitTransaction();
 

@@ -5,7 +5,7 @@ import records.CountRecord;
 import records.LinkRecord;
 import records.NumberRecord;
 import records.RangeBounds;
-import records.Sequence;
+import records.RealmAreaGroupId;
 
 /**
  * Accessors of {@link records.ContainerRecord} (table EventRealm),
@@ -23,7 +23,7 @@ public interface ContainerRecordAccessor {
     void setDateType(int dateType);
     String getDescription();
     RealmList<LinkRecord> getWeeklyDates();
-    void setAreaGroups(RealmList<Sequence> areaGroups);
+    void setAreaGroups(RealmList<RealmAreaGroupId> areaGroups);
     void setMonthlyDates(RealmList<RangeBounds> monthlyDates);
     void setIntegrations(RealmList<CountRecord> integrations);
     void setName(String name);
@@ -35,7 +35,7 @@ public interface ContainerRecordAccessor {
     void setId(long id);
     boolean isCanSeeInvites();
     int getDateType();
-    RealmList<Sequence> getAreaGroups();
+    RealmList<RealmAreaGroupId> getAreaGroups();
     void setExtendedPeriodDates(RealmList<NumberRecord> extendedPeriodDates);
     boolean isCanEdit();
     RealmList<NumberRecord> getExtendedPeriodDates();

@@ -1,7 +1,7 @@
 package app.realm;
 
 import io.realm.RealmList;
-import records.Sequence;
+import records.RealmAreaGroupId;
 
 /**
  * Accessors of {@link records.PermissionRealm} (table PermissionRealm),
@@ -12,7 +12,7 @@ public interface InvoiceAccessor {
     String getWeekdays();
     long getStartTime();
     long getEndTime();
-    void setAreas(RealmList<Sequence> areas);
+    void setAreas(RealmList<RealmAreaGroupId> areas);
     void setObservations(String observations);
     void setWeekdays(String weekdays);
     void setEndTime(long endTime);
@@ -27,7 +27,7 @@ public interface InvoiceAccessor {
     void setAccessGroupName(String accessGroupName);
     void setTimezoneName(String timezoneName);
     void setStartTime(long startTime);
-    RealmList<Sequence> getAreas();
+    RealmList<RealmAreaGroupId> getAreas();
     void setPlaceId(Long placeId);
     void setWholeDay(boolean wholeDay);
     String getObservations();

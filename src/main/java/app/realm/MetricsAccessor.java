@@ -1,7 +1,7 @@
 package app.realm;
 
 /**
- * Accessors of {@link records.Metrics} (table SmartlockCredentialRealm),
+ * Accessors of {@link records.SmartlockCredentialRealm} (table SmartlockCredentialRealm),
  * named after the columns they read and write.
  */
 public interface MetricsAccessor {

@@ -1,7 +1,7 @@
 package app.realm;
 
 /**
- * Accessors of {@link records.NamePair} (table SmartlockBindKeyRealm),
+ * Accessors of {@link records.SmartlockBindKeyRealm} (table SmartlockBindKeyRealm),
  * named after the columns they read and write.
  */
 public interface NamePairAccessor {

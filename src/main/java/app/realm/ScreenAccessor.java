@@ -4,7 +4,7 @@ import records.CountRecord;
 import records.LinkRecord;
 import records.NumberRecord;
 import records.RangeBounds;
-import records.Sequence;
+import records.RealmAreaGroupId;
 
 /**
  * Accessor for a screen record. Level, delay, timeout and the visible and active flags are
@@ -54,6 +54,6 @@ public interface ScreenAccessor {
    public abstract AuthorizerCallback<LinkRecord> getRules();
    public abstract void setRules(AuthorizerCallback<LinkRecord> rules);
 
-   public abstract AuthorizerCallback<Sequence> getMenus();
-   public abstract void setMenus(AuthorizerCallback<Sequence> actions);
+   public abstract AuthorizerCallback<RealmAreaGroupId> getMenus();
+   public abstract void setMenus(AuthorizerCallback<RealmAreaGroupId> actions);
 }

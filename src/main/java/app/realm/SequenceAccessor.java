@@ -1,7 +1,7 @@
 package app.realm;
 
 /**
- * Accessors of {@link records.Sequence} (table RealmAreaGroupId),
+ * Accessors of {@link records.RealmAreaGroupId} (table RealmAreaGroupId),
  * named after the columns they read and write.
  */
 public interface SequenceAccessor {

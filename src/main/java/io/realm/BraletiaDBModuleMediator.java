@@ -14,8 +14,8 @@ import records.IndexRecord;
 import records.PermissionRealm;
 import records.LargeRecord;
 import records.LinkRecord;
-import records.Metrics;
-import records.NamePair;
+import records.SmartlockCredentialRealm;
+import records.SmartlockBindKeyRealm;
 import records.NumberRecord;
 import records.PlaceRealm;
 import records.ProfileRecord;
@@ -54,8 +54,8 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         hashSet.add(LargeRecord.class);
         hashSet.add(ExtendedRecord.class);
         hashSet.add(ProfileRecord.class);
-        hashSet.add(Metrics.class);
-        hashSet.add(NamePair.class);
+        hashSet.add(SmartlockCredentialRealm.class);
+        hashSet.add(SmartlockBindKeyRealm.class);
         hashSet.add(TransferRecord.class);
         hashSet.add(PlaceRealm.class);
         hashSet.add(PermissionRealm.class);
@@ -89,11 +89,11 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(ProfileRecord.class)) {
             return (ListItemSource)superclass.cast(v0_2.E5(realm, (v0_2.a_2)realm.x.getColumnInfo(ProfileRecord.class), (ProfileRecord)listItemSource, b, map, set));
         }
-        if (superclass.equals(Metrics.class)) {
-            return (ListItemSource)superclass.cast(t0_2.E5(realm, (t0_2.a_2)realm.x.getColumnInfo(Metrics.class), (Metrics)listItemSource, b, map, set));
+        if (superclass.equals(SmartlockCredentialRealm.class)) {
+            return (ListItemSource)superclass.cast(t0_2.E5(realm, (t0_2.a_2)realm.x.getColumnInfo(SmartlockCredentialRealm.class), (SmartlockCredentialRealm)listItemSource, b, map, set));
         }
-        if (superclass.equals(NamePair.class)) {
-            return (ListItemSource)superclass.cast(s0_2.E5(realm, (s0_2.a_2)realm.x.getColumnInfo(NamePair.class), (NamePair)listItemSource, b, map, set));
+        if (superclass.equals(SmartlockBindKeyRealm.class)) {
+            return (ListItemSource)superclass.cast(s0_2.E5(realm, (s0_2.a_2)realm.x.getColumnInfo(SmartlockBindKeyRealm.class), (SmartlockBindKeyRealm)listItemSource, b, map, set));
         }
         if (superclass.equals(TransferRecord.class)) {
             // The helper names are not uniform across proxies. TransferRecord uses F5 here and G5
@@ -153,11 +153,11 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             final OsObjectSchemaInfo schemaInfo = v0_2.i;
             return new v0_2.a_2(osSchemaInfo);
         }
-        if (clazz.equals(Metrics.class)) {
+        if (clazz.equals(SmartlockCredentialRealm.class)) {
             final OsObjectSchemaInfo schemaInfo = t0_2.m;
             return new t0_2.a_2(osSchemaInfo);
         }
-        if (clazz.equals(NamePair.class)) {
+        if (clazz.equals(SmartlockBindKeyRealm.class)) {
             final OsObjectSchemaInfo schemaInfo = s0_2.e;
             return new s0_2.a_2(osSchemaInfo);
         }
@@ -217,11 +217,11 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(ProfileRecord.class)) {
             return (ListItemSource)superclass.cast(v0_2.F5((ProfileRecord)listItemSource, map));
         }
-        if (superclass.equals(Metrics.class)) {
-            return (ListItemSource)superclass.cast(t0_2.F5((Metrics)listItemSource, map));
+        if (superclass.equals(SmartlockCredentialRealm.class)) {
+            return (ListItemSource)superclass.cast(t0_2.F5((SmartlockCredentialRealm)listItemSource, map));
         }
-        if (superclass.equals(NamePair.class)) {
-            return (ListItemSource)superclass.cast(s0_2.F5((NamePair)listItemSource, map));
+        if (superclass.equals(SmartlockBindKeyRealm.class)) {
+            return (ListItemSource)superclass.cast(s0_2.F5((SmartlockBindKeyRealm)listItemSource, map));
         }
         if (superclass.equals(TransferRecord.class)) {
             return (ListItemSource)superclass.cast(r0_2.G5((TransferRecord)listItemSource, map));
@@ -276,10 +276,10 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             return ProfileRecord.class;
         }
         if (s.equals("SmartlockCredentialRealm")) {
-            return Metrics.class;
+            return SmartlockCredentialRealm.class;
         }
         if (s.equals("SmartlockBindKeyRealm")) {
-            return NamePair.class;
+            return SmartlockBindKeyRealm.class;
         }
         if (s.equals("ReservationRealm")) {
             return TransferRecord.class;
@@ -322,8 +322,8 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         hashMap.put(LargeRecord.class, y0_2.r);
         hashMap.put(ExtendedRecord.class, w0_2.m);
         hashMap.put(ProfileRecord.class, v0_2.i);
-        hashMap.put(Metrics.class, t0_2.m);
-        hashMap.put(NamePair.class, s0_2.e);
+        hashMap.put(SmartlockCredentialRealm.class, t0_2.m);
+        hashMap.put(SmartlockBindKeyRealm.class, s0_2.e);
         hashMap.put(TransferRecord.class, r0_2.n);
         hashMap.put(PlaceRealm.class, o0_2.r);
         hashMap.put(PermissionRealm.class, n0_2.p);
@@ -359,10 +359,10 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (clazz.equals(ProfileRecord.class)) {
             return "TtlockGatewayRealm";
         }
-        if (clazz.equals(Metrics.class)) {
+        if (clazz.equals(SmartlockCredentialRealm.class)) {
             return "SmartlockCredentialRealm";
         }
-        if (clazz.equals(NamePair.class)) {
+        if (clazz.equals(SmartlockBindKeyRealm.class)) {
             return "SmartlockBindKeyRealm";
         }
         if (clazz.equals(TransferRecord.class)) {
@@ -402,7 +402,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
      */
     @Override
     public final boolean isKnownModelClass(final Class<? extends ListItemSource> clazz) {
-        return LinkRecord.class.isAssignableFrom(clazz) || LargeRecord.class.isAssignableFrom(clazz) || ExtendedRecord.class.isAssignableFrom(clazz) || ProfileRecord.class.isAssignableFrom(clazz) || Metrics.class.isAssignableFrom(clazz) || NamePair.class.isAssignableFrom(clazz) || TransferRecord.class.isAssignableFrom(clazz) || PlaceRealm.class.isAssignableFrom(clazz) || PermissionRealm.class.isAssignableFrom(clazz) || IdTriple.class.isAssignableFrom(clazz) || RangeBounds.class.isAssignableFrom(clazz) || InviteRealm.class.isAssignableFrom(clazz) || IndexRecord.class.isAssignableFrom(clazz) || NumberRecord.class.isAssignableFrom(clazz) || TimedRecord.class.isAssignableFrom(clazz);
+        return LinkRecord.class.isAssignableFrom(clazz) || LargeRecord.class.isAssignableFrom(clazz) || ExtendedRecord.class.isAssignableFrom(clazz) || ProfileRecord.class.isAssignableFrom(clazz) || SmartlockCredentialRealm.class.isAssignableFrom(clazz) || SmartlockBindKeyRealm.class.isAssignableFrom(clazz) || TransferRecord.class.isAssignableFrom(clazz) || PlaceRealm.class.isAssignableFrom(clazz) || PermissionRealm.class.isAssignableFrom(clazz) || IdTriple.class.isAssignableFrom(clazz) || RangeBounds.class.isAssignableFrom(clazz) || InviteRealm.class.isAssignableFrom(clazz) || IndexRecord.class.isAssignableFrom(clazz) || NumberRecord.class.isAssignableFrom(clazz) || TimedRecord.class.isAssignableFrom(clazz);
     }
     
     /**
@@ -423,10 +423,10 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (clazz.equals(ProfileRecord.class)) {
             return false;
         }
-        if (clazz.equals(Metrics.class)) {
+        if (clazz.equals(SmartlockCredentialRealm.class)) {
             return false;
         }
-        if (clazz.equals(NamePair.class)) {
+        if (clazz.equals(SmartlockBindKeyRealm.class)) {
             return false;
         }
         if (clazz.equals(TransferRecord.class)) {
@@ -485,10 +485,10 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             if (clazz.equals(ProfileRecord.class)) {
                 return (E)clazz.cast(new v0_2());
             }
-            if (clazz.equals(Metrics.class)) {
+            if (clazz.equals(SmartlockCredentialRealm.class)) {
                 return (E)clazz.cast(new t0_2());
             }
-            if (clazz.equals(NamePair.class)) {
+            if (clazz.equals(SmartlockBindKeyRealm.class)) {
                 return (E)clazz.cast(new s0_2());
             }
             if (clazz.equals(TransferRecord.class)) {
@@ -553,10 +553,10 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(ProfileRecord.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.TtlockGatewayRealm");
         }
-        if (superclass.equals(Metrics.class)) {
+        if (superclass.equals(SmartlockCredentialRealm.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.SmartlockCredentialRealm");
         }
-        if (superclass.equals(NamePair.class)) {
+        if (superclass.equals(SmartlockBindKeyRealm.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.SmartlockBindKeyRealm");
         }
         if (superclass.equals(TransferRecord.class)) {

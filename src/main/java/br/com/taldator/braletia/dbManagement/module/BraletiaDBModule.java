@@ -15,8 +15,8 @@ import records.IdTriple;
 import records.PermissionRealm;
 import records.PlaceRealm;
 import records.TransferRecord;
-import records.NamePair;
-import records.Metrics;
+import records.SmartlockBindKeyRealm;
+import records.SmartlockCredentialRealm;
 
 /**
  * Only the classes listed here belong to this module's schema. A model class left out cannot be
@@ -24,6 +24,6 @@ import records.Metrics;
  */
 @RealmModule(classes = {LargeRecord.class, PlaceRealm.class, TimedRecord.class, IndexRecord.class, InviteRealm.class,
         LinkRecord.class, RangeBounds.class, NumberRecord.class, IdTriple.class, PermissionRealm.class, TransferRecord.class,
-        NamePair.class, Metrics.class, ExtendedRecord.class, ProfileRecord.class})
+        SmartlockBindKeyRealm.class, SmartlockCredentialRealm.class, ExtendedRecord.class, ProfileRecord.class})
 public class BraletiaDBModule {
 }

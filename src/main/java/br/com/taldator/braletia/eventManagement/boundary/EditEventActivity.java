@@ -46,7 +46,7 @@ import records.ContainerRecord;
 import records.NumberRecord;
 import records.CountRecord;
 import records.RangeBounds;
-import records.Sequence;
+import records.RealmAreaGroupId;
 
 import app.persistence.EventStore;
 
@@ -204,9 +204,9 @@ public class EditEventActivity extends AppCompatActivity implements ViewPager.On
                 }
                 // Only each group's id is copied. The list is iterated without a null check, so a
                 // null area group list throws here.
-                RealmList<Sequence> areaGroups = new RealmList<>();
+                RealmList<RealmAreaGroupId> areaGroups = new RealmList<>();
                 for (AreaGroupJson areaGroupJson : event.getAreasGroups()) {
-                    Sequence areaGroup = new Sequence();
+                    RealmAreaGroupId areaGroup = new RealmAreaGroupId();
                     areaGroup.sequence = areaGroupJson.getId();
                     areaGroups.add(areaGroup);
                 }

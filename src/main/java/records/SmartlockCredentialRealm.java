@@ -9,7 +9,7 @@ import io.realm.annotations.PrimaryKey;
  * Each getter/setter pair reads and writes one field: the one whose column matches the accessor
  * name (e.g. getMac/setMac use text, column mac; getToken/setToken use kind, column token).
  */
-public class Metrics extends RealmObject implements MetricsAccessor {
+public class SmartlockCredentialRealm extends RealmObject implements MetricsAccessor {
     @RealmField("mac")
     public String text;
     @PrimaryKey
@@ -35,7 +35,7 @@ public class Metrics extends RealmObject implements MetricsAccessor {
     @RealmField("endUnixTimestamp")
     public Integer offsetLimit;
 
-    public Metrics() {
+    public SmartlockCredentialRealm() {
         // Managed proxies need their Realm object context injected.
     }
 

@@ -8,7 +8,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * The mac is stored in first and the bindKey in second. Both start null and are set independently.
  */
-public class NamePair extends RealmObject
+public class SmartlockBindKeyRealm extends RealmObject
         implements NamePairAccessor {
     @PrimaryKey
     @RealmField("mac")
@@ -37,7 +37,7 @@ public class NamePair extends RealmObject
 
     }
 
-    public NamePair() {
+    public SmartlockBindKeyRealm() {
         // Managed proxies need their Realm object context injected.
     }
 }

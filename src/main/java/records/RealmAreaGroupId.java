@@ -7,12 +7,12 @@ import io.realm.annotations.RealmField;
 /**
  * Wraps one long. getAreaGroupId and setAreaGroupId read and write the sequence field, 0 until set.
  */
-public class Sequence extends RealmObject
+public class RealmAreaGroupId extends RealmObject
         implements SequenceAccessor {
     @RealmField("areaGroupId")
     public long sequence;
 
-    public Sequence() {
+    public RealmAreaGroupId() {
         // Managed proxies need their Realm object context injected.
     }
 
