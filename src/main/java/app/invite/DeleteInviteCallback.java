@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import network.RetrofitFactory;
 import app.util.UrlUtils;
 
-import records.IdTriple;
+import records.OneDayRealm;
 import records.LinkRecord;
 import records.NumberRecord;
 import records.RangeBounds;
@@ -63,11 +63,11 @@ public final class DeleteInviteCallback implements Callback<JsonObject> {
                     // commitTransaction.
                     realm.beginTransaction();
 
-                    // IdTriple, NumberRecord, RangeBounds and LinkRecord rows match on
+                    // OneDayRealm, NumberRecord, RangeBounds and LinkRecord rows match on
                     // "invite_id".
-                    RealmQuery<IdTriple> query = realm.where(IdTriple.class);
+                    RealmQuery<OneDayRealm> query = realm.where(OneDayRealm.class);
                     query.equalTo("invite_id", inviteId);
-                    RealmResults<IdTriple> guests = query.findAll();
+                    RealmResults<OneDayRealm> guests = query.findAll();
                     guests.deleteAllFromRealm();
 
                     RealmQuery<NumberRecord> removeQuery = realm.where(NumberRecord.class);

@@ -13,7 +13,7 @@ import app.listeners.InviteListView;
 import app.listeners.InviteListFragment;
 import app.braletia.open.MainFragment;
 import app.persistence.InviteStore;
-import records.IdTriple;
+import records.OneDayRealm;
 import records.InviteRealm;
 import records.LinkRecord;
 import records.NumberRecord;
@@ -132,7 +132,7 @@ public final class InvitesSyncCallback implements Callback<JsonObject> {
                         // because their invite_id values come from those invites.
                         while (inviteIterator.hasNext()) {
                             InviteRealm invite = (InviteRealm) inviteIterator.next();
-                            RealmQuery idTripleQuery = realm.where(IdTriple.class);
+                            RealmQuery idTripleQuery = realm.where(OneDayRealm.class);
                             idTripleQuery.equalTo("invite_id", invite.getId());
                             idTripleQuery.findAll().deleteAllFromRealm();
                             RealmQuery linkRecordQuery = realm.where(LinkRecord.class);

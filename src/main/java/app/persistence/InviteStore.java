@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.ArrayList;
 
 import records.PlacesConfigRealm;
-import records.IdTriple;
+import records.OneDayRealm;
 import records.LinkRecord;
 import records.NumberRecord;
 import records.PlaceRealm;
@@ -72,7 +72,7 @@ public final class InviteStore {
         // Stored times of all four kinds are removed for this invite before any are written,
         // whatever the new date type. Switching an invite from weekly to monthly therefore leaves
         // no weekly rows behind. An unrecognised date type ends with no time records at all.
-        RealmQuery<IdTriple> query = realm.where(IdTriple.class);
+        RealmQuery<OneDayRealm> query = realm.where(OneDayRealm.class);
         query.equalTo("invite_id", inviteJson.getId());
         query.findAll().deleteAllFromRealm();
 
@@ -100,9 +100,9 @@ public final class InviteStore {
             // Either caught exception leaves key at 1. With a highest stored key of 7, the new
             // record gets 8.
             try {
-                key += realm.where(IdTriple.class).max("id").intValue();
+                key += realm.where(OneDayRealm.class).max("id").intValue();
             } catch (ArrayIndexOutOfBoundsException | NullPointerException ignored) { }
-            IdTriple oneDay = realm.createObject(IdTriple.class, key);
+            OneDayRealm oneDay = realm.createObject(OneDayRealm.class, key);
             oneDay.setWholeDay(oneDayJson.get(0).isWholeDay());
             oneDay.setDate(oneDayJson.get(0).getDate());
             oneDay.setEndTime(oneDayJson.get(0).getEndTime());
@@ -246,9 +246,9 @@ public final class InviteStore {
                     // leave the field unset when none exists. Monthly and weekly invites always
                     // get a list, which is empty when no rows match.
                     if (dateType == InviteDateType.ONE_DAY.getCode()) {
-                        RealmQuery<IdTriple> query2 = realm.where(IdTriple.class);
+                        RealmQuery<OneDayRealm> query2 = realm.where(OneDayRealm.class);
                         query2.equalTo("invite_id", subjectRec.getId());
-                        IdTriple oneDayR = query2.findFirst();
+                        OneDayRealm oneDayR = query2.findFirst();
                         if (oneDayR != null) {
                             OneDayJson oneDayJ = new OneDayJson();
                             oneDayJ.setEndTime(oneDayR.getEndTime());

@@ -1,7 +1,7 @@
 package app.realm;
 
 /**
- * Accessors of {@link records.IdTriple} (table OneDayRealm),
+ * Accessors of {@link records.OneDayRealm} (table OneDayRealm),
  * named after the columns they read and write.
  */
 public interface IdTripleAccessor {

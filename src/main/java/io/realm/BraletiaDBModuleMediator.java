@@ -9,7 +9,7 @@ import realmbase.ProxyContext;
 import realmbase.RealmProxy;
 import realmbase.SchemaColumns;
 import records.ExtendedRecord;
-import records.IdTriple;
+import records.OneDayRealm;
 import records.IndexRecord;
 import records.PermissionRealm;
 import records.LargeRecord;
@@ -59,7 +59,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         hashSet.add(TransferRecord.class);
         hashSet.add(PlaceRealm.class);
         hashSet.add(PermissionRealm.class);
-        hashSet.add(IdTriple.class);
+        hashSet.add(OneDayRealm.class);
         hashSet.add(RangeBounds.class);
         hashSet.add(InviteRealm.class);
         hashSet.add(IndexRecord.class);
@@ -107,8 +107,8 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(PermissionRealm.class)) {
             return (ListItemSource)superclass.cast(n0_2.E5(realm, (n0_2.a_2)realm.x.getColumnInfo(PermissionRealm.class), (PermissionRealm)listItemSource, b, map, set));
         }
-        if (superclass.equals(IdTriple.class)) {
-            return (ListItemSource)superclass.cast(m0_2.E5(realm, (m0_2.a_2)realm.x.getColumnInfo(IdTriple.class), (IdTriple)listItemSource, b, map, set));
+        if (superclass.equals(OneDayRealm.class)) {
+            return (ListItemSource)superclass.cast(m0_2.E5(realm, (m0_2.a_2)realm.x.getColumnInfo(OneDayRealm.class), (OneDayRealm)listItemSource, b, map, set));
         }
         if (superclass.equals(RangeBounds.class)) {
             return (ListItemSource)superclass.cast(l0_2.E5(realm, (l0_2.a_2)realm.x.getColumnInfo(RangeBounds.class), (RangeBounds)listItemSource, b, map, set));
@@ -173,7 +173,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             final OsObjectSchemaInfo schemaInfo = n0_2.p;
             return new n0_2.a_2(osSchemaInfo);
         }
-        if (clazz.equals(IdTriple.class)) {
+        if (clazz.equals(OneDayRealm.class)) {
             final OsObjectSchemaInfo schemaInfo = m0_2.j;
             return new m0_2.a_2(osSchemaInfo);
         }
@@ -232,8 +232,8 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(PermissionRealm.class)) {
             return (ListItemSource)superclass.cast(n0_2.F5((PermissionRealm)listItemSource, map));
         }
-        if (superclass.equals(IdTriple.class)) {
-            return (ListItemSource)superclass.cast(m0_2.F5((IdTriple)listItemSource, map));
+        if (superclass.equals(OneDayRealm.class)) {
+            return (ListItemSource)superclass.cast(m0_2.F5((OneDayRealm)listItemSource, map));
         }
         if (superclass.equals(RangeBounds.class)) {
             return (ListItemSource)superclass.cast(l0_2.F5((RangeBounds)listItemSource, 0, map));
@@ -291,7 +291,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             return PermissionRealm.class;
         }
         if (s.equals("OneDayRealm")) {
-            return IdTriple.class;
+            return OneDayRealm.class;
         }
         if (s.equals("MonthlyTimeRealm")) {
             return RangeBounds.class;
@@ -327,7 +327,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         hashMap.put(TransferRecord.class, r0_2.n);
         hashMap.put(PlaceRealm.class, o0_2.r);
         hashMap.put(PermissionRealm.class, n0_2.p);
-        hashMap.put(IdTriple.class, m0_2.j);
+        hashMap.put(OneDayRealm.class, m0_2.j);
         hashMap.put(RangeBounds.class, l0_2.l);
         hashMap.put(InviteRealm.class, j0_2.t);
         hashMap.put(IndexRecord.class, i0_2.e);
@@ -374,7 +374,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (clazz.equals(PermissionRealm.class)) {
             return "PermissionRealm";
         }
-        if (clazz.equals(IdTriple.class)) {
+        if (clazz.equals(OneDayRealm.class)) {
             return "OneDayRealm";
         }
         if (clazz.equals(RangeBounds.class)) {
@@ -402,7 +402,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
      */
     @Override
     public final boolean isKnownModelClass(final Class<? extends ListItemSource> clazz) {
-        return LinkRecord.class.isAssignableFrom(clazz) || LargeRecord.class.isAssignableFrom(clazz) || ExtendedRecord.class.isAssignableFrom(clazz) || ProfileRecord.class.isAssignableFrom(clazz) || SmartlockCredentialRealm.class.isAssignableFrom(clazz) || SmartlockBindKeyRealm.class.isAssignableFrom(clazz) || TransferRecord.class.isAssignableFrom(clazz) || PlaceRealm.class.isAssignableFrom(clazz) || PermissionRealm.class.isAssignableFrom(clazz) || IdTriple.class.isAssignableFrom(clazz) || RangeBounds.class.isAssignableFrom(clazz) || InviteRealm.class.isAssignableFrom(clazz) || IndexRecord.class.isAssignableFrom(clazz) || NumberRecord.class.isAssignableFrom(clazz) || TimedRecord.class.isAssignableFrom(clazz);
+        return LinkRecord.class.isAssignableFrom(clazz) || LargeRecord.class.isAssignableFrom(clazz) || ExtendedRecord.class.isAssignableFrom(clazz) || ProfileRecord.class.isAssignableFrom(clazz) || SmartlockCredentialRealm.class.isAssignableFrom(clazz) || SmartlockBindKeyRealm.class.isAssignableFrom(clazz) || TransferRecord.class.isAssignableFrom(clazz) || PlaceRealm.class.isAssignableFrom(clazz) || PermissionRealm.class.isAssignableFrom(clazz) || OneDayRealm.class.isAssignableFrom(clazz) || RangeBounds.class.isAssignableFrom(clazz) || InviteRealm.class.isAssignableFrom(clazz) || IndexRecord.class.isAssignableFrom(clazz) || NumberRecord.class.isAssignableFrom(clazz) || TimedRecord.class.isAssignableFrom(clazz);
     }
     
     /**
@@ -438,7 +438,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (clazz.equals(PermissionRealm.class)) {
             return false;
         }
-        if (clazz.equals(IdTriple.class)) {
+        if (clazz.equals(OneDayRealm.class)) {
             return false;
         }
         if (clazz.equals(RangeBounds.class)) {
@@ -500,7 +500,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
             if (clazz.equals(PermissionRealm.class)) {
                 return (E)clazz.cast(new n0_2());
             }
-            if (clazz.equals(IdTriple.class)) {
+            if (clazz.equals(OneDayRealm.class)) {
                 return (E)clazz.cast(new m0_2());
             }
             if (clazz.equals(RangeBounds.class)) {
@@ -568,7 +568,7 @@ class BraletiaDBModuleMediator extends ModuleMediatorBase {
         if (superclass.equals(PermissionRealm.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.PermissionRealm");
         }
-        if (superclass.equals(IdTriple.class)) {
+        if (superclass.equals(OneDayRealm.class)) {
             throw ModuleMediatorBase.embeddedClass("br.com.taldator.braletia.dbManagement.module.entity.OneDayRealm");
         }
         if (superclass.equals(RangeBounds.class)) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import records.IdTriple;
+import records.OneDayRealm;
 import records.LargeRecord;
 import records.PlaceRealm;
 import records.InviteRealm;
@@ -76,7 +76,7 @@ public class StoresTest {
         store.saveInvite(oneDayInvite(5L, "Visita", 10L), false);
 
         // the first one-day time on an empty table takes id 1
-        assertEquals(1L, (long) realm.where(IdTriple.class).findFirst().getId());
+        assertEquals(1L, (long) realm.where(OneDayRealm.class).findFirst().getId());
         List<PlacesAndInvitesJson> places = store.loadPlacesWithInvites();
         assertEquals(1, places.size());
         assertEquals("Visita", places.get(0).getInvites().get(0).getName());
@@ -92,7 +92,7 @@ public class StoresTest {
         store.saveInvite(oneDayInvite(5L, "Visita de novo", 10L), false);
 
         assertEquals(1, realm.where(InviteRealm.class).findAll().size());
-        assertEquals(1, realm.where(IdTriple.class).findAll().size());
+        assertEquals(1, realm.where(OneDayRealm.class).findAll().size());
         assertEquals("Visita de novo", store.loadPlacesWithInvites().get(0).getInvites().get(0).getName());
     }
 

@@ -42,7 +42,7 @@ import records.NumberRecord;
 import records.IndexRecord;
 import records.InviteRealm;
 import records.RangeBounds;
-import records.IdTriple;
+import records.OneDayRealm;
 import records.PlaceRealm;
 import records.TimedRecord;
 import records.LinkRecord;
@@ -215,7 +215,7 @@ public class ViewInviteActivity extends AppCompatActivity {
                     // All four date tables are queried by invite_id whatever the new dateType is.
                     // This way, rows left from a different earlier date type are handled together
                     // with rows of the current type.
-                    RealmQuery<IdTriple> oneDayQuery = storeRealm.where(IdTriple.class);
+                    RealmQuery<OneDayRealm> oneDayQuery = storeRealm.where(OneDayRealm.class);
                     oneDayQuery.equalTo("invite_id", inviteToSave.getId());
                     oneDayQuery.findAll().deleteAllFromRealm();
                     RealmQuery<NumberRecord> extendedQuery = storeRealm.where(NumberRecord.class);
@@ -235,11 +235,11 @@ public class ViewInviteActivity extends AppCompatActivity {
                         // value to add 1 to.
                         int nextId = 1;
                         try {
-                            nextId = storeRealm.where(IdTriple.class).max("id").intValue() + 1;
+                            nextId = storeRealm.where(OneDayRealm.class).max("id").intValue() + 1;
                         } catch (ArrayIndexOutOfBoundsException | NullPointerException ignored) {
                             // no records yet, ids start at 1
                         }
-                        IdTriple oneDayRecord = storeRealm.createObject(IdTriple.class, (long) nextId);
+                        OneDayRealm oneDayRecord = storeRealm.createObject(OneDayRealm.class, (long) nextId);
                         oneDayRecord.setWholeDay(inviteToSave.getOneDayJson().isWholeDay());
                         oneDayRecord.setDate(inviteToSave.getOneDayJson().getDate());
                         oneDayRecord.setEndTime(inviteToSave.getOneDayJson().getEndTime());

@@ -11,7 +11,7 @@ import records.NumberRecord;
 import records.IndexRecord;
 import records.InviteRealm;
 import records.RangeBounds;
-import records.IdTriple;
+import records.OneDayRealm;
 import records.PermissionRealm;
 import records.PlaceRealm;
 import records.TransferRecord;
@@ -23,7 +23,7 @@ import records.SmartlockCredentialRealm;
  * stored through a configuration built from this module.
  */
 @RealmModule(classes = {LargeRecord.class, PlaceRealm.class, TimedRecord.class, IndexRecord.class, InviteRealm.class,
-        LinkRecord.class, RangeBounds.class, NumberRecord.class, IdTriple.class, PermissionRealm.class, TransferRecord.class,
+        LinkRecord.class, RangeBounds.class, NumberRecord.class, OneDayRealm.class, PermissionRealm.class, TransferRecord.class,
         SmartlockBindKeyRealm.class, SmartlockCredentialRealm.class, ExtendedRecord.class, ProfileRecord.class})
 public class BraletiaDBModule {
 }

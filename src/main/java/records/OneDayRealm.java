@@ -9,7 +9,7 @@ import io.realm.annotations.PrimaryKey;
  * Holds six boxed ids and a flag. Accessor -> field: id -> alphaId, inviteId -> betaId, date -> gammaId,
  * startTime -> deltaId, endTime -> epsilonId, eventId -> zetaId, wholeDay -> flag.
  */
-public class IdTriple extends RealmObject
+public class OneDayRealm extends RealmObject
         implements IdTripleAccessor {
     /**
      * Each id stays null until its setter runs. No relation between the ids is checked here.
@@ -48,7 +48,7 @@ public class IdTriple extends RealmObject
         return deltaId;
     }
 
-    public IdTriple() {
+    public OneDayRealm() {
         // Managed proxies need their Realm object context injected.
     }
 
