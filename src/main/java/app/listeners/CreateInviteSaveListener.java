@@ -174,7 +174,7 @@ public final class CreateInviteSaveListener implements View.OnClickListener {
             }
 
             // New invite: show the loading state, then post to the api with the session user's
-            // token and id. InviteCreateCallback handles the reply.
+            // token and id. InviteListCallback handles the reply.
             if (!this.activity.isEditing) {
                 InviteFragmentHolder presenter = this.activity.presenter;
                 System.currentTimeMillis();
