@@ -24,12 +24,11 @@ public final class StartDatePickerClickListener implements View.OnClickListener 
         // Null or non-positive start means unset, the same rule the date listeners use.
         if (this.periodActivity.extendedDate == null || this.periodActivity.extendedDate.getStartDatetime() <= 0) {
             c = CommonUtils.calendarFromMillis(new Date().getTime());
-            // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, the order updateDate
-            // takes.
-            this.periodActivity.initDateDialog.updateDate(c.get(1), c.get(2), c.get(5));
+            // Year, zero-based month and day of month, the order updateDate takes.
+            this.periodActivity.initDateDialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         } else {
             c = CommonUtils.calendarFromMillis(this.periodActivity.extendedDate.getStartDatetime());
-            this.periodActivity.initDateDialog.updateDate(c.get(1), c.get(2), c.get(5));
+            this.periodActivity.initDateDialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         }
         this.periodActivity.initDateDialog.show();
     }

@@ -1,7 +1,6 @@
 package br.com.taldator.braletia.accessManagement.boundary;
 
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -142,8 +141,8 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
         this.recyclerView.setAdapter(this.adapter);
         // Both pickers open at 00:00 in 24-hour mode. Separate listeners handle the start and end
         // pickers.
-        this.startTimePicker = new TimePickerDialog((Context)this, (TimePickerDialog.OnTimeSetListener)new WeeklyStartTimeSetListener(this), 0, 0, true);
-        this.endTimePicker = new TimePickerDialog((Context)this, (TimePickerDialog.OnTimeSetListener)new WeeklyTimeSetListener(this), 0, 0, true);
+        this.startTimePicker = new TimePickerDialog(this, new WeeklyStartTimeSetListener(this), 0, 0, true);
+        this.endTimePicker = new TimePickerDialog(this, new WeeklyTimeSetListener(this), 0, 0, true);
         // This listener is registered before the checkbox is set below, so restoring a checked
         // state fires it. The adapter already exists by then.
         this.wholeDayCheckBox.setOnCheckedChangeListener(new WholeDayCheckListener(this));
