@@ -58,7 +58,7 @@ public final class TtlockSmartlockPresenter {
         boolean z2 = z;
         View view = ttlockSmartlockPresenter.activity.progressBar;
         if (view != null) {
-            // 0 is View.VISIBLE. The bar is optional on the screen, so it is null-checked.
+            // The bar is optional on the screen, so it is null-checked.
             view.setVisibility(View.VISIBLE);
         }
         // loadUser must return a stored user, because its id and mobile token are dereferenced to

@@ -106,7 +106,7 @@ public final class CreatePasswordSubmitListener implements View.OnClickListener 
                     // Calendar months are zero-based: typed month 03 becomes 2.
                     startCalendar.set(Calendar.MONTH, Integer.parseInt(startDateParts[1]) - 1);
                     startCalendar.set(Calendar.YEAR, Integer.parseInt(startDateParts[2]));
-                    // Field 11 is HOUR_OF_DAY, so "18:45" gives hour 18, minute 45.
+                    // "18:45" gives hour 18, minute 45.
                     startCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startTimeParts[0]));
                     startCalendar.set(Calendar.MINUTE, Integer.parseInt(startTimeParts[1]));
                     // Seconds and milliseconds are zeroed so both timestamps fall on whole

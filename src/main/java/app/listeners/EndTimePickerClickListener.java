@@ -22,8 +22,7 @@ public final class EndTimePickerClickListener implements View.OnClickListener {
             // A value of zero or less means that no end time is set.
             if (this.activity.extendedDate != null && this.activity.extendedDate.getEndDatetime() > 0L) {
                 Calendar calendar = CommonUtils.calendarFromMillis(this.activity.extendedDate.getEndDatetime());
-                // Field 11 is HOUR_OF_DAY and 12 is MINUTE, so the picker opens at the saved end
-                // time.
+                // The picker opens at the saved end time.
                 this.activity.endTimeDialog.updateTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
             } else {
                 // Defaults to 18:00 when no end time was set yet.

@@ -35,7 +35,6 @@ public final class EndTimeSetListener implements TimePickerDialog.OnTimeSetListe
             calendar.setTime(new Date(CommonUtils.todayStartMillis()));
         }
 
-        // Field 10 is Calendar.HOUR and 12 is Calendar.MINUTE.
         calendar.set(Calendar.HOUR, hour);
         calendar.set(Calendar.MINUTE, minute);
         ExtendedDateJson extendedDate = this.activity.extendedDate;

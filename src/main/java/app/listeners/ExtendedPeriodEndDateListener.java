@@ -34,7 +34,7 @@ public final class ExtendedPeriodEndDateListener implements DatePickerDialog.OnD
         if (this.periodActivity.extendedDate.getEndDatetime() > 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(this.periodActivity.extendedDate.getEndDatetime());
-            // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, copied from the stored end.
+            // The hour of day and minute are copied from the stored end.
             newCalendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
             newCalendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
         } else {

@@ -34,7 +34,7 @@ public final class ExtendedPeriodStartDateListener implements DatePickerDialog.O
         if (this.periodActivity.extendedDate.getStartDatetime() > 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(this.periodActivity.extendedDate.getStartDatetime());
-            // Fields 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, copied from the stored start.
+            // The hour of day and minute are copied from the stored start.
             newCalendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
             newCalendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
         } else {

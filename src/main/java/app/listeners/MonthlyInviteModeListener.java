@@ -43,7 +43,7 @@ public final class MonthlyInviteModeListener implements RadioGroup.OnCheckedChan
                 if (isSameMonthDay) {
                     String weekDescript = "";
                     // A missing or non-positive day of month is taken from the day's date, which
-                    // must then be set. Field 5 is DAY_OF_MONTH.
+                    // must then be set.
                     if (day.getDayOfMonth() == null || day.getDayOfMonth() <= 0) {
                         cDefault = Calendar.getInstance();
                         cDefault.setTime(day.getDate());

@@ -47,8 +47,7 @@ public final class GatewayScanRunnable implements Runnable {
 
         final GatewayScanner instance = listener.scanner;
         CreateGatewayStep2Activity activity = instance.activity;
-        // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the list and the empty text is
-        // shown.
+        // Exactly one of the list and the empty text is shown.
         if (results.size() == 0) {
             activity.recyclerView.setVisibility(View.GONE);
             activity.noResultsView.setVisibility(View.VISIBLE);

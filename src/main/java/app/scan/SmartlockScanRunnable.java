@@ -47,8 +47,7 @@ public final class SmartlockScanRunnable implements Runnable {
 
         final SmartlockStep2Presenter instance = listener.presenter;
         CreateSmartlockStep2Activity activity = instance.activity;
-        // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the list and the empty text is
-        // shown.
+        // Exactly one of the list and the empty text is shown.
         if (results.size() == 0) {
             activity.smartlockList.setVisibility(View.GONE);
             activity.noResultsText.setVisibility(View.VISIBLE);

@@ -169,7 +169,6 @@ public final class StartTimeClickListener implements View.OnClickListener {
                     builder.setPositiveButton(fragment.getResources().getString(R.string.button_cancel), new DismissClickListener());
                     builder.show();
                 } else {
-                    // -1 is Snackbar.LENGTH_SHORT.
                     Snackbar.make(fragment.rootView, fragment.getResources().getString(R.string.no_internet_connection), Snackbar.LENGTH_SHORT).show();
                 }
                 return;
@@ -238,7 +237,6 @@ public final class StartTimeClickListener implements View.OnClickListener {
                             .putExtra("beginTime", ((TransferRecord) handler.item).getStartTime().longValue() * 1000L)
                             .putExtra("endTime", ((TransferRecord) handler.item).getEndTime().longValue() * 1000L));
                 } catch (Exception e) {
-                    // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(context, R.string.no_calendar_app_found, Toast.LENGTH_LONG).show();
                 }
                 return;

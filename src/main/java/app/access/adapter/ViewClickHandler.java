@@ -276,7 +276,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 boolean flag = true;
                 if (CommonUtils.isBlank(activity11.croppedPhotoPath)) {
                     String errorMsg = activity11.getResources().getString(R.string.error_photo);
-                    // A duration of -1 is Snackbar.LENGTH_SHORT. Without a cropped photo the user
+                    // Without a cropped photo the user
                     // stays on this screen.
                     Snackbar snackbar = Snackbar.make(activity11.finalizeLayout, errorMsg, Snackbar.LENGTH_SHORT);
                     snackbar.show();

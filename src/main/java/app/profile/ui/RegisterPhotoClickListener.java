@@ -265,7 +265,7 @@ public final class RegisterPhotoClickListener implements View.OnClickListener {
                     userJson.setSurname( surname );
 
                     final SharedPreferences sharedPreferences = activity.getSharedPreferences( "braletia_shared_pref", Context.MODE_PRIVATE );
-                    // The IMEI is read straight from "braletia_shared_pref" (mode 0 is private) and
+                    // The IMEI is read straight from "braletia_shared_pref" and
                     // is null when absent.
                     final String imei = sharedPreferences.getString( "imei_key_shared_pref", null );
 

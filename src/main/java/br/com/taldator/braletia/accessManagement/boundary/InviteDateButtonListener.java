@@ -57,7 +57,7 @@ public final class InviteDateButtonListener implements View.OnClickListener {
                     break;
                 }
             }
-            // The result returns to CreateInviteActivity under request code 1.
+            // The result returns to CreateInviteActivity under its REQUEST_ID.
             activity.startActivityForResult(selectInviteDateActivity, CreateInviteActivity.REQUEST_ID);
         } else {
             Snackbar snackMessage = Snackbar.make(

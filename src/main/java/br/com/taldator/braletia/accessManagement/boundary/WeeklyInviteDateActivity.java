@@ -134,7 +134,7 @@ public class WeeklyInviteDateActivity extends AppCompatActivity implements Weekl
         Calendar calendar = Calendar.getInstance();
         this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);
-        // Orientation 1 is LinearLayoutManager.VERTICAL; false keeps the normal item order.
+        // false keeps the normal item order.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.adapter = new WeeklyDatesAdapter(this.getApplicationContext(), this);

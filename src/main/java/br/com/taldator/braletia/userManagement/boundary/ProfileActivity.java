@@ -112,7 +112,7 @@ public class ProfileActivity extends Activity implements ProgressView {
             this.emailLabel.setText(user.getEmail());
         }
         if(this.cpfLabel != null && this.rgLabel != null){
-            // Foreigners get their passport in the CPF label. 4 is View.INVISIBLE, which hides RG
+            // Foreigners get their passport in the CPF label. INVISIBLE hides RG
             // but keeps its space.
             if(user.isForeigner()){
                 this.cpfLabel.setText(getResources().getString(R.string.passport_1) + " " + user.getPassport());

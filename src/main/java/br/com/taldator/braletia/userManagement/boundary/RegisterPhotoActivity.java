@@ -268,7 +268,7 @@ public class RegisterPhotoActivity extends Activity {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            // 6709 is the result of the crop screen. The cropped file is read back, scaled and
+            // The crop screen's result: the cropped file is read back, scaled and
             // written over itself.
             Bitmap bitmap = BitmapFactory.decodeFile(croppedPhotoPath, bounds);
             String url = croppedPhotoPath;
