@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EventJson event = activity.event;
                 ArrayList<GuestJson> selectedGuests = activity.selectedGuests;
 
-                // With no guests selected, no request is sent.
+                // With no guests selected, no request is sent and the loading message goes.
                 if (selectedGuests.size() != 0) {
                     AddGuestInviteJson parameters = new AddGuestInviteJson();
                     ArrayList<Long> idList = new ArrayList<>();
@@ -200,6 +200,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     final UserJson user = presenter.repository.loadUser();
                     presenter.server.get51(user.getMobileToken(), String.valueOf(user.getId()), parameters)
                             .enqueue(new AddMoreGuestsCallback(presenter));
+                } else {
+                    activity.hideLoading();
                 }
                 break;
             }

@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -181,6 +182,8 @@ public class InviteDetailsTest {
 
         screen.tap("fab_add");
         assertEquals(InviteAddMoreGuestsActivity.class, screen.activity().getClass());
+        screen.tap("rl_next"); // nobody selected: no request, and the loading message goes
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tapText(screen, "Beatriz Rocha");
         InviteHost.tapAndReturnResult(screen, "rl_next", list);
         assertEquals(InviteGuestListActivity.class, screen.activity().getClass());
