@@ -123,10 +123,10 @@ public final class InviteEventsCallback implements Callback<JsonObject> {
 					// ArrayList.equals compares element by element in order, so the same invites
 					// in another order count as a change.
 					if(invites == null|| !(invites.equals(inviteEvents))){
-						// delete all stored invites in one transaction
+						// delete this event's stored invites in one transaction
 						Realm realm = store.realm;
 						realm.beginTransaction();
-						realm.where(MarkerRecord.class).findAll().deleteAllFromRealm();
+						realm.where(MarkerRecord.class).equalTo("eventId", id.getEventId()).findAll().deleteAllFromRealm();
 						realm.commitTransaction();
 						
 						if(inviteEvents.size() > 0) {
@@ -143,7 +143,7 @@ public final class InviteEventsCallback implements Callback<JsonObject> {
 				}
 					
 				// The comparison is repeated after the block above. An empty server list clears
-				// the stored invites here instead of saving any.
+				// this event's stored invites here instead of saving any.
 				ArrayList<InviteEventJson> invites = store.findByEventId(id.getEventId());
 				if(invites == null|| !(invites.equals(inviteEvents))){									
 
@@ -153,10 +153,10 @@ public final class InviteEventsCallback implements Callback<JsonObject> {
 						}
 					} 
 					else {
-						// delete all stored invites in one transaction
+						// delete this event's stored invites in one transaction
 						Realm realm = store.realm;
 						realm.beginTransaction();
-						realm.where(MarkerRecord.class).findAll().deleteAllFromRealm();
+						realm.where(MarkerRecord.class).equalTo("eventId", id.getEventId()).findAll().deleteAllFromRealm();
 						realm.commitTransaction();
 					}
 					

@@ -14,10 +14,12 @@ import app.event.ui.EventListFragment;
 import app.event.ui.EventsPagerFragment;
 import app.event.ui.InvitedFragment;
 import app.persistence.EventStore;
+import app.persistence.InviteEventStore;
 
 import br.com.taldator.braletia.ApplicationApp;
 import br.com.taldator.braletia.R;
 import br.com.taldator.braletia.eventManagement.boundary.EditEventActivity;
+import br.com.taldator.braletia.eventManagement.entity.InviteEventJson;
 import br.com.taldator.braletia.host.Screen;
 import br.com.taldator.braletia.openManagement.boundary.BottomNavigationActivity;
 
@@ -79,6 +81,11 @@ public class EventsTest {
         SignedIn.as(screen.server, "bruno@example.com");
         screen.launch();
         EventListFragment list = showEvents();
+        InviteEventStore stored = new InviteEventStore(((ApplicationApp) RuntimeEnvironment.getApplication()).realm);
+        InviteEventJson otherEvents = new InviteEventJson();
+        otherEvents.setId(90000);
+        otherEvents.setEventId(90000);
+        stored.save(otherEvents);
 
         screen.tap("tv_door_name", 1); // the event's name
         screen.settle();
@@ -88,6 +95,7 @@ public class EventsTest {
         InvitedFragment invited = (InvitedFragment) event.pagerAdapter.getItem(1);
         assertTrue(screen.server.log.contains("POST user/get_invite_events_from_event"));
         assertEquals(2, invited.adapter.getItemCount());
+        assertEquals(1, stored.findByEventId(90000).size()); // another event's stored guest stays
 
         screen.tap("fab_add_email");
         screen.type("et_email", "dora@example.com");
