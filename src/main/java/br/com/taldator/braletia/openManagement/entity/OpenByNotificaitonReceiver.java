@@ -37,7 +37,7 @@ public class OpenByNotificaitonReceiver extends BroadcastReceiver implements Dev
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        PendingIntent.getBroadcast(context, 0,
+        PendingIntent openIntent = PendingIntent.getBroadcast(context, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         handler = new Handler();
@@ -57,7 +57,7 @@ public class OpenByNotificaitonReceiver extends BroadcastReceiver implements Dev
 
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.open_notification);
 
-        remoteViews.setOnClickPendingIntent(R.id.btn_open, pendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.btn_open, openIntent);
 
         controller.scanForDevices(false);
     }
