@@ -17,6 +17,10 @@ import java.security.spec.AlgorithmParameterSpec;
 import java.util.Date;
 import java.util.Enumeration;
 
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
 import org.spongycastle.asn1.x500.X500Name;
 import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
@@ -26,8 +30,8 @@ import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 /**
  * The host's part of Android's key store, which the JVM under Robolectric lacks: an in-memory "AndroidKeyStore"
  * KeyStore, its RSA KeyPairGenerator that takes a KeyPairGeneratorSpec and stores the pair under the spec's alias
- * with a self-signed certificate, and the platform's Bouncy Castle provider (Android ships one; the app asks it
- * for "ECDSA").
+ * with a self-signed certificate, its AES KeyGenerator that takes a KeyGenParameterSpec and stores the secret key
+ * under the spec's alias, and the platform's Bouncy Castle provider (Android ships one; the app asks it for "ECDSA").
  */
 public final class HostKeyStore extends Provider {
 
@@ -46,6 +50,7 @@ public final class HostKeyStore extends Provider {
         super("AndroidKeyStore", "1.0", "Host stand-in for Android's key store");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyPairGenerator.RSA", RsaGenerator.class.getName());
+        put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
     /** Installs the providers once per JVM. */
@@ -205,6 +210,45 @@ public final class HostKeyStore extends Provider {
                             new Certificate[] {certificate});
                 }
                 return pair;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Generates an AES key of the spec's size and keeps it under the spec's alias, as the device does. */
+    public static final class AesGenerator extends KeyGeneratorSpi {
+        /** A KeyGenParameterSpec, read through reflection for the reason RsaGenerator gives. */
+        private AlgorithmParameterSpec spec;
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+        }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
+            spec = params;
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+        }
+
+        private Object spec(String getter) throws ReflectiveOperationException {
+            return spec.getClass().getMethod(getter).invoke(spec);
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            try {
+                int size = (Integer) spec("getKeySize");
+                byte[] bytes = new byte[(size == -1 ? 128 : size) / 8];
+                new SecureRandom().nextBytes(bytes);
+                SecretKey key = new SecretKeySpec(bytes, "AES");
+                synchronized (STORE) {
+                    STORE.setKeyEntry((String) spec("getKeystoreAlias"), key, new char[0], null);
+                }
+                return key;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
