@@ -1,6 +1,7 @@
 package br.com.taldator.braletia.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import br.com.taldator.braletia.userManagement.boundary.WelcomeActivity;
 
 import com.google.gson.JsonObject;
 import com.soundcloud.android.crop.Crop;
+
+import preferences.PreferenceStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,6 +90,8 @@ public class RegisterTest {
         screen.type("et_cpf", "123.456.789-09");
         screen.type("et_rg", "223344556");
         screen.tap("rl_continue");
+        assertFalse(Phone.app().getSharedPreferences("braletia_shared_pref", 0).contains("preference_cipher_key"));
+        assertEquals("223344556", PreferenceStore.get("rg_key_shared_pref").read().asString());
 
         Intent camera = takePhoto(screen);
         assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
