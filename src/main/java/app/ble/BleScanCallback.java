@@ -101,8 +101,11 @@ public final class BleScanCallback extends ScanCallback {
 
                 } else {
                     // Look up the device's MAC address in the local store
-                    UserStore realmStore = new UserStore(Realm.getInstance(HelperFunctions.realmConfiguration), 3);
+                    Realm realm = Realm.getInstance(HelperFunctions.realmConfiguration);
+                    UserStore realmStore = new UserStore(realm, 3);
                     connector.lockKeys = (ArrayList<SmartlockCredential>) realmStore.findDevicesByMac(bluetoothDevice.getAddress().toUpperCase());
+                    // The keys found are detached copies, so the instance opened for this result can close.
+                    realm.close();
 
                     if (connector.lockKeys.size() > 0) {
                         if (rssi >= DeviceNameEnum.DEVICE_NAME_SMARTLOCK_TTLOCK.getRssiValue()) {
