@@ -89,8 +89,8 @@ public abstract class ManagedResults<E> extends AbstractList<E> implements Order
             return realm.z(elementClass, className, result.c(index));
         }
 
-        protected RowBackedAccessor() {
-            super(null, null, null);
+        public RowBackedAccessor(io.realm.m_2 realm, OsResults results, Class<T> clazz) {
+            super(realm, results, clazz);
         }
     }
 
