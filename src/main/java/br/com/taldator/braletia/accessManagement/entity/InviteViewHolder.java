@@ -66,6 +66,7 @@ public class InviteViewHolder extends RecyclerView.ViewHolder implements View.On
         tv_card_number = row.findViewById(R.id.tv_card_number);
         tv_responsible_mail = row.findViewById(R.id.tv_responsible_mail);
         tv_obs_label = row.findViewById(R.id.tv_obs_label);
+        row_expandable_invite_date = row.findViewById(R.id.row_expandable_invite_date);
 
         // The detail area starts hidden and disabled, so a collapsed row neither shows it nor lets
         // it take input.
