@@ -75,13 +75,11 @@ public class PlaceAndDevicesJson implements Serializable {
     }
 
     /**
-     * Folds the 64-bit id into 32 bits, then mixes in name and blockUnities using multiplier 31.
+     * Folds the 64-bit id into 32 bits; equals compares the id alone, so the hash uses it alone.
      */
     @Override
     public int hashCode() {
         int result = (int) (id ^ (id >>> 32));
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (blockUnities != null ? blockUnities.hashCode() : 0);
         return result;
     }
 
