@@ -1,5 +1,6 @@
 package app.access.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public final class InviteLabelAdapter extends ArrayAdapter<InviteLabelJson> {
         return tv;
     }
 
-    protected InviteLabelAdapter() {
-        super(null, 0);
+    protected InviteLabelAdapter(Context context) {
+        super(context, 0);
     }
 }
