@@ -27,6 +27,8 @@ import javax.crypto.spec.SecretKeySpec;
 public final class PreferenceCipher {
 
     private static final String KEY_ALIAS = "preference_cipher";
+    /** Where phones older than API 23 keep the key. */
+    private static final String KEY_PREF = "preference_cipher_key";
     private static final int IV_LENGTH = 12;
 
     private final SecretKey key;
@@ -35,12 +37,12 @@ public final class PreferenceCipher {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Android's key store keeps AES keys from API 23 on; before that the key stays in the
             // preferences file.
-            String stored = preferences.getString("preference_cipher_key", null);
+            String stored = preferences.getString(KEY_PREF, null);
             if (stored == null) {
                 byte[] keyBytes = new byte[16];
                 new SecureRandom().nextBytes(keyBytes);
                 stored = Base64.encodeToString(keyBytes, Base64.NO_WRAP);
-                preferences.edit().putString("preference_cipher_key", stored).apply();
+                preferences.edit().putString(KEY_PREF, stored).apply();
             }
             key = new SecretKeySpec(Base64.decode(stored, Base64.NO_WRAP), "AES");
             return;
